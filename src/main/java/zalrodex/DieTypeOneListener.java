@@ -1,0 +1,19 @@
+package zalrodex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action to the panel's setDieTypeOne method.
+ */
+final class DieTypeOneListener implements ActionListener {
+    WeaponsPanel target;
+
+    DieTypeOneListener(WeaponsPanel target) {
+        this.target = target;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        target.setDieTypeOne();
+    }
+}

@@ -1,0 +1,20 @@
+package zalrodex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards any action event to the spell panel's editDomains method.
+ */
+final class EditListener implements ActionListener {
+
+    SpellPanel target;
+
+    EditListener(SpellPanel p){
+        target = p;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        target.editDomains();
+    }
+}

@@ -1,0 +1,19 @@
+package zalrodex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action to the panel's onNameFilterChanged handler.
+ */
+final class NameFilterListener implements ActionListener {
+    PsiPanel target;
+
+    NameFilterListener(PsiPanel target) {
+        this.target = target;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        target.onNameFilterChanged();
+    }
+}

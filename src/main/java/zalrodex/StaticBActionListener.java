@@ -1,0 +1,19 @@
+package zalrodex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+ /**
+  * Shows the attack bonus help through the static method. The event and target are not used.
+  */
+ final class StaticBActionListener implements ActionListener{
+    WeaponEditorPanel target;
+    
+    StaticBActionListener(WeaponEditorPanel adaptee) {
+        this.target = adaptee;
+    }
+    
+    public final void actionPerformed(ActionEvent e) {
+        WeaponEditorPanel.showAttackBonusHelp();
+    }
+}

@@ -1,0 +1,23 @@
+package zalrodex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to the window's submit and ignores the event itself.
+ */
+final class SubmitListener
+  implements ActionListener
+{
+  SpellListWindow adaptee;
+
+  SubmitListener(SpellListWindow paramSpellListWindow)
+  {
+    adaptee = paramSpellListWindow;
+  }
+
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    adaptee.submit();
+  }
+}
