@@ -14,7 +14,7 @@ import javax.swing.LayoutFocusTraversalPolicy;
  * Modal chooser between adding from the database and adding manually. Read fromDatabase and
  * cancelled after the dialog hides.
  */
-public final class AddMethodDialog extends DialogBase
+public final class AddMethodDialog extends AntialiasDialog
 {
 
   //--- Constructor ---

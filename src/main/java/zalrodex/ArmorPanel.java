@@ -75,10 +75,10 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   NumericTextField speed20Field = new NumericTextField();
   NumericTextField speed30Field = new NumericTextField();
   NumericTextField arcaneFailureField = new NumericTextField();
-  StyledLabel ftLabel1 = new StyledLabel();
-  StyledLabel ftLabel2 = new StyledLabel();
-  StyledLabel lbsLabel = new StyledLabel();
-  StyledLabel percentLabel = new StyledLabel();
+  PlatformLabel ftLabel1 = new PlatformLabel();
+  PlatformLabel ftLabel2 = new PlatformLabel();
+  PlatformLabel lbsLabel = new PlatformLabel();
+  PlatformLabel percentLabel = new PlatformLabel();
 
   JSeparator topSeparator = new JSeparator();
   JSeparator bottomSeparator = new JSeparator();
@@ -428,7 +428,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       dialog.setResizable(false);
       PurchaseEquipmentPanel panel =
               new PurchaseEquipmentPanel(mainFrame, dialog, 2);
-      DialogUtil.prepare(dialog, panel);
+      LayoutHelper.center(dialog, panel);
       dialog.getContentPane().add(panel);
       dialog.pack();
       dialog.repaint();

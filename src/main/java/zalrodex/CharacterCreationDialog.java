@@ -335,7 +335,7 @@ extends AntialiasDialog {
         this.getContentPane().removeAll();
         this.repaint();
         this.setSize(0, 0);
-        LayoutHelper.centerOn(this, jPanel);
+        LayoutHelper.center(this, jPanel);
         this.getContentPane().add(jPanel);
         this.pack();
         this.repaint();
@@ -1064,7 +1064,7 @@ extends AntialiasDialog {
         this.getContentPane().add(this.mainPanel);
         this.setSize(this.mainPanel.getSize());
         this.setFocusTraversalPolicy(new LayoutFocusTraversalPolicy());
-        LayoutHelper.centerOn(this, this.mainPanel);
+        LayoutHelper.center(this, this.mainPanel);
         // Every entry starts as a single space, so finalizeCharacter can compare without null
         // checks and unused entries match no ability.
         for (int i = 0; i < this.abilityNames.length; ++i) {

@@ -107,7 +107,7 @@ public class CharacterManager implements MRJOpenDocumentHandler {
 						// The main window stays hidden until the startup dialog or the opened file
 						// is ready.
 						mainWindow.setVisible(false);
-						DialogHelper.attach(mainWindow);						
+						LayoutHelper.center(mainWindow);						
 						// With no file from an open-document event, the startup dialog is shown
 						// unless the show_start_dialog setting is "no" in any case.
 						if (instance.file == null) {
@@ -140,7 +140,7 @@ public class CharacterManager implements MRJOpenDocumentHandler {
 						return;							
 					} else {
 						LicenseDialog ld = new LicenseDialog();
-						DialogHelper.attach(ld);
+						LayoutHelper.center(ld);
 						ld.setVisible(true);
 						// Declining the license exits without saving acceptance.
 						if (ld.accepted) {
@@ -160,7 +160,7 @@ public class CharacterManager implements MRJOpenDocumentHandler {
 							MainFrame mainWindow = new MainFrame();
 							instance.mainWindow = mainWindow;
 							mainWindow.setVisible(false);
-							DialogHelper.attach(mainWindow);							
+							LayoutHelper.center(mainWindow);							
 							if (instance.file == null) {
 								if (!PrefsStore.getSetting("show_start_dialog").equalsIgnoreCase("no")) {
 									StartupDialog startup = new StartupDialog(mainWindow);

@@ -19,7 +19,7 @@ import javax.swing.event.ListSelectionListener;
  * Edits the character's traits as "class features". The list model's positions mirror the traits
  * Vector, so one index addresses both.
  */
-public final class ClassFeaturesPanel extends BasePanel
+public final class ClassFeaturesPanel extends AntialiasedPanel
     implements ListSelectionListener, KeyListener {
 
     ScrollPanel listScroll = new ScrollPanel();
@@ -75,7 +75,7 @@ public final class ClassFeaturesPanel extends BasePanel
         CharacterData character = this.parent.getCurrentCharacter();
         if (methodDialog.fromDatabase && methodDialog.cancelled) {
             AddFeatureDialog addDialog = new AddFeatureDialog(this.parent);
-            LayoutHelper.positionWindow(addDialog);
+            LayoutHelper.center(addDialog);
             addDialog.setVisible(true);
             this.refreshFeatureList();
             // Selects the first feature if any exist after the database dialog.

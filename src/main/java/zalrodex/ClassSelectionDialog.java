@@ -511,7 +511,7 @@ public final class ClassSelectionDialog extends AntialiasDialog {
         classChoiceGroup.add(customCheck);
         classChoiceGroup.add(supportedCheck);
 
-        DialogHelper.configure(this);
+        LayoutHelper.center(this);
     }
 
     //rip the data out of the editor controls and put it in the settings

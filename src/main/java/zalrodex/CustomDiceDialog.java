@@ -429,7 +429,7 @@ public final class CustomDiceDialog extends BaseFrame
         setResizable(false);
         setTitle("Custom Dice");
         setSize(390, 95);
-        DialogHelper.prepareWindow(this);
+        LayoutHelper.center(this);
         setFocusTraversalPolicy(new javax.swing.LayoutFocusTraversalPolicy());
         addWindowListener(new WindowAdapter()
         {

@@ -499,7 +499,7 @@ public final class DiceRoller extends BaseFrame
     setResizable(false);
     setTitle("");
     setSize(185, 383);
-    LayoutHelper.apply(this);
+    LayoutHelper.center(this);
     setFocusTraversalPolicy(new LayoutFocusTraversalPolicy());
 
     this.resultScroll.setBounds(new Rectangle(116, 9, 61, 268));

@@ -15,15 +15,15 @@ import javax.swing.table.TableCellRenderer;
  * Modal dialog for editing conditional bonus rows in a table. OK assigns the rows to
  * owner.spellLists, while Cancel only hides the dialog.
  */
-public final class EditDialog extends DialogBase {
+public final class EditDialog extends AntialiasDialog {
 	FocuslessSerifLabel titleLabel = new FocuslessSerifLabel();
-	ScrollContainer scrollPane = new ScrollContainer();
-	ActionButton okButton = new ActionButton();
-	ActionButton cancelButton = new ActionButton();
-	ActionButton addButton = new ActionButton();
-	ActionButton removeButton = new ActionButton();
-	StyledLabel noteLabel = new StyledLabel();
-	ConditionTable conditionTable;
+	ScrollPanel scrollPane = new ScrollPanel();
+	StyledButton okButton = new StyledButton();
+	StyledButton cancelButton = new StyledButton();
+	StyledButton addButton = new StyledButton();
+	StyledButton removeButton = new StyledButton();
+	PlatformLabel noteLabel = new PlatformLabel();
+	StyledTable conditionTable;
 
 	CharacterData owner;
 
@@ -62,7 +62,7 @@ public final class EditDialog extends DialogBase {
 	private void buildUi() throws Exception {
 		// Editors use an 11-point Times font; selected cells are drawn light gray and all text
 		// black.
-		this.conditionTable = new ConditionTable(owner) {
+		this.conditionTable = new StyledTable() {
 
 			public final Component prepareEditor(TableCellEditor editor, int row, int column) {
 				Component c;

@@ -107,7 +107,7 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 			feat_selection_window.pack();
 			feat_selection_window.repaint();
 			feat_selection_window.setModal(true);
-			LayoutHelper.centerOnOwner(feat_selection_window);
+			LayoutHelper.center(feat_selection_window);
 			feat_selection_window.setVisible(true);
 
 			// Rebuild the list once the dialog goes away.

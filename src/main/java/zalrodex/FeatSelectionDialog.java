@@ -20,7 +20,7 @@ import org.jaxen.dom.DOMXPath;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public final class FeatSelectionDialog extends BasePanel implements ListSelectionListener
+public final class FeatSelectionDialog extends AntialiasedPanel implements ListSelectionListener
 {
     /**
      * Mode 1 is opened from the main window on the current character. Feats are added without slot

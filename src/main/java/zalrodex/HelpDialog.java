@@ -52,7 +52,7 @@ extends AntialiasDialog {
     getContentPane().add(scrollPane, null);
     scrollPane.getViewport().add(textPane, null);
     getContentPane().add(doneButton, null);
-    LayoutHelper.apply(this);
+    LayoutHelper.center(this);
     // The contents go into the body unescaped, so any markup in them is rendered.
     textPane.setText("<html><head><style type=\"text/css\">\n"+
 "BODY{FONT-SIZE: 12pt; FONT-STYLE: normal; FONT-FAMILY: Arial;}\n"+

@@ -13,7 +13,7 @@ import javax.swing.LayoutFocusTraversalPolicy;
  * and selectedClass hold the result. A step of -1 means the dialog was dismissed through
  * hideDialog.
  */
-public final class LevelUpDialog extends DialogBase
+public final class LevelUpDialog extends AntialiasDialog
 {
 
   //--- Constructor ---
@@ -31,9 +31,9 @@ public final class LevelUpDialog extends DialogBase
     // step starts at 1 to match the first radio button, which starts selected.
     this.confirmed = false;
     this.step = 1;
-    this.firstChoice = new ChoiceBox();
-    this.secondChoice = new ChoiceBox();
-    this.thirdChoice = new ChoiceBox();
+    this.firstChoice = new StyledComboBox();
+    this.secondChoice = new StyledComboBox();
+    this.thirdChoice = new StyledComboBox();
     this.firstAdded = false;
     this.secondAdded = false;
     this.thirdAdded = false;
@@ -204,7 +204,7 @@ public final class LevelUpDialog extends DialogBase
    * Index 0 is the prompt, and each later index matches CLASS_NAMES, whose entry 0 is skipped. So
    * picking index 3 maps back to CLASS_NAMES[3]. The suffix is for display only.
    */
-  private static void addClassChoices(ChoiceBox box)
+  private static void addClassChoices(StyledComboBox box)
   {
     box.addItem("Add a new class");
     for(int i = 1; i < CharacterClasses.CLASS_NAMES.length; i++)
@@ -262,13 +262,13 @@ public final class LevelUpDialog extends DialogBase
   ButtonGroup buttonGroup;
   StyledButton cancelButton;
   SchoolRadioButton firstButton;
-  ChoiceBox firstChoice;
+  StyledComboBox firstChoice;
   boolean firstAdded;
   SchoolRadioButton secondButton;
-  ChoiceBox secondChoice;
+  StyledComboBox secondChoice;
   boolean secondAdded;
   SchoolRadioButton thirdButton;
-  ChoiceBox thirdChoice;
+  StyledComboBox thirdChoice;
   boolean thirdAdded;
   SchoolRadioButton fourthButton;
   FocuslessSerifLabel messageLabel;

@@ -216,12 +216,12 @@ public final class LevelUpPanel extends BaseFrame
 	 * The size is reset to zero before pack so the window resizes to fit each new panel rather
 	 * than keeping the largest size seen.
 	 */
-	final void showPanel(final BasePanel panel)
+	final void showPanel(final AntialiasedPanel panel)
 	{
 		getContentPane().removeAll();
 		repaint();
 		setSize(0, 0);
-		LayoutHelper.showPanel(this, panel);
+		LayoutHelper.center(this, panel);
 		getContentPane().add(panel);
 		pack();
 		repaint();

@@ -3,7 +3,7 @@ package zalrodex;
 import java.awt.HeadlessException;
 import java.awt.Rectangle;
 
-public final class MainFrame extends AccessFrame {
+public final class MainFrame extends BaseFrame {
     /**
      * Static, so every MainFrame shares one scroll panel and text area. A Swing component has one
      * parent, so a second frame takes them.

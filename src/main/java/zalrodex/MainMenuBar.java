@@ -181,7 +181,7 @@ public final class MainMenuBar extends JMenuBar {
     if (mainWindow.toolWindow == null) {
       mainWindow.toolWindow = new GrappleToolFrame(mainWindow);
     }
-    LayoutHelper.placeWindow(mainWindow.toolWindow);
+    LayoutHelper.center(mainWindow.toolWindow);
     mainWindow.toolWindow.setVisible(true);
   }
 
@@ -192,7 +192,7 @@ public final class MainMenuBar extends JMenuBar {
     if (this.mainWindow.auxPanel == null) {
       this.mainWindow.auxPanel = new BattleFrame(this.mainWindow);
     }
-    LayoutHelper.placeWindow(this.mainWindow.auxPanel);
+    LayoutHelper.center(this.mainWindow.auxPanel);
     this.mainWindow.auxPanel.setVisible(true);
   }
 
@@ -203,7 +203,7 @@ public final class MainMenuBar extends JMenuBar {
     if (mainWindow.charSheetWindow == null) {
       mainWindow.charSheetWindow = new NotesFrame(mainWindow);
     }
-    LayoutHelper.placeWindow(mainWindow.charSheetWindow);
+    LayoutHelper.center(mainWindow.charSheetWindow);
     mainWindow.charSheetWindow.setVisible(true);
   }
 
@@ -230,7 +230,7 @@ public final class MainMenuBar extends JMenuBar {
     if (mainWindow.initiativeWindow == null) {
       mainWindow.initiativeWindow = new CreatureEditor(mainWindow);
     }
-    LayoutHelper.placeWindow(mainWindow.initiativeWindow);
+    LayoutHelper.center(mainWindow.initiativeWindow);
     mainWindow.initiativeWindow.setVisible(true);
   }
 

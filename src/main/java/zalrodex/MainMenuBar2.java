@@ -171,7 +171,7 @@ public final class MainMenuBar2 extends JMenuBar
         if (mainFrame.toolWindow == null) {
             mainFrame.toolWindow = new GrappleToolFrame(mainFrame);
         }
-        LayoutHelper.place(mainFrame.toolWindow);
+        LayoutHelper.center(mainFrame.toolWindow);
         mainFrame.toolWindow.setVisible(true);
     }
 
@@ -179,7 +179,7 @@ public final class MainMenuBar2 extends JMenuBar
 	if (mainFrame.auxPanel == null) {
 	    mainFrame.auxPanel = new InitiativeFrame(mainFrame);
 	}
-	LayoutHelper.place(mainFrame.auxPanel);
+	LayoutHelper.center(mainFrame.auxPanel);
 	mainFrame.auxPanel.setVisible(true);
     }
     
@@ -205,7 +205,7 @@ public final class MainMenuBar2 extends JMenuBar
 	if (mainFrame.charSheetWindow == null) {
 	    mainFrame.charSheetWindow = new CreatureEditor(mainFrame);
 	}
-	LayoutHelper.place(mainFrame.charSheetWindow);
+	LayoutHelper.center(mainFrame.charSheetWindow);
 	mainFrame.charSheetWindow.setVisible(true);
     }
 
@@ -605,7 +605,7 @@ public final class MainMenuBar2 extends JMenuBar
     {
         if (mainFrame.notesFrame == null)
             mainFrame.notesFrame = new NotesFrame(mainFrame);
-        LayoutHelper.place(mainFrame.notesFrame);
+        LayoutHelper.center(mainFrame.notesFrame);
         mainFrame.notesFrame.setVisible(true);
     }
     final void showPsionicPowers()

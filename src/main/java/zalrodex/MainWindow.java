@@ -1070,7 +1070,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         // The roll window is re-centred every time it is shown; isSwimming marks it for
         // restoreRollWindow.
-        DialogHelper.center(rollWindow);
+        LayoutHelper.center(rollWindow);
         rollWindow.show();
         getCurrentCharacter().isSwimming = true;
     }
@@ -1096,7 +1096,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             return;
         }
         PrintOptionsDialog dlg;
-        DialogHelper.center(dlg = new PrintOptionsDialog(charData));
+        LayoutHelper.center(dlg = new PrintOptionsDialog(charData));
         dlg.show();
         if (!dlg.confirmed)
         {

@@ -247,7 +247,7 @@ NotesFrame extends BaseFrame implements TreeSelectionListener, KeyListener
 		noteTree.setCellRenderer(treeRenderer);
 		treeScroll.getViewport().add(noteTree, null);
 
-		LayoutHelper.register(this);
+		LayoutHelper.center(this);
 	}
 
 

@@ -17,7 +17,7 @@ import javax.swing.event.ListSelectionListener;
  * Lets the user move powers from the available list to a chosen list, spending per-level slots. It
  * works in two modes: stage 0 inside the creation wizard, and stage 1 inside the level-up dialog.
  */
-public final class PowerSelectionPanel extends BasePanel implements ListSelectionListener {
+public final class PowerSelectionPanel extends AntialiasedPanel implements ListSelectionListener {
 	
 	
 	StyledList 			availableList = new StyledList();

@@ -272,7 +272,7 @@ public final class PreferencesDialog extends BaseFrame
         getContentPane().add(noteLabel, null);
         getContentPane().add(chatNameLabel, null);
         getContentPane().add(chatNameField, null);
-        LayoutHelper.apply(this);
+        LayoutHelper.center(this);
     }
 
     final void saveAndClose()

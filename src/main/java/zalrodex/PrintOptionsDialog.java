@@ -139,7 +139,7 @@ public final class PrintOptionsDialog extends AntialiasDialog
         setModal(true);
         setResizable(false);
         setSize(new Dimension(337, 282));
-        LayoutHelper.applyLayout(this);
+        LayoutHelper.center(this);
         this.calcFieldsBox.setBorder(BorderFactory.createLineBorder(Color.black));
         this.calcFieldsBox.setText("Print calculated fields");
         // These bounds are relative to calcPanel, not the dialog, because that panel has a null

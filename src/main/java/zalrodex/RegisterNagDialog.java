@@ -236,6 +236,6 @@ public final class RegisterNagDialog extends AntialiasDialog {
 
         // Runs after setSize so the dialog already has its final 586 x 390 size when it is
         // positioned.
-        LayoutHelper.centerOnScreen(this);
+        LayoutHelper.center(this);
     }
 }

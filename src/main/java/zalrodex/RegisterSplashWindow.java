@@ -117,7 +117,7 @@ public final class RegisterSplashWindow extends JWindow {
     this.getContentPane().add(label, null);
     // Pressing Return activates Register.
     this.getRootPane().setDefaultButton(this.registerButton);
-    LayoutHelper.placeWindow(this);
+    LayoutHelper.center(this);
   }
 
   final void hideWindow() {

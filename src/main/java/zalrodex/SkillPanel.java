@@ -254,7 +254,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
             skillDialog = new SkillSelectDialog(character);
 
             // Position the skill selection dialog.
-            LayoutHelper.positionDialog(skillDialog);
+            LayoutHelper.center(skillDialog);
 
             // Show the skill selection dialog.
             skillDialog.setVisible(true);

@@ -387,7 +387,7 @@ public final class SpellPickerDialog extends AntialiasDialog implements ListSele
         chosenScroll.getViewport().add(chosenList, null);
         availableScroll.getViewport().add(availableList, null);
 
-        LayoutHelper.centerOnScreen(this);
+        LayoutHelper.center(this);
     }
 
     private void refreshPowerEntries() {

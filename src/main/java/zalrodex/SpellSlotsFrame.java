@@ -453,7 +453,7 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 	    CharacterData ch = campaign.getCurrentCharacter();
 	    int classNum = ch.slotForClass(classString);
 	    SpellsPerDayDialog dlg = new SpellsPerDayDialog(ch, classNum);
-	    LayoutHelper.register(dlg);
+	    LayoutHelper.center(dlg);
 	    dlg.setVisible(true);
 	    // The tables are rebuilt once the dialog's setVisible call returns.
 	    refreshTables();

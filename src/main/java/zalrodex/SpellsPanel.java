@@ -223,11 +223,11 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
          dialog.setResizable(false);
          if (selectedClass.equalsIgnoreCase("Cleric")) {
             DomainChooserDialog chooser = new DomainChooserDialog(character, dialog, 1);
-            LayoutHelper.apply(dialog, chooser);
+            LayoutHelper.center(dialog, chooser);
             dialog.getContentPane().add(chooser);
          } else {
             WizardSchoolDialog schoolDialog = new WizardSchoolDialog(this.mainFrame, dialog);
-            LayoutHelper.apply(dialog, schoolDialog);
+            LayoutHelper.center(dialog, schoolDialog);
             dialog.getContentPane().add(schoolDialog);
          }
 

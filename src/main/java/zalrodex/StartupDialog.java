@@ -116,7 +116,7 @@ public final class StartupDialog extends AntialiasDialog {
 		getContentPane().add(patsyLabel, null);
 		getContentPane().add(rpgTitleLabel, null);
 
-		LayoutHelper.arrange(this);
+		LayoutHelper.center(this);
 	}
 
 	/** open file button */

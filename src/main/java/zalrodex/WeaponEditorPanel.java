@@ -181,7 +181,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       dialog.setResizable(false);
       PurchaseEquipmentPanel purchasePanel = new PurchaseEquipmentPanel(owner, dialog, 1);
 
-      LayoutHelper.placeInDialog(dialog, purchasePanel);
+      LayoutHelper.center(dialog, purchasePanel);
       dialog.getContentPane().add(purchasePanel);
       dialog.pack();
       dialog.repaint();

@@ -13,14 +13,14 @@ import javax.swing.UIManager;
 /**
  * Filters typed input like NumericField but also lets minus signs through.
  */
-public final class TextOutput extends JTextField {
+public final class SignedNumericTextField extends JTextField {
 	
 	/**
 	 * Never set in this class, so periods are rejected unless other code changes it.
 	 */
 	boolean decimalAllowed = false;
 	
-	public TextOutput() {
+	public SignedNumericTextField() {
 		this.addKeyListener(new TextOutputKeyForwarder(this));
 		this.addFocusListener(new FocusGainForwarder(this));
 

@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 /**
  * Custom text box that only allows numbers, not text.
  */
-public final class NumericField extends JTextField {
+public final class NumericTextField extends JTextField {
 
 	/**
 	 * When true, a period is also let through; the second constructor sets it.
@@ -23,7 +23,7 @@ public final class NumericField extends JTextField {
 	/**
 	 * Constructs an empty numeric field.
 	 */
-	public NumericField() {
+	public NumericTextField() {
 		this.addKeyListener(new KeyTypedForwarder(this));
 		this.addFocusListener(new FieldFocusListener(this));
 
@@ -37,7 +37,7 @@ public final class NumericField extends JTextField {
 	 * @param decimalAllowed Whether this field permits decimal numbers. Setting
 	 * this field to true means the field allows decimal points.
 	 */
-	public NumericField(boolean decimalAllowed) {
+	public NumericTextField(boolean decimalAllowed) {
 		this.decimalAllowed = decimalAllowed;
 		this.addKeyListener(new KeyTypedForwarder(this));
 		this.addFocusListener(new FieldFocusListener(this));

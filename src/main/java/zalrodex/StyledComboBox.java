@@ -14,13 +14,13 @@ import javax.swing.UIManager;
 /**
  * A dropdown box that only allows choosing from a predetermined list.
  */
-public final class ChoiceBox extends JComboBox {
+public final class StyledComboBox extends JComboBox {
 	/**
 	 * Creates a new choice box populated with the given list of entries.
 	 * 
 	 * @param list The entries to offer.
 	 */
-	public ChoiceBox(Vector list) {	
+	public StyledComboBox(Vector list) {	
 		super(list);
 		initRenderer();		
 	}
@@ -28,7 +28,7 @@ public final class ChoiceBox extends JComboBox {
 	/**
 	 * Creates a new, empty choice box.
 	 */
-	public ChoiceBox() {
+	public StyledComboBox() {
 		// Only this constructor sets the 20-row popup limit; the list constructor keeps the
 		// default row count.
 		initRenderer();

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Only keyTyped events are passed to target.filterKey. Press and release events are not handled.
  */
-final class SignedNumericKeyForwarder extends KeyAdapter {
+final class TextOutputKeyForwarder extends KeyAdapter {
 	
 	SignedNumericTextField target;
 	
-	SignedNumericKeyForwarder(SignedNumericTextField f)
+	TextOutputKeyForwarder(SignedNumericTextField f)
 	{
 		target = f;
 	}
