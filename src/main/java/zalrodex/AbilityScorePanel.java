@@ -1072,11 +1072,11 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
         this.classCombo1.setRenderer(this.listRenderer);
         this.classCombo1.setMaximumRowCount(30);
         this.classCombo1.setBounds(new Rectangle(8, 32, 254, 22));
-        this.classCombo1.addActionListener(new ClassOneListener(this));
+        this.classCombo1.addActionListener(new Class1SelectedListener(this));
         this.classCombo2.setRenderer(this.listRenderer);
         this.classCombo2.setMaximumRowCount(25);
         this.classCombo2.setBounds(new Rectangle(8, 58, 254, 22));
-        this.classCombo2.addActionListener(new ClassTwoListener(this));
+        this.classCombo2.addActionListener(new Class2SelectedListener(this));
         this.classCombo3.setRenderer(this.listRenderer);
         this.classCombo3.setMaximumRowCount(25);
         this.classCombo3.setBounds(new Rectangle(8, 84, 254, 22));

@@ -281,7 +281,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   /**
    * Weapons go only into the hand list, keyed by getRandomKey and shown by getSortKey.
    */
-  final void placeWeapon(Item weapon)
+  final void placeWeapon(ServiceRecord weapon)
   {
     Feature f = new Feature();
     f.setName(weapon.getSortKey());
@@ -418,10 +418,10 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
         skill = (InventoryItem)cd.skills.elementAt(skillRow);
       }
       int spellRow = mainFrame.weaponsPanel.weaponCombo.getSelectedIndex();
-      Item spell = null;
+      ServiceRecord spell = null;
       if(spellRow > -1)
       {
-        spell = (Item)cd.weaponList.elementAt(spellRow);
+        spell = (ServiceRecord)cd.weaponList.elementAt(spellRow);
       }
 
       AntialiasDialog dialog = new AntialiasDialog();
@@ -1376,7 +1376,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     CharacterData current = mainFrame.getCurrentCharacter();
     for(int  i=0;i<current.weaponList.size();i++)
     {
-      Item weapon = (Item)current.weaponList.elementAt(i);
+      ServiceRecord weapon = (ServiceRecord)current.weaponList.elementAt(i);
       Feature feat = new Feature();
       feat.setCategory("Weapon");
       feat.setName(weapon.getSortKey());
@@ -1795,7 +1795,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
    * Weapons only ever sit in the hand list, so only the two hand boxes are touched. Box row i + 1
    * matches list entry i.
    */
-  final void removeWeapon(Item weapon)
+  final void removeWeapon(ServiceRecord weapon)
   {
     for(int i=0;i<handItems.size();i++)
     {
@@ -2142,7 +2142,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
    * Finds the weapon's hand entry by id and Weapon category, renames it, and rebuilds both hand
    * boxes so they show the new name.
    */
-  public final void renameWeapon(Item weapon)
+  public final void renameWeapon(ServiceRecord weapon)
   {
     for(int i=0;i<handItems.size();i++)
     {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the panel's proceed and ignores the event itself.
+ * Forwards each action event to the panel's goBack and ignores the event itself.
  */
 final class BackActionListener
   implements ActionListener
@@ -18,6 +18,6 @@ final class BackActionListener
 
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
-    adaptee.proceed();
+    adaptee.goBack();
   }
 }

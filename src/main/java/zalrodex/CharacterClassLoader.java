@@ -44,7 +44,7 @@ public final class CharacterClassLoader
 
 			// The ability table is loaded once and reused by lookupValue for every special
 			// ability.
-			Vector CharacterAbilities = DataTables.loadAbilityList();
+			Vector CharacterAbilities = CharacterLoader2.loadAbilityList();
 
 			// Each ddclass element carries a name and a level, so one class spans several elements
 			// and the loop visits all of them.

@@ -15,6 +15,9 @@ final public class CharacterData
 {
 
     public String speed;
+    public int lightSpeed;
+    public int mediumSpeed;
+    public int heavySpeed;
     private int copper;
     private int gold;
     public int hitPoints;
@@ -101,6 +104,8 @@ final public class CharacterData
     private String classSkills4;
     public Vector spells4;
     public String deity;
+    public String gender;
+    public String languages;
     private String domain1;
     private String domain2;
     private int extraLevel;
@@ -134,6 +139,12 @@ final public class CharacterData
     public int dexterity;
     public int frame5X;
     public int frame5Y;
+    public int jumpDistance;
+    public int jumpDc;
+    public String jumpResult;
+    public boolean jumpRunFeat;
+    public boolean longJump;
+    public boolean jumpRunningStart;
     public Vector feats;
     public int encounterXp;
     public int sessionXp;
@@ -249,6 +260,8 @@ final public class CharacterData
     public int attackRoll;
     public int damageRoll;
     public int saveRoll;
+    public String abilityRoll;
+    public String skillRoll;
     String specialNote = new String("");
     public int baseReflex;
     public String reflexMisc;
@@ -379,6 +392,8 @@ final public class CharacterData
         attackRoll = 0;
         damageRoll = 0;
         saveRoll = 0;
+        abilityRoll = new String("");
+        skillRoll = new String("");
         strengthDamage = 0;
         dexterityDamage = 0;
         constitutionDamage = 0;
@@ -495,7 +510,7 @@ final public class CharacterData
         bonusSpells = 0;
         // The model wraps this same root node, so changes made through notesModel are visible from
         // notesTree.
-        notesTree = new DefaultMutableTreeNode(new NoteSection("Notes"));
+        notesTree = new DefaultMutableTreeNode(new TextPair("Notes"));
         notesModel = new DefaultTreeModel(notesTree);
         useEquippedArmor = false;
         selectedClass = 0;
@@ -550,11 +565,14 @@ final public class CharacterData
         modified = false;
         selectedTab = 0;
         deity = new String("");
+        gender = new String("");
+        languages = new String("");
         new String("");
         conditions = new Vector();
         scrollY = 0;
         scrollX = 0;
         speed = new String("30");
+        jumpResult = new String("");
         compactView = false;
         confirmDelete = true;
         showTooltips = true;
@@ -585,11 +603,11 @@ final public class CharacterData
 
     } // CharacterData
 
-    final boolean containsAbility(Ability seat)
+    final boolean containsAbility(CharacterItem seat)
     {
         for (int index = 0; index < abilities.size(); index++)
         {
-            Ability other = (Ability) abilities.elementAt(index);
+            CharacterItem other = (CharacterItem) abilities.elementAt(index);
             // Two abilities count as the same only when both the sort key and the name match,
             // ignoring case.
             if (other.getSortKey().equalsIgnoreCase(seat.getSortKey()) && other.getName().equalsIgnoreCase(seat.getName()))
@@ -600,11 +618,11 @@ final public class CharacterData
         return false;
     } // containsAbility
 
-    private Ability findAbility(String notes)
+    private CharacterItem findAbility(String notes)
     {
         for (int index = 0; index < abilities.size(); index++)
         {
-            Ability ability = (Ability) abilities.elementAt(index);
+            CharacterItem ability = (CharacterItem) abilities.elementAt(index);
             // Empty notes never match, so abilities without notes are always added as new entries.
             if (ability.getNotes().equalsIgnoreCase(notes) && notes.length() != 0)
             {
@@ -614,11 +632,11 @@ final public class CharacterData
         return null;
     } // findAbility
 
-    public final void addAbility(Ability seat)
+    public final void addAbility(CharacterItem seat)
     {
         // Abilities are matched by non-empty notes text, ignoring case. On a match, only the
         // existing entry's sort key is updated and seat itself is never stored.
-        Ability existing = findAbility(seat.getNotes());
+        CharacterItem existing = findAbility(seat.getNotes());
         if (existing != null)
         {
             copyTraitName(existing, seat);
@@ -630,7 +648,7 @@ final public class CharacterData
         Collections.sort(abilities);
     } // addAbility
 
-    public final void addArmor(Character armor)
+    public final void addArmor(Armor armor)
     {
         // Ids must be unique within armorInventory. The armor's id is regenerated until it is
         // unused, so callers must read the id after adding, not before.
@@ -649,7 +667,7 @@ final public class CharacterData
         Collections.sort(entries);
     } // addEntry
 
-    public final void addDomain(EntryRecord domain)
+    public final void addDomain(Feat domain)
     {
         domains.addElement(domain);
         // Re-sorted after each insert, so index positions shift and the elements must be mutually
@@ -657,7 +675,7 @@ final public class CharacterData
         Collections.sort(domains);
     } // addDomain
 
-    public final void addGear(Creature item)
+    public final void addGear(InventoryItem item)
     {
         // Ids must be unique within gear. The item's id is regenerated until it is unused, so any
         // id read before adding may be stale.
@@ -668,7 +686,7 @@ final public class CharacterData
         gear.addElement(item);
     } // addGear
 
-    public final void addWeapon(Item weapon)
+    public final void addWeapon(ServiceRecord weapon)
     {
         // Ids must be unique within weapons. The weapon's key is reseeded until its id is unused,
         // so any id read before adding may be stale.
@@ -702,7 +720,7 @@ final public class CharacterData
         // Gear counts only when flagged counted, and is weighted by quantity.
         for (int index = 0; index < gear.size(); index++)
         {
-            Creature item = (Creature) gear.elementAt(index);
+            InventoryItem item = (InventoryItem) gear.elementAt(index);
             if (item.counted)
             {
                 totalBurden += item.quantity * item.weight;
@@ -712,13 +730,13 @@ final public class CharacterData
         // Worn armor always counts. Armor that is in the inventory but not worn adds nothing.
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            totalBurden += ((Character) wornArmor.elementAt(index)).getWeight();
+            totalBurden += ((Armor) wornArmor.elementAt(index)).getWeight();
         }
 
         // Weapons count only when carried, at single weight with no quantity.
         for (int index = 0; index < weapons.size(); index++)
         {
-            Item weapon = (Item) weapons.elementAt(index);
+            ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
             if (weapon.carried)
             {
                 totalBurden += weapon.weight;
@@ -755,7 +773,7 @@ final public class CharacterData
     {
         for (int index = 0; index < domains.size(); index++)
         {
-            EntryRecord domain = (EntryRecord) domains.elementAt(index);
+            Feat domain = (Feat) domains.elementAt(index);
             if (domain.name.equalsIgnoreCase(type))
             {
                 return true;
@@ -825,7 +843,7 @@ final public class CharacterData
         int total = 0;
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            total += NumberParser.parseIntOrZero(((Character) wornArmor.elementAt(index)).getSpellFailure());
+            total += NumberParser.parseIntOrZero(((Armor) wornArmor.elementAt(index)).getSpellFailure());
         }
         return total;
     } // sumArmorSpellFailure
@@ -835,7 +853,7 @@ final public class CharacterData
         int total = 0;
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            total += NumberParser.parseIntOrZero(((Character) wornArmor.elementAt(index)).getCheckPenalty());
+            total += NumberParser.parseIntOrZero(((Armor) wornArmor.elementAt(index)).getCheckPenalty());
         }
         return total;
     } // sumArmorCheckPenalty
@@ -848,7 +866,7 @@ final public class CharacterData
         int total = 0;
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            Character armor = (Character) wornArmor.elementAt(index);
+            Armor armor = (Armor) wornArmor.elementAt(index);
             if (!armor.getCategory().equalsIgnoreCase("Shields"))
             {
                 total += NumberParser.parseIntOrZero(armor.getArmorBonus());
@@ -857,11 +875,11 @@ final public class CharacterData
         return total;
     } // getArmorBonus
 
-    public final Character findArmor(int id)
+    public final Armor findArmor(int id)
     {
         for (int index = 0; index < armorInventory.size(); index++)
         {
-            Character armor = (Character) armorInventory.elementAt(index);
+            Armor armor = (Armor) armorInventory.elementAt(index);
             if (armor.getId() == id)
             {
                 return armor;
@@ -971,11 +989,11 @@ final public class CharacterData
         return 0;
     } // sizeModifier
 
-    public final PointEntry findPointEntry(int classSlot, int level)
+    public final Tally findPointEntry(int classSlot, int level)
     {
         for (int index = 0; index < pointEntries.size(); index++)
         {
-            PointEntry entry = (PointEntry) pointEntries.elementAt(index);
+            Tally entry = (Tally) pointEntries.elementAt(index);
             if (entry.getClassSlot() == classSlot && entry.getLevel() == level)
             {
                 return entry;
@@ -989,7 +1007,7 @@ final public class CharacterData
         int total = 0;
         for (int index = 0; index < pointEntries.size(); index++)
         {
-            PointEntry entry = (PointEntry) pointEntries.elementAt(index);
+            Tally entry = (Tally) pointEntries.elementAt(index);
             if (entry.getClassSlot() == classSlot)
             {
                 total += entry.getPoints();
@@ -1264,11 +1282,11 @@ final public class CharacterData
         return homelandText;
     } // getHomelandText
 
-    public final Creature findGear(String name)
+    public final InventoryItem findGear(String name)
     {
         for (int index = 0; index < gear.size(); index++)
         {
-            Creature item = (Creature) gear.elementAt(index);
+            InventoryItem item = (InventoryItem) gear.elementAt(index);
             if (item.getName().equalsIgnoreCase(name))
             {
                 return item;
@@ -1439,11 +1457,11 @@ final public class CharacterData
         return intelligence + sumIntBonus();
     } // getIntTotal
 
-    public final Creature findGearById(int id)
+    public final InventoryItem findGearById(int id)
     {
         for (int index = 0; index < gear.size(); index++)
         {
-            Creature item = (Creature) gear.elementAt(index);
+            InventoryItem item = (InventoryItem) gear.elementAt(index);
             if (item.getId() == id)
             {
                 return item;
@@ -1465,8 +1483,8 @@ final public class CharacterData
     public final int getEncumbrancePenalty()
     {
         double carried = computeCarriedWeight();
-        double limit1 = adjustForSize(Creature.getLightLoad(getStrTotal()));
-        double limit2 = adjustForSize(Creature.getMediumLoad(getStrTotal()));
+        double limit1 = adjustForSize(CarryingCapacity.lightLoad(getStrTotal()));
+        double limit2 = adjustForSize(CarryingCapacity.mediumLoad(getStrTotal()));
         // Both load limits are scaled for size before the comparison. Weight up to the light limit
         // costs nothing, weight up to the medium limit costs -3, and anything heavier costs -6.
         if (carried <= limit1) { return 0; }
@@ -1487,7 +1505,7 @@ final public class CharacterData
     } // isClassSkill
 
     // maximum ranks: full level for class skills, half for cross-class, plus 3
-    public final double computeMaxRanks(CustomItem skill)
+    public final double computeMaxRanks(Skill skill)
     {
         final String skillName = skill.name;
         // Slot 1 is always counted. Slots 2 to 4 count only when a class name is set, because
@@ -1572,7 +1590,7 @@ final public class CharacterData
         int total = 0;
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            Character armor = (Character) wornArmor.elementAt(index);
+            Armor armor = (Armor) wornArmor.elementAt(index);
             if (!armor.isProficient())
             {
                 total += NumberParser.parseIntOrZero(armor.getCheckPenalty());
@@ -1631,7 +1649,7 @@ final public class CharacterData
         return 0;
     } // getSlotCount
 
-    public final int skillArmorPenalty(CustomItem skill)
+    public final int skillArmorPenalty(Skill skill)
     {
         // With applyArmorPenalty off, no skill takes any armor or load penalty.
         if (!applyArmorPenalty) { return 0; }
@@ -1762,7 +1780,7 @@ final public class CharacterData
         int total = 0;
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            Character armor = (Character) wornArmor.elementAt(index);
+            Armor armor = (Armor) wornArmor.elementAt(index);
             if (armor.getCategory().equalsIgnoreCase("Shields"))
             {
                 total += NumberParser.parseIntOrZero(armor.getArmorBonus());
@@ -1781,11 +1799,11 @@ final public class CharacterData
         return size;
     } // getSize
 
-    public final CustomItem findSkill(String name)
+    public final Skill findSkill(String name)
     {
         for (int index = 0; index < skills.size(); index++)
         {
-            CustomItem skill = (CustomItem) skills.elementAt(index);
+            Skill skill = (Skill) skills.elementAt(index);
             if (skill.name.equalsIgnoreCase(name))
             {
                 return skill;
@@ -1877,7 +1895,7 @@ final public class CharacterData
      * Strength counts only when the weapon adds it. A one-handed main-hand weapon adds the full
      * modifier.
      */
-    public final int strengthDamageBonus(Item weapon)
+    public final int strengthDamageBonus(ServiceRecord weapon)
     {
         int bonus = 0;
         if (weapon.addsStrength && !weapon.twoHanded && !weapon.offHand)
@@ -1956,11 +1974,11 @@ final public class CharacterData
         return talentNote;
     } // getTalentNote
 
-    public final Item findWeapon(int id)
+    public final ServiceRecord findWeapon(int id)
     {
         for (int index = 0; index < weapons.size(); index++)
         {
-            Item weapon = (Item) weapons.elementAt(index);
+            ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
             if (weapon.getId() == id)
             {
                 return weapon;
@@ -2030,7 +2048,7 @@ final public class CharacterData
         int total = 0;
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            total += NumberParser.parseIntOrZero(((Character) wornArmor.elementAt(index)).getArmorBonus());
+            total += NumberParser.parseIntOrZero(((Armor) wornArmor.elementAt(index)).getArmorBonus());
         }
         return total;
     } // getTotalArmorBonus
@@ -2042,7 +2060,7 @@ final public class CharacterData
         int acc = 30;
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            Character armor = (Character) wornArmor.elementAt(index);
+            Armor armor = (Armor) wornArmor.elementAt(index);
             // Stripping "+" lets entries such as +2 parse as 2. Entries equal to NA, ignoring
             // case, never lower the cap.
             String maxDex = armor.getMaxDex().replaceAll("\\+", "");
@@ -2087,7 +2105,7 @@ final public class CharacterData
     {
         for (int index = 0; index < feats.size(); index++)
         {
-            DiceRoll feat = (DiceRoll) feats.elementAt(index);
+            CustomDie feat = (CustomDie) feats.elementAt(index);
             if (feat.name.equalsIgnoreCase(name))
             {
                 return true;
@@ -2100,7 +2118,7 @@ final public class CharacterData
     {
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            Character armor = (Character) wornArmor.elementAt(index);
+            Armor armor = (Armor) wornArmor.elementAt(index);
             if (armor.getId() == id)
             {
                 return true;
@@ -2224,7 +2242,7 @@ final public class CharacterData
     {
         for (int index = 0; index < gear.size(); index++)
         {
-            Creature item = (Creature) gear.elementAt(index);
+            InventoryItem item = (InventoryItem) gear.elementAt(index);
             if (item.getContainerId() == containerId)
             {
                 item.setContainerId(0);
@@ -2555,7 +2573,7 @@ final public class CharacterData
     {
         for (int index = 0; index < abilities.size(); index++)
         {
-            Ability ability = (Ability) abilities.elementAt(index);
+            CharacterItem ability = (CharacterItem) abilities.elementAt(index);
             if (ability.getId() == id)
             {
                 return true;
@@ -2568,7 +2586,7 @@ final public class CharacterData
     {
         for (int index = 0; index < armorInventory.size(); index++)
         {
-            Character armor = (Character) armorInventory.elementAt(index);
+            Armor armor = (Armor) armorInventory.elementAt(index);
             if (armor.getId() == id)
             {
                 return true;
@@ -2581,8 +2599,8 @@ final public class CharacterData
     {
         for (int index = 0; index < domains.size(); index++)
         {
-            EntryRecord domain = (EntryRecord) domains.elementAt(index);
-            if (domain.getId() == id)
+            Feat domain = (Feat) domains.elementAt(index);
+            if (domain.getSerial() == id)
             {
                 return true;
             }
@@ -2595,7 +2613,7 @@ final public class CharacterData
         for (int index = 0; index < initiativeItems.size(); index++)
         {
             InitiativeItem item = (InitiativeItem) initiativeItems.elementAt(index);
-            if (item.getId() == id)
+            if (item.getTiebreaker() == id)
             {
                 return true;
             }
@@ -2607,7 +2625,7 @@ final public class CharacterData
     {
         for (int index = 0; index < gear.size(); index++)
         {
-            Creature item = (Creature) gear.elementAt(index);
+            InventoryItem item = (InventoryItem) gear.elementAt(index);
             if (item.getId() == id)
             {
                 return true;
@@ -2647,7 +2665,7 @@ final public class CharacterData
         for (int index = 0; index < list.size(); index++)
         {
             Power power = (Power) list.elementAt(index);
-            if (power.getId() == id)
+            if (power.getUniqueId() == id)
             {
                 return true;
             }
@@ -2659,7 +2677,7 @@ final public class CharacterData
     {
         for (int index = 0; index < skills.size(); index++)
         {
-            CustomItem skill = (CustomItem) skills.elementAt(index);
+            Skill skill = (Skill) skills.elementAt(index);
             if (skill.getId() == id)
             {
                 return true;
@@ -2686,7 +2704,7 @@ final public class CharacterData
         for (int index = 0; index < list.size(); index++)
         {
             Spell spell = (Spell) list.elementAt(index);
-            if (spell.getId() == id)
+            if (spell.getRandomKey() == id)
             {
                 return true;
             }
@@ -2698,7 +2716,7 @@ final public class CharacterData
     {
         for (int index = 0; index < weapons.size(); index++)
         {
-            Item weapon = (Item) weapons.elementAt(index);
+            ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
             if (weapon.getId() == id)
             {
                 return true;
@@ -2711,7 +2729,7 @@ final public class CharacterData
     {
         for (int index = 0; index < skills.size(); index++)
         {
-            CustomItem skill = (CustomItem) skills.elementAt(index);
+            Skill skill = (Skill) skills.elementAt(index);
             if (skill.name.equalsIgnoreCase(name))
             {
                 return true;
@@ -2720,7 +2738,7 @@ final public class CharacterData
         return false;
     } // hasSkill
 
-    private static void copyTraitName(Ability old, Ability seat)
+    private static void copyTraitName(CharacterItem old, CharacterItem seat)
     {
         // Only the sort key is carried over. Everything else on old stays as it was.
         old.setSortKey(seat.getSortKey());

@@ -25,7 +25,7 @@ public class CharacterManager implements MRJOpenDocumentHandler {
 	//Entry point for the application
 	//Instantiates the manager class and gets the main window to draw itself
 	
-	MainFrame mainWindow = null;
+	MainWindow mainWindow = null;
 	public File file = null;
 	
 	/**
@@ -102,7 +102,7 @@ public class CharacterManager implements MRJOpenDocumentHandler {
 							splash.show();
 						}
 						
-						MainFrame mainWindow = new MainFrame();
+						MainWindow mainWindow = new MainWindow();
 						instance.mainWindow = mainWindow;
 						// The main window stays hidden until the startup dialog or the opened file
 						// is ready.
@@ -111,7 +111,7 @@ public class CharacterManager implements MRJOpenDocumentHandler {
 						// With no file from an open-document event, the startup dialog is shown
 						// unless the show_start_dialog setting is "no" in any case.
 						if (instance.file == null) {
-							if (!PrefsStore.getSetting("show_start_dialog").equalsIgnoreCase("no")) {
+							if (!PrefsStore.get("show_start_dialog").equalsIgnoreCase("no")) {
 								StartupDialog startup = new StartupDialog(mainWindow);
 								mainWindow.setVisible(true);
                                 // The splash is removed before the startup dialog appears, so it
@@ -144,7 +144,7 @@ public class CharacterManager implements MRJOpenDocumentHandler {
 						ld.setVisible(true);
 						// Declining the license exits without saving acceptance.
 						if (ld.accepted) {
-							PrefsStore.saveLicenseAccepted();
+							PrefsStore.saveLicenseAcceptance();
 
 							SplashWindow splash = null;
 							
@@ -157,12 +157,12 @@ public class CharacterManager implements MRJOpenDocumentHandler {
 								splash.show();
 							}
 							
-							MainFrame mainWindow = new MainFrame();
+							MainWindow mainWindow = new MainWindow();
 							instance.mainWindow = mainWindow;
 							mainWindow.setVisible(false);
 							LayoutHelper.center(mainWindow);							
 							if (instance.file == null) {
-								if (!PrefsStore.getSetting("show_start_dialog").equalsIgnoreCase("no")) {
+								if (!PrefsStore.get("show_start_dialog").equalsIgnoreCase("no")) {
 									StartupDialog startup = new StartupDialog(mainWindow);
 									mainWindow.setVisible(true);
 	                                if (splash != null) {

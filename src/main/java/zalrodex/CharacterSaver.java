@@ -35,7 +35,7 @@ public final class CharacterSaver
 	public static int SAVE_AS = 1;
 	
 	/**
-	 * Writes one ability element per entry of c.traits. Each entry must be an Ability, otherwise
+	 * Writes one ability element per entry of c.traits. Each entry must be a CharacterItem, otherwise
 	 * the cast throws and the method returns false. An empty vector still leaves an empty
 	 * class_abilities element in the document.
 	 */
@@ -50,7 +50,7 @@ public final class CharacterSaver
 		{
 			for( int i = 0; i < c.traits.size(); i++ )
 			{
-				Ability ability = (Ability)c.traits.elementAt(i);
+				CharacterItem ability = (CharacterItem)c.traits.elementAt(i);
 				
 				Element abilityNode = doc.createElement( "ability" ); 
 				classAbilities.appendChild( abilityNode );
@@ -99,7 +99,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one level element per PointEntry in c.casterLevels. Numeric getters are converted
+	 * Writes one level element per Tally in c.casterLevels. Numeric getters are converted
 	 * with + "" and the label is written as returned.
 	 */
 	private static boolean appendAdditionalLevels(CharacterData c, Document doc, Element root)
@@ -112,7 +112,7 @@ public final class CharacterSaver
 	
 			for( int i = 0; i < c.casterLevels.size(); i++ )
 			{
-				PointEntry entry = (PointEntry)c.casterLevels.elementAt(i);
+				Tally entry = (Tally)c.casterLevels.elementAt(i);
 				
 				Element levelNode = doc.createElement( "level" ); 
 				additionalLevels.appendChild( levelNode );
@@ -140,8 +140,8 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one armor element per element of c.inventory, each of which must be a
-	 * zalrodex.Character. The element names fix the file layout, so each getter has to stay
+	 * Writes one armor element per element of c.inventory, each of which must be an
+	 * Armor. The element names fix the file layout, so each getter has to stay
 	 * paired with its current tag.
 	 */
 	private static boolean appendArmor(CharacterData c, Document doc, Element root)
@@ -152,7 +152,7 @@ public final class CharacterSaver
 		{
 			for( int i = 0; i < c.inventory.size(); i++ )
 			{
-				zalrodex.Character entry = (zalrodex.Character)c.inventory.elementAt(i);
+				Armor entry = (Armor)c.inventory.elementAt(i);
 				
 				Element entryNode = doc.createElement( "armor" ); 
 				armorList.appendChild( entryNode );
@@ -224,7 +224,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one attack element per Attack in c.bonusFeats. Three weapon references may be null
+	 * Writes one attack element per AttackData in c.bonusFeats. Three weapon references may be null
 	 * and are then saved as -1. The other fields are written directly, as yes/no for booleans or
 	 * through + "" for numbers.
 	 */
@@ -237,7 +237,7 @@ public final class CharacterSaver
 		{
 			for( int i = 0; i < c.bonusFeats.size(); i++ )
 			{
-				Attack entry = (Attack)c.bonusFeats.elementAt(i);
+				AttackData entry = (AttackData)c.bonusFeats.elementAt(i);
 				
 				Element entryNode = doc.createElement( "attack" ); 
 				attacks.appendChild( entryNode );
@@ -404,7 +404,7 @@ public final class CharacterSaver
 	 * shown. Returns true only after the document has been written and the saved message shown. It
 	 * returns false on user cancel, on any build failure or on any write failure.
 	 */
-	public static boolean saveCharacter( CharacterTab tab, MainFrame mainFrame, int method )
+	public static boolean saveCharacter( CharacterTab tab, MainWindow mainFrame, int method )
 	{
 	    // A new factory and builder are created for every save, so no document state carries over
 	    // between saves.
@@ -522,10 +522,10 @@ public final class CharacterSaver
 		    	}
 				// Writes the serialized document over the file's previous contents. The menu bar
 				// is then told to open this same file, which requires the frame's menu bar to be a
-				// CharacterMenuBar.
+				// MainMenuBar.
 				FileOutputStream fos = new FileOutputStream( tab.getFile() );
 				transformer.transform( new DOMSource(doc), new StreamResult(fos) );
-				((CharacterMenuBar)mainFrame.getJMenuBar()).openFile( tab.getFile() );
+				((MainMenuBar)mainFrame.getJMenuBar()).openFile( tab.getFile() );
 				try
 				{
 					if( mainFrame.isMacOs )
@@ -559,7 +559,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one conditional_bonus element per AbilityEntry in c.spellLists. Three numeric getters
+	 * Writes one conditional_bonus element per RollRecord in c.spellLists. Three numeric getters
 	 * fill the fort, reflex and will elements.
 	 */
 	private static boolean appendConditionalBonuses(CharacterData c, Document doc, Element root)
@@ -572,7 +572,7 @@ public final class CharacterSaver
 	
 			for( int i = 0; i < c.spellLists.size(); i++ )
 			{
-				AbilityEntry entry = (AbilityEntry)c.spellLists.elementAt(i);
+				RollRecord entry = (RollRecord)c.spellLists.elementAt(i);
 				
 				Element entryNode = doc.createElement( "conditional_bonus" ); 
 				conditionalBonuses.appendChild( entryNode );
@@ -629,7 +629,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one custom_die element per DiceRoll in c.feats. Seven yes/no flags come first, then
+	 * Writes one custom_die element per CustomDie in c.feats. Seven yes/no flags come first, then
 	 * seven variable-length groups of modifier strings, each led by its count.
 	 */
 	private static boolean appendCustomDice(CharacterData c, Document doc, Element root)
@@ -642,7 +642,7 @@ public final class CharacterSaver
 	
 			for( int i = 0; i < c.feats.size(); i++ )
 			{
-				DiceRoll entry = (DiceRoll)c.feats.elementAt(i);
+				CustomDie entry = (CustomDie)c.feats.elementAt(i);
 				
 				Element entryNode = doc.createElement( "custom_die" ); 
 				customDice.appendChild( entryNode );
@@ -771,7 +771,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one feat element per EntryRecord in c.classBonuses. One child element is optional, so
+	 * Writes one feat element per Feat in c.classBonuses. One child element is optional, so
 	 * feat elements do not all have the same number of children.
 	 */
 	private static boolean appendFeats(CharacterData c, Document doc, Element root)
@@ -783,7 +783,7 @@ public final class CharacterSaver
 		{
 			for( int i = 0; i < c.classBonuses.size(); i++ )
 			{
-				EntryRecord entry = (EntryRecord)c.classBonuses.elementAt(i);
+				Feat entry = (Feat)c.classBonuses.elementAt(i);
 				
 				Element entryNode = doc.createElement( "feat" ); 
 				feats.appendChild( entryNode );
@@ -841,7 +841,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one inventory element per Creature held in c.skills. Numeric fields go through + ""
+	 * Writes one inventory element per InventoryItem held in c.skills. Numeric fields go through + ""
 	 * and two booleans are stored as yes/no.
 	 */
 	private static boolean appendInventory(CharacterData c, Document doc, Element root)
@@ -853,7 +853,7 @@ public final class CharacterSaver
 		{
 			for( int i = 0; i < c.skills.size(); i++ )
 			{
-				Creature item = (Creature)c.skills.elementAt(i);
+				InventoryItem item = (InventoryItem)c.skills.elementAt(i);
 				
 				Element entryNode = doc.createElement( "inventory" ); 
 				inventory.appendChild( entryNode );
@@ -1038,11 +1038,11 @@ public final class CharacterSaver
 	 * Writes one note element for this tree node and then recurses into its children. Each child's
 	 * note is nested inside its parent's note element, so the XML nesting mirrors the tree depth.
 	 * Children are written in getChildAt order. The user object of every node, including the root,
-	 * must be a NoteSection, or the cast throws.
+	 * must be a TextPair, or the cast throws.
 	 */
 	private static void appendNoteNode( Element parent, Document doc, DefaultMutableTreeNode node )
 	{
-		NoteSection section = (NoteSection)node.getUserObject();
+		TextPair section = (TextPair)node.getUserObject();
 		Element entryNode = doc.createElement( "note" );
 		parent.appendChild( entryNode );
 		
@@ -1180,7 +1180,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one skill element per CustomItem in c.psiPowers. Three mod description strings are
+	 * Writes one skill element per Skill in c.psiPowers. Three mod description strings are
 	 * followed by three bonus values and three use flags, always in matching order.
 	 */
 	private static boolean appendSkills(CharacterData c, Document doc, Element root)
@@ -1198,7 +1198,7 @@ public final class CharacterSaver
 			{
 				String temp = new String();
 				
-				CustomItem skill = (CustomItem)c.psiPowers.elementAt(i);
+				Skill skill = (Skill)c.psiPowers.elementAt(i);
 				
 				Element skillNode = doc.createElement( "skill" ); 
 				skillList.appendChild( skillNode );
@@ -2436,7 +2436,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one weapon element per Item in c.spellList3. Text getters are written as returned and
+	 * Writes one weapon element per ServiceRecord in c.spellList3. Text getters are written as returned and
 	 * numeric fields go through + "".
 	 */
 	private static boolean appendWeapons(CharacterData c, Document doc, Element root)
@@ -2448,7 +2448,7 @@ public final class CharacterSaver
 		{
 			for( int i = 0; i < c.spellList3.size(); i++ )
 			{
-				Item entry = (Item)c.spellList3.elementAt(i);
+				ServiceRecord entry = (ServiceRecord)c.spellList3.elementAt(i);
 				
 				Element entryNode = doc.createElement( "weapon" ); 
 				weaponList.appendChild( entryNode );

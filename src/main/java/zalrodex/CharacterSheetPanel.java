@@ -2575,8 +2575,8 @@ public final class CharacterSheetPanel
 
     /**
      * Does nothing without a current character and refuses characters for which isStandardClass is
-     * false. The dialog's choices are read after setVisible returns. The wizard opens only when at
-     * least one level was chosen and confirmed, and it uses classChoice when advanced is set.
+     * false. The dialog's choices are read after setVisible returns. The wizard opens only when a
+     * class slot was chosen and confirmed, and it uses selectedClass when chosen is set.
      */
     void onLevelUp() {
         CharacterData character = mainFrame.getCurrentCharacter();
@@ -2591,10 +2591,10 @@ public final class CharacterSheetPanel
         LevelUpDialog dialog = new LevelUpDialog(mainFrame);
         LayoutHelper.center(dialog);
         dialog.setVisible(true);
-        if (dialog.levelCount > 0 && dialog.confirmed) {
-            LevelUpWizard wizard = dialog.advanced
-                    ? new LevelUpWizard(mainFrame, dialog.levelCount, dialog.classChoice)
-                    : new LevelUpWizard(mainFrame, dialog.levelCount);
+        if (dialog.step > 0 && dialog.confirmed) {
+            LevelUpDialog2 wizard = dialog.chosen
+                    ? new LevelUpDialog2(mainFrame, dialog.step, dialog.selectedClass)
+                    : new LevelUpDialog2(mainFrame, dialog.step);
             dialog.dispose();
             LayoutHelper.center(wizard);
             wizard.setVisible(true);
@@ -2824,7 +2824,7 @@ public final class CharacterSheetPanel
         // Index 0 of the attack combo is skipped. Any other index is used directly as the position
         // in character.attacks.
         if (selectedIndex > 0) {
-            AttackEntry attack = (AttackEntry) character.attacks.elementAt(selectedIndex);
+            AttackData attack = (AttackData) character.attacks.elementAt(selectedIndex);
             mainFrame.attacksPanel.attackBonusField.setText(character.getAttackBonus(attack) + "");
         }
         // Loads are recomputed here as well as in onSizeSelected, since both strength and size

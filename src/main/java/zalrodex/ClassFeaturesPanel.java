@@ -84,7 +84,7 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
             } else this.featureList.setSelectedIndex(-1);
         }
         if (!methodDialog.fromDatabase && methodDialog.cancelled) {
-            Ability newAbility = new Ability();
+            CharacterItem newAbility = new CharacterItem();
             // Regenerates the id until hasAnyLanguage stops reporting it. indexOfFeature relies on
             // the id to find this ability after sorting.
             while (character.hasAnyLanguage(newAbility.getId())) {
@@ -122,9 +122,9 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
      */
     private int indexOfFeature(int id) {
         CharacterData character = this.parent.getCurrentCharacter();
-        Ability temp;
+        CharacterItem temp;
         for (int i = 0; i < character.traits.size(); i++) {
-            temp = (Ability)character.traits.elementAt(i);
+            temp = (CharacterItem)character.traits.elementAt(i);
             if (temp.getId() == id) return i;
         } // end of for (int i..
         return -1;
@@ -207,8 +207,8 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
             return;
         }
         CharacterData character = this.parent.getCurrentCharacter();
-        Ability selectedAbility
-            = (Ability)character.traits.elementAt(index);
+        CharacterItem selectedAbility
+            = (CharacterItem)character.traits.elementAt(index);
         if (e.getSource() == this.nameField) {
             selectedAbility.setSortKey(this.nameField.getText());
             // The rebuild below fires selection events. The flag stops loadSelectedFeature from
@@ -241,7 +241,7 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
         int numFeatures = character.traits.size();
         for (int i = 0; i < numFeatures; i++) {
             this.featureListModel.addElement
-                (((Ability)character.traits.elementAt(i)).getSortKey());
+                (((CharacterItem)character.traits.elementAt(i)).getSortKey());
         } // end of for (int i..
     } // end of refreshFeatureList()
 
@@ -256,7 +256,7 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
         if (index < 0) return;
         if (JOptionPane.showConfirmDialog
             (null, "Remove Class Feature \""
-             + ((Ability)character.traits.elementAt(index))
+             + ((CharacterItem)character.traits.elementAt(index))
              .getSortKey() + "\"?",
              "Remove?", JOptionPane.YES_NO_OPTION)
             == JOptionPane.YES_OPTION) {
@@ -282,8 +282,8 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
             this.setEditingEnabled(false);
             return;
         }
-        Ability selectedAbility
-            = (Ability)character.traits.elementAt(index);
+        CharacterItem selectedAbility
+            = (CharacterItem)character.traits.elementAt(index);
         if (!this.nameField.isEnabled()) this.setEditingEnabled(true);
         this.nameField.setText(selectedAbility.getSortKey());
         this.notesArea.setText(selectedAbility.getSearchKey());

@@ -325,9 +325,9 @@ public final class ClassSelectionDialog extends AntialiasDialog {
         customCheck.setBounds(new Rectangle(23, 159, 446, 21));
         customCheck.addActionListener(new CustomCheckListener(this));
         class1Combo.setBounds(new Rectangle(96, 51, 254, 22));
-        class1Combo.addActionListener(new ClassOneListener(this));
+        class1Combo.addActionListener(new Class1ChangeListener(this));
         class2Combo.setBounds(new Rectangle(96, 77, 254, 22));
-        class2Combo.addActionListener(new ClassTwoListener(this));
+        class2Combo.addActionListener(new Class2ChangeListener(this));
         class3Combo.setBounds(new Rectangle(96, 103, 254, 22));
         class3Combo.addActionListener(new SchoolRefreshListener(this));
         class4Combo.setBounds(new Rectangle(96, 129, 254, 22));

@@ -187,7 +187,7 @@ public final class DiceSounds {
   private static boolean soundsEnabled() {
 
     // Any value other than "no", in any case, leaves sounds on.
-    if (!PrefsStore.getPreference("play_dice_sounds").equalsIgnoreCase("no"))
+    if (!PrefsStore.get("play_dice_sounds").equalsIgnoreCase("no"))
       return true;
     else
       return false;
@@ -200,13 +200,13 @@ public final class DiceSounds {
 
     boolean customSounds = false;
 
-    String bundle = PrefsStore.getAppPath();
+    String bundle = PrefsStore.appDirectory();
 
     // Load application roll sound
 
-    if (PrefsStore.getPreference("custom_die_sound").equalsIgnoreCase("yes")) {
+    if (PrefsStore.get("custom_die_sound").equalsIgnoreCase("yes")) {
       customSounds = true;
-      mFile = new File(PrefsStore.getPreference("die_roll_sound"));
+      mFile = new File(PrefsStore.get("die_roll_sound"));
 
       // A missing custom file falls back to the default sound without any message.
       if (!mFile.exists()) {
@@ -237,9 +237,9 @@ public final class DiceSounds {
 
     // Load 20 sound
 
-    if (PrefsStore.getPreference("custom_twenty_sound").equalsIgnoreCase("yes")) {
+    if (PrefsStore.get("custom_twenty_sound").equalsIgnoreCase("yes")) {
       customSounds = true;
-      twentyFile = new File(PrefsStore.getPreference("twenty_roll_sound"));
+      twentyFile = new File(PrefsStore.get("twenty_roll_sound"));
 
       if (!twentyFile.exists()) {
         customSounds = false;
@@ -265,9 +265,9 @@ public final class DiceSounds {
 
     // Load 1 sound
 
-    if (PrefsStore.getPreference("custom_one_sound").equalsIgnoreCase("yes")) {
+    if (PrefsStore.get("custom_one_sound").equalsIgnoreCase("yes")) {
       customSounds = true;
-      oneFile = new File(PrefsStore.getPreference("one_roll_sound"));
+      oneFile = new File(PrefsStore.get("one_roll_sound"));
 
       if (!oneFile.exists()) {
         customSounds = false;

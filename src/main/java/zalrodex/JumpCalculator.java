@@ -112,9 +112,9 @@ import net.roydesign.mac.MRJAdapter;
     {
         CharacterData thisC = mainWindow.getCurrentCharacter();
         // The distance is read from the current character, not from distanceField, so callers must
-        // store the field into intelligence first.
-        int dist = thisC.intelligence;
-        // A zero distance leaves dcField and charisma untouched.
+        // store the field into jumpDistance first.
+        int dist = thisC.jumpDistance;
+        // A zero distance leaves dcField and jumpDc untouched.
         if (dist == 0)
             return;   // no point continuing...
 
@@ -128,7 +128,7 @@ import net.roydesign.mac.MRJAdapter;
             dist = dist * 2;
         }
         dcField.setText(dist + "");
-        thisC.charisma = dist;
+        thisC.jumpDc = dist;
     }
 
         private int parseDistance()
@@ -274,15 +274,15 @@ import net.roydesign.mac.MRJAdapter;
                     			   finalTotal + "</b></tr></table><font='+1'></font></center></html>";
                     resultLabel.setText(hasCapDetail);
                 }
-                // The rendered breakdown is also kept in the character's sizeText.
-                thisC.sizeText = hasCapDetail;
+                // The rendered breakdown is also kept in the character's jumpResult.
+                thisC.jumpResult = hasCapDetail;
             }
         }
            
 		   void updateRunFeat()
 		   {
 			   CharacterData thisC = mainWindow.getCurrentCharacter();        
-			   thisC.isLarge = runFeatBox.isSelected();
+			   thisC.jumpRunFeat = runFeatBox.isSelected();
 		   }
 
     /**
@@ -294,15 +294,15 @@ import net.roydesign.mac.MRJAdapter;
     public void onRunningStartChanged()
 	{
         CharacterData thisC = mainWindow.getCurrentCharacter();
-        // The run feat is cleared before it is disabled, and isLarge is written afterwards, so the
+        // The run feat is cleared before it is disabled, and jumpRunFeat is written afterwards, so the
         // stored flag never stays true without a running start.
         if(!runningStartBox.isSelected())
             runFeatBox.setSelected(false);
         runFeatBox.setEnabled(runningStartBox.isSelected());
-        thisC.isLarge = runFeatBox.isSelected();
+        thisC.jumpRunFeat = runFeatBox.isSelected();
         // Running start changes the multiplier, so the DC is recomputed.
         applyJumpModifiers();
-        thisC.hasSpeed = isRunningStart();
+        thisC.jumpRunningStart = isRunningStart();
     }
 
     /**
@@ -313,7 +313,7 @@ import net.roydesign.mac.MRJAdapter;
     {
         CharacterData thisC = mainWindow.getCurrentCharacter();
         applyJumpModifiers();
-        thisC.useCap = isLongJump();
+        thisC.longJump = isLongJump();
     }
 
         /**
@@ -324,7 +324,7 @@ import net.roydesign.mac.MRJAdapter;
         {
             CharacterData thisC = mainWindow.getCurrentCharacter();
             applyJumpModifiers();
-            thisC.useCap = isLongJump();
+            thisC.longJump = isLongJump();
         }
 
 		void handleKeyPressed(KeyEvent evt)
@@ -553,15 +553,15 @@ import net.roydesign.mac.MRJAdapter;
 		if (ke.getSource() == distanceField)
 		{
 			// This must come before applyJumpModifiers, which reads the distance from
-			// intelligence. The DC stored on the next line is then replaced whenever the distance
+			// jumpDistance. The DC stored on the next line is then replaced whenever the distance
 			// is non-zero.
-			thisC.intelligence = parseDistance(); 
-            thisC.charisma = Integer.parseInt(dcField.getText());          
+			thisC.jumpDistance = parseDistance(); 
+            thisC.jumpDc = Integer.parseInt(dcField.getText());          
             applyJumpModifiers();
 		}
 		else if (ke.getSource() == dcField)
 		{ 
-          	thisC.charisma = Integer.parseInt(dcField.getText());
+          	thisC.jumpDc = Integer.parseInt(dcField.getText());
 		}
 		else if(ke.getSource() == speedField)
 			thisC.speed = getSpeedText();
@@ -574,11 +574,11 @@ import net.roydesign.mac.MRJAdapter;
 		{
 			CharacterData thisC = mainWindow.getCurrentCharacter();
 			setSpeed(thisC.speed);
-			setDistance(thisC.intelligence);
-			setDc(thisC.charisma);
-			runFeatBox.setSelected(thisC.isLarge);
-			setJumpType(thisC.useCap);
-			setRunningStart(thisC.hasSpeed);
+			setDistance(thisC.jumpDistance);
+			setDc(thisC.jumpDc);
+			runFeatBox.setSelected(thisC.jumpRunFeat);
+			setJumpType(thisC.longJump);
+			setRunningStart(thisC.jumpRunningStart);
 		}
     public void setDc(int dcString)
 		{
@@ -610,7 +610,7 @@ import net.roydesign.mac.MRJAdapter;
     public void updateSkillMod()
 		{
 		CharacterData thisC = mainWindow.getCurrentCharacter();
-        Vector psiPowers = thisC.psiPowers;
+        Vector psiPowers = thisC.skills;
 					
 		// There is no break, so if several entries are named "Jump" in any case, the last one
 		// wins. With none, the field keeps its current text.
@@ -636,18 +636,18 @@ import net.roydesign.mac.MRJAdapter;
 	void onHidden()
 		{
 		CharacterData thisC = mainWindow.getCurrentCharacter();
-		thisC.isSwimming = false;
+		thisC.frame5Visible = false;
 		}
     void onMoved()
 		{
 		// The window position is stored in the character each time it moves.
 		CharacterData thisC = mainWindow.getCurrentCharacter();
-		thisC.constitution = getX();
-		thisC.initMisc = getY();
+		thisC.frame5X = getX();
+		thisC.frame5Y = getY();
 		}
 	void onShown()
 		{
 		CharacterData thisC = mainWindow.getCurrentCharacter();
-		thisC.isSwimming = true;
+		thisC.frame5Visible = true;
 		}
     }

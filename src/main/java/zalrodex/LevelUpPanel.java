@@ -496,20 +496,20 @@ public final class LevelUpPanel extends AntialiasedPanel
      */
     private void updateAbilityLabels()
     {
-        CharacterRecord profile = owner.parentWindow.getCurrentCharacter();
+        CharacterData profile = owner.parentWindow.getCurrentCharacter();
         int str = profile.getStrTotal2() + (owner.classIndex != 0 || !hasAttributeBonus ? 0 : 1);
         int dex = profile.getStrTotal() + (owner.classIndex != 1 || !hasAttributeBonus ? 0 : 1);
         int con = profile.getConTotal() + (owner.classIndex != 2 || !hasAttributeBonus ? 0 : 1);
         int ints = profile.getWisTotal() + (owner.classIndex != 3 || !hasAttributeBonus ? 0 : 1);
         int wis = profile.getChaTotal() + (owner.classIndex != 4 || !hasAttributeBonus ? 0 : 1);
         int cha = profile.getScoreWithBonus() + (owner.classIndex != 5 || !hasAttributeBonus ? 0 : 1);
-        int sMod = CharacterRecord.abilityMod(str);
-        int dMod = CharacterRecord.abilityMod(dex);
+        int sMod = CharacterData.abilityMod(str);
+        int dMod = CharacterData.abilityMod(dex);
         // Kept in a field because rollDie and updateTotals add it to the hit point roll.
-        conModifier = CharacterRecord.abilityMod(con);
-        int iMod = CharacterRecord.abilityMod(ints);
-        int wmod = CharacterRecord.abilityMod(wis);
-        int chaMod = CharacterRecord.abilityMod(cha);
+        conModifier = CharacterData.abilityMod(con);
+        int iMod = CharacterData.abilityMod(ints);
+        int wmod = CharacterData.abilityMod(wis);
+        int chaMod = CharacterData.abilityMod(cha);
         // Only positive modifiers get a "+": 2 shows "(+2)", 0 shows "(0)", and -1 shows "(-1)".
         String sstr = (sMod <= 0 ? "" : "+") + sMod + ")";
         String sdex = (dMod <= 0 ? "" : "+") + dMod + ")";
@@ -532,7 +532,7 @@ public final class LevelUpPanel extends AntialiasedPanel
      */
     final void applyChoices()
     {
-        CharacterRecord profile = owner.parentWindow.getCurrentCharacter();
+        CharacterData profile = owner.parentWindow.getCurrentCharacter();
         if (bonusSpellChoice.getItemCount() > 0) {
 			if (className.equalsIgnoreCase("Dragon Disciple")) {
 				int slot1 = profile.slotForClass((String)bonusSpellChoice.getSelectedItem());
@@ -610,7 +610,7 @@ public final class LevelUpPanel extends AntialiasedPanel
      */
     private void populateBonusChoices()
     {
-        CharacterRecord profile = owner.parentWindow.getCurrentCharacter();
+        CharacterData profile = owner.parentWindow.getCurrentCharacter();
         if(CharacterClasses.isMysticTheurge(className) && owner.extraStat > 0)
         {
             bonusLabel.setText("Bonus Spell Caster Levels");
@@ -654,7 +654,7 @@ public final class LevelUpPanel extends AntialiasedPanel
             if (CharacterClasses.isSpontaneousCaster(profile.class4))
                 bonusSpellChoice.addItem(profile.class4);
             bonusSpellChoice2.setEnabled(false);
-        } else if(CharacterClasses.isKnowledgeCaster(className) && owner.casterGain > 0)
+        } else if(CharacterClasses.isKnowledgeCaster(className) && owner.levelUpBonus > 0)
         {
             bonusLabel.setText("Bonus Spell Caster Level");
             if (CharacterClasses.isSpontaneousCaster(profile.class1))
@@ -693,7 +693,7 @@ public final class LevelUpPanel extends AntialiasedPanel
                 bonusSpellChoice2.addItem(profile.class3);
             if (CharacterClasses.isPsionicBaseClass(profile.class4))
                 bonusSpellChoice2.addItem(profile.class4);
-        } else if(CharacterClasses.isPsionicPrestige(className) && owner.psionicGain > 0)
+        } else if(CharacterClasses.isPsionicPrestige(className) && owner.casterGain > 0)
         {
             bonusLabel.setText("Bonus Psionic Level");
             if (CharacterClasses.isPsionicBaseClass(profile.class1))
@@ -721,7 +721,7 @@ public final class LevelUpPanel extends AntialiasedPanel
         // The parsed roll field, which may be empty or non-numeric until the player rolls or
         // types.
         int roll = NumberParser.parseIntOrZero(rollInputField.getText());
-        CharacterRecord profile = owner.parentWindow.getCurrentCharacter();
+        CharacterData profile = owner.parentWindow.getCurrentCharacter();
         newRollValue.setText((conModifier + roll + profile.experience) + "");
         conBonusValue.setText(conModifier + "");
         currentRollValue.setText(profile.experience + "");

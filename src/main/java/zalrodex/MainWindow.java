@@ -56,37 +56,37 @@ import net.roydesign.mac.MRJAdapter;
  */
 public final class MainWindow extends BaseFrame implements FilenameFilter, KeyListener
 {
-    AbilitiesPanel abilitiesPanel;
-    ExpandablePanel statsWindow;
+    ClassFeaturesPanel abilitiesPanel;
+    BattleFrame statsWindow;
     BorderLayout layout;
     ButtonGroup characters;
     JPanel contentPane;
-    DetailWindow detailWindow;
+    CustomDiceDialog detailWindow;
     File dataFile;
-    Vector diceWindows; // DiceWindow instances
-    FamiliarToolWindow initiativeWindow;
-    GrappleToolWindow toolWindow;
-    FieldPanel auxPanel;
+    Vector diceWindows; // DiceRoller instances
+    CreatureEditor initiativeWindow;
+    GrappleToolFrame toolWindow;
+    InitiativeFrame auxPanel;
     boolean initializing;
     boolean isMacOs;
-    FeatsPanel featsPanel;
+    FeatEditorPanel featsPanel;
     InventoryPanel inventoryPanel;
-    SkillsPanel skillsPanel;
+    SkillPanel skillsPanel;
     SpellsPanel spellsPanel;
-    VitPanel vitPanel;
-    WeaponsPanel weaponsPanel;
+    CharacterSheetPanel vitPanel;
+    WeaponEditorPanel weaponsPanel;
     JTabbedPane tabs;
-    FooterField footerField;
-    RollWindow rollWindow;
+    FocusSelectField footerField;
+    JumpCalculator rollWindow;
     boolean updatingUi;
     Vector attachedPanels;
-    LogWindow charSheetWindow;
-    CharacterMenuBar characterMenuBar;
-    PsiPanel psiPanel;
-    BookWindow bookWindow;
-    SpellListWindow spellListWindow;
+    NotesFrame charSheetWindow;
+    MainMenuBar characterMenuBar;
+    PsiPowerPanel psiPanel;
+    SpellSlotsFrame bookWindow;
+    ModifiersToolWindow spellListWindow;
     Vector colorFields = new Vector();
-    RegisterItem registerItem;
+    ChatWindow registerItem;
     ArmorPanel armorPanel;
 
     public MainWindow()
@@ -95,21 +95,21 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         // colorFields, the tabs and the focus policy.
         spellListWindow = null;
         registerItem = null;
-        footerField = new FooterField();
+        footerField = new FocusSelectField();
         diceWindows = new Vector();
         new Random();
         new ButtonGroup();
         spellsPanel = new SpellsPanel(this);
-        abilitiesPanel = new AbilitiesPanel(this);
-        psiPanel = new PsiPanel(this);
+        abilitiesPanel = new ClassFeaturesPanel(this);
+        psiPanel = new PsiPowerPanel(this);
         bookWindow = null;
         characters = new ButtonGroup();
         initializing = true;
         tabs = new JTabbedPane();
-        vitPanel = new VitPanel(this);
-        skillsPanel = new SkillsPanel(this);
-        featsPanel = new FeatsPanel(this);
-        weaponsPanel = new WeaponsPanel(this);
+        vitPanel = new CharacterSheetPanel(this);
+        skillsPanel = new SkillPanel(this);
+        featsPanel = new FeatEditorPanel(this);
+        weaponsPanel = new WeaponEditorPanel(this);
         inventoryPanel = new InventoryPanel(this);
         armorPanel = new ArmorPanel(this);
         layout = new BorderLayout();
@@ -132,8 +132,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         // validate.
         if (!isRegistered())
         {
-            RegistrationDialog rd;
-            (rd = new RegistrationDialog()).setVisible(true);
+            RegisterNagDialog rd;
+            (rd = new RegisterNagDialog()).setVisible(true);
         }
     }
 
@@ -158,8 +158,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         CharacterData data = getCurrentCharacter();
         if (modifier.getAc() != 0)
         {
-            vitPanel.miscAcField.setText(data.sumClassBonus() + "");
-            vitPanel.totalAcField.setText(data.computeArmorClass() + "");
+            vitPanel.armorMiscField.setText(data.sumAcBonus() + "");
+            vitPanel.armorTotalDisplay.setText(data.computeArmorClass() + "");
             if (statsWindow != null)
             {
                 statsWindow.refreshArmorClass();
@@ -178,11 +178,11 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (modifier.getAttack() != 0)
         {
-            vitPanel.miscFeatsInitiativeField.setText(data.sumClassMiscA() + "");
-            vitPanel.bonusAbilityInitiativeField.setText(data.computeBaseAttack() + "");
-            vitPanel.miscFeatsField.setText(data.sumClassMiscA() + "");
-            vitPanel.total1Field.setText(data.computeInit() + "");
-            vitPanel.updateAttributeDisplay();
+            vitPanel.meleeMiscField.setText(data.sumAttackBonus() + "");
+            vitPanel.attackTotalDisplay.setText(data.computeMeleeAttack() + "");
+            vitPanel.rangeMiscField.setText(data.sumAttackBonus() + "");
+            vitPanel.rangeTotalDisplay.setText(data.computeRangedAttack() + "");
+            vitPanel.refreshAttackSeries();
             if (statsWindow != null)
             {
                 statsWindow.refreshStats();
@@ -196,18 +196,18 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (modifier.getCharisma() != 0)
         {
-            vitPanel.totalScoreField4.setText(data.getScoreWithBonus() + "");
-            vitPanel.others2.setText("");
-            vitPanel.bonusField2.setText(data.mainAbilityMod() + "");
-            vitPanel.refreshAllDisplays();
+            vitPanel.charismaScoreField.setText(data.getCharismaTotal() + "");
+            vitPanel.attackResultField.setText("");
+            vitPanel.charismaModField.setText(data.getCharismaMod() + "");
+            vitPanel.refreshAbilityDependents();
         }
         if (modifier.getConstitution() != 0)
         {
-            vitPanel.conTotalField.setText(data.getConTotal() + "");
-            vitPanel.others2.setText("");
+            vitPanel.conScoreField.setText(data.getConTotal() + "");
+            vitPanel.attackResultField.setText("");
             vitPanel.conModField.setText(data.getConMod() + "");
             refreshEncumbrance();
-            vitPanel.refreshAllDisplays();
+            vitPanel.refreshAbilityDependents();
             // With the flag set, the modifier is treated as already included in getConTotal(). The
             // step compares the current Con modifier with the one before it, and gold grows by
             // getSkillPointsBonus() per point of change. Example: modifier rises by 1 and the
@@ -215,7 +215,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             if (modifier.isFlag())
             {
                 int diff = data.getConMod() - CharacterData.abilityMod(data.getConTotal() - modifier.getConstitution());
-                data.gold = data.gold + data.getSkillPointsBonus() * diff;
+                data.tempHp = data.tempHp + data.getTotalLevel() * diff;
                 if (statsWindow != null)
                 {
                     statsWindow.refreshHp();
@@ -224,20 +224,20 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             else
             {
                 int diff = CharacterData.abilityMod(data.getConTotal() + modifier.getConstitution()) - data.getConMod();
-                data.gold = data.gold - data.getSkillPointsBonus() * diff;
+                data.tempHp = data.tempHp - data.getTotalLevel() * diff;
                 if (statsWindow != null)
                 {
                     statsWindow.refreshHp();
                 }
             }
-            vitPanel.tempField.setText(data.gold + "");
+            vitPanel.tempField.setText(data.tempHp + "");
         }
         if (modifier.getDamage() != 0)
         {
             int index = weaponsPanel.weaponList.getSelectedIndex();
             if (index >= 0)
             {
-                weaponsPanel.miscModValue.setText(data.sumClassSpeed() + "");
+                weaponsPanel.miscModValue.setText(data.sumSpeedBonus() + "");
             }
             if (statsWindow != null)
             {
@@ -246,34 +246,34 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (modifier.getDexterity() != 0)
         {
-            vitPanel.dexTotalField.setText(data.getStrTotal() + "");
-            vitPanel.others2.setText("");
-            vitPanel.dexModField.setText(data.getStrMod() + "");
-            vitPanel.miscFeatsField1.setText(data.getStrMod() + "");
-            vitPanel.mainAbilityField1.setText(data.getStrMod() + "");
-            vitPanel.totalAcField.setText(data.computeArmorClass() + "");
-            vitPanel.rangedDexField.setText(data.getStrMod() + "");
-            vitPanel.total1Field.setText(data.computeInit() + "");
+            vitPanel.dexScoreField.setText(data.getDexTotal() + "");
+            vitPanel.attackResultField.setText("");
+            vitPanel.dexModField.setText(data.getDexMod() + "");
+            vitPanel.reflexDexField.setText(data.getDexMod() + "");
+            vitPanel.initiativeDexField.setText(data.getDexMod() + "");
+            vitPanel.armorTotalDisplay.setText(data.computeArmorClass() + "");
+            vitPanel.rangeDexField.setText(data.getDexMod() + "");
+            vitPanel.rangeTotalDisplay.setText(data.computeRangedAttack() + "");
             // The value shown is the smaller of getStrMod() and maxLoad, plus 10. Example:
             // getStrMod() 4 and maxLoad 2 give 12.
-            if (data.getStrMod() > data.maxLoad)
+            if (data.getDexMod() > data.maxDexBonus)
             {
-                vitPanel.acField.setText((data.maxLoad + 10) + "");
+                vitPanel.armorClassField.setText((data.maxDexBonus + 10) + "");
             }
             else
             {
-                vitPanel.acField.setText((data.getStrMod() + 10) + "");
+                vitPanel.armorClassField.setText((data.getDexMod() + 10) + "");
             }
-            data.initMod = "0";
-            vitPanel.others5.setText("0");
-            vitPanel.total5Field.setText(data.computeFort() + "");
+            data.reflexMisc = "0";
+            vitPanel.reflexTempField.setText("0");
+            vitPanel.reflexTotalDisplay.setText(data.computeReflex() + "");
             if (statsWindow != null)
             {
                 statsWindow.refreshStats();
                 statsWindow.updateMeleeBonuses();
                 statsWindow.updateRangedBonuses();
             }
-            vitPanel.refreshAllDisplays();
+            vitPanel.refreshAbilityDependents();
         }
         if (modifier.getIntelligence() != 0)
         {
@@ -283,15 +283,15 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         {
             // The flag adds the amount and its absence subtracts it. A subtraction that would go
             // negative clamps to 0: gold 3 minus 5 gives 0, not -2.
-            if (modifier.isFlag() || data.gold - modifier.getFlag() >= 0)
+            if (modifier.isFlag() || data.tempHp - modifier.getFlag() >= 0)
             {
-                data.gold += modifier.isFlag() ? modifier.getFlag() : modifier.getFlag() * -1;
+                data.tempHp += modifier.isFlag() ? modifier.getFlag() : modifier.getFlag() * -1;
             }
             else
             {
-                data.gold = 0;
+                data.tempHp = 0;
             }
-            vitPanel.tempField.setText(data.gold + "");
+            vitPanel.tempField.setText(data.tempHp + "");
             if (statsWindow != null)
             {
                 statsWindow.refreshHp();
@@ -299,10 +299,10 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (modifier.getWisdom() != 0)
         {
-            vitPanel.intTotalField.setText(data.getWisTotal() + "");
-            vitPanel.others2.setText("");
-            vitPanel.intModField.setText(data.intMod() + "");
-            vitPanel.refreshAllDisplays();
+            vitPanel.intScoreField.setText(data.getIntTotal() + "");
+            vitPanel.attackResultField.setText("");
+            vitPanel.intModField.setText(data.getIntMod() + "");
+            vitPanel.refreshAbilityDependents();
         }
         if (modifier.getReflex() != 0)
         {
@@ -310,12 +310,12 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (modifier.getStrength() != 0)
         {
-            vitPanel.strTotalField.setText(data.getStrTotal2() + "");
-            vitPanel.others2.setText("");
-            vitPanel.strModField.setText(data.getStrMod2() + "");
-            vitPanel.meleeStrField.setText(data.getStrMod2() + "");
-            vitPanel.bonusAbilityInitiativeField.setText(data.computeBaseAttack() + "");
-            vitPanel.refreshAllDisplays();
+            vitPanel.strScoreField.setText(data.getStrTotal() + "");
+            vitPanel.attackResultField.setText("");
+            vitPanel.strModField.setText(data.getStrMod() + "");
+            vitPanel.strTotalField.setText(data.getStrMod() + "");
+            vitPanel.attackTotalDisplay.setText(data.computeMeleeAttack() + "");
+            vitPanel.refreshAbilityDependents();
             if (statsWindow != null)
             {
                 statsWindow.refreshStats();
@@ -333,12 +333,12 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (modifier.getWisdomScore() != 0)
         {
-            vitPanel.wisTotalField.setText(data.getChaTotal() + "");
-            vitPanel.others2.setText("");
-            vitPanel.charModField.setText(data.getWisMod2() + "");
-            vitPanel.others2.setText("");
+            vitPanel.wisScoreField.setText(data.getWisTotal() + "");
+            vitPanel.attackResultField.setText("");
+            vitPanel.wisModField.setText(data.getWisMod() + "");
+            vitPanel.attackResultField.setText("");
             refreshMoney();
-            vitPanel.refreshAllDisplays();
+            vitPanel.refreshAbilityDependents();
         }
     }
 
@@ -346,10 +346,10 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     {
         // Records the frame position in the character, so refreshAll's setLocation keeps the frame
         // where it is.
-        data.skillTotal1 = getX();
-        data.skillTotal2 = getY();
+        data.mainX = getX();
+        data.mainY = getY();
         CharacterTab tab;
-        (tab = new CharacterTab()).setText(data.newCharName);
+        (tab = new CharacterTab()).setText(data.characterName);
         tab.addActionListener(new ActionListener()
         {
             public final void actionPerformed(ActionEvent e)
@@ -373,18 +373,18 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
 
     private void setFieldColors(Color color)
     {
-        vitPanel.initiativeTotalField.setBackground(color);
-        vitPanel.bonusAbilityInitiativeField.setBackground(color);
-        vitPanel.total1Field.setBackground(color);
-        vitPanel.totalAcField.setBackground(color);
-        vitPanel.others2.setBackground(color);
-        vitPanel.total4Field.setBackground(color);
-        vitPanel.total5Field.setBackground(color);
-        vitPanel.total6Field.setBackground(color);
-        skillsPanel.others2.setBackground(color);
-        weaponsPanel.total4Field.setBackground(color);
-        weaponsPanel.bonusField1.setBackground(color);
-        weaponsPanel.total1Field.setBackground(color);
+        vitPanel.initiativeTotalDisplay.setBackground(color);
+        vitPanel.attackTotalDisplay.setBackground(color);
+        vitPanel.rangeTotalDisplay.setBackground(color);
+        vitPanel.armorTotalDisplay.setBackground(color);
+        vitPanel.attackResultField.setBackground(color);
+        vitPanel.fortTotalDisplay.setBackground(color);
+        vitPanel.reflexTotalDisplay.setBackground(color);
+        vitPanel.willTotalDisplay.setBackground(color);
+        skillsPanel.rollResultField.setBackground(color);
+        weaponsPanel.damageTotalOne.setBackground(color);
+        weaponsPanel.damageTotalTwo.setBackground(color);
+        weaponsPanel.rollTotalTwo.setBackground(color);
     }
 
     /**
@@ -436,16 +436,16 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         if (isRegistered())
         {
             boolean saved = false;
-            // The FileStore mode is chosen only by whether the tab's file name is empty.
+            // The CharacterSaver mode is chosen only by whether the tab's file name is empty.
             if (!tab.getFile().getName().equals(""))
             {
-                saved = FileStore.saveCharacter(tab, this, FileStore.SAVE_AS);
+                saved = CharacterSaver.saveCharacter(tab, this, CharacterSaver.SAVE_AS);
             }
             else
             {
-                saved = FileStore.saveCharacter(tab, this, FileStore.SAVE_IN_PLACE);
+                saved = CharacterSaver.saveCharacter(tab, this, CharacterSaver.SAVE_IN_PLACE);
             }
-            ((CharacterMenuBar)getJMenuBar()).openFile(tab.getFile());
+            ((MainMenuBar)getJMenuBar()).openFile(tab.getFile());
             return saved;
         }
         else
@@ -464,19 +464,19 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     {
         CharacterData data;
         (data = new CharacterData()).class1 = "Custom";
-        data.baseStr = 1;
-        Vector allSkills = DataTables.loadSkillList();
+        data.level1 = 1;
+        Vector allSkills = CharacterLoader2.loadSkillList();
         for (int i = 0; i < allSkills.size(); i++)
         {
-            CustomItem item = (CustomItem)allSkills.elementAt(i);
+            Skill item = (Skill)allSkills.elementAt(i);
             // Hidden skills are skipped. The rest are cloned, so edits do not reach the shared
-            // list, and then sorted, which requires CustomItem to be Comparable.
+            // list, and then sorted, which requires Skill to be Comparable.
             if (!item.isHidden())
             {
-                data.psiPowers.addElement(item.clone());
+                data.skills.addElement(item.clone());
             }
         }
-        Collections.sort(data.psiPowers);
+        Collections.sort(data.skills);
         addCharacterTab(data);
         vitPanel.nameField.requestFocus();
     }
@@ -554,14 +554,14 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         psiPanel.disciplineComboBox.setEnabled(enabled);
         for (int i = 0; i < attachedPanels.size(); i++)
         {
-            // Every entry in attachedPanels must be a MenuBar, or this cast throws.
-            MenuBar menu = (MenuBar)attachedPanels.elementAt(i);
+            // Every entry in attachedPanels must be a MainMenuBar2, or this cast throws.
+            MainMenuBar2 menu = (MainMenuBar2)attachedPanels.elementAt(i);
             menu.setCharacterMenusEnabled(enabled);
         }
         vitPanel.nameField.setEnabled(enabled);
         vitPanel.conditionCombo.setEnabled(enabled);
         vitPanel.notesArea.setEnabled(enabled);
-        vitPanel.rollButton7.setEnabled(enabled);
+        vitPanel.editButton.setEnabled(enabled);
         vitPanel.levelUpButton.setEnabled(enabled);
         vitPanel.deityField.setEnabled(enabled);
         vitPanel.genderField.setEnabled(enabled);
@@ -590,70 +590,70 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         vitPanel.tempHpField.setEnabled(enabled);
         inventoryPanel.encumberedBox.setEnabled(enabled);
         vitPanel.healButton.setEnabled(enabled);
-        vitPanel.spellRollButton.setEnabled(enabled);
+        vitPanel.hpSubtractButton.setEnabled(enabled);
         vitPanel.initiativeMiscField.setEnabled(enabled);
-        vitPanel.miscField6.setEnabled(enabled);
-        vitPanel.miscField5.setEnabled(enabled);
-        vitPanel.miscField7.setEnabled(enabled);
-        vitPanel.hpBonusField.setEnabled(enabled);
+        vitPanel.meleeAttackField.setEnabled(enabled);
+        vitPanel.meleeEpicField.setEnabled(enabled);
+        vitPanel.rangeEpicField.setEnabled(enabled);
+        vitPanel.fortEpicField.setEnabled(enabled);
         vitPanel.willEpicField.setEnabled(enabled);
-        vitPanel.rangeBaseField.setEnabled(enabled);
+        vitPanel.reflexEpicField.setEnabled(enabled);
         vitPanel.armorFieldA.setEnabled(enabled);
         vitPanel.armorBonusField.setEnabled(enabled);
         vitPanel.logArea.setEnabled(enabled);
-        vitPanel.strTotalField.setEnabled(enabled);
+        vitPanel.strScoreField.setEnabled(enabled);
         vitPanel.autoFigureBox.setEnabled(enabled);
         vitPanel.penaltyEffectsBox.setEnabled(enabled);
-        vitPanel.dexTotalField.setEnabled(enabled);
-        vitPanel.conTotalField.setEnabled(enabled);
-        vitPanel.intTotalField.setEnabled(enabled);
-        vitPanel.wisTotalField.setEnabled(enabled);
-        vitPanel.totalScoreField4.setEnabled(enabled);
-        vitPanel.rollButton4.setEnabled(enabled);
-        vitPanel.rollButton5.setEnabled(enabled);
-        vitPanel.rollButton1.setEnabled(enabled);
-        vitPanel.rollButton2.setEnabled(enabled);
-        vitPanel.rollButton3.setEnabled(enabled);
-        vitPanel.rollButton6.setEnabled(enabled);
+        vitPanel.dexScoreField.setEnabled(enabled);
+        vitPanel.conScoreField.setEnabled(enabled);
+        vitPanel.intScoreField.setEnabled(enabled);
+        vitPanel.wisScoreField.setEnabled(enabled);
+        vitPanel.charismaScoreField.setEnabled(enabled);
+        vitPanel.intRollButton.setEnabled(enabled);
+        vitPanel.wisRollButton.setEnabled(enabled);
+        vitPanel.strRollButton.setEnabled(enabled);
+        vitPanel.dexRollButton.setEnabled(enabled);
+        vitPanel.conRollButton.setEnabled(enabled);
+        vitPanel.charismaRollButton.setEnabled(enabled);
         vitPanel.initiativeButton.setEnabled(enabled);
-        vitPanel.rollButton1.setEnabled(enabled);
-        vitPanel.rollButton5.setEnabled(enabled);
-        vitPanel.rollButton4.setEnabled(enabled);
-        vitPanel.rollButton3.setEnabled(enabled);
-        vitPanel.rollButton6.setEnabled(enabled);
-        vitPanel.rollButton2.setEnabled(enabled);
+        vitPanel.strRollButton.setEnabled(enabled);
+        vitPanel.wisRollButton.setEnabled(enabled);
+        vitPanel.intRollButton.setEnabled(enabled);
+        vitPanel.conRollButton.setEnabled(enabled);
+        vitPanel.charismaRollButton.setEnabled(enabled);
+        vitPanel.dexRollButton.setEnabled(enabled);
         vitPanel.fortButton.setEnabled(enabled);
         vitPanel.reflexButton.setEnabled(enabled);
         vitPanel.willButton.setEnabled(enabled);
-        vitPanel.miscField4.setEnabled(enabled);
-        vitPanel.baseField6.setEnabled(enabled);
-        vitPanel.modField4.setEnabled(enabled);
+        vitPanel.fortBaseField.setEnabled(enabled);
+        vitPanel.reflexBaseField.setEnabled(enabled);
+        vitPanel.willBaseField.setEnabled(enabled);
         vitPanel.speedBaseField.setEnabled(enabled);
         vitPanel.speedField.setEnabled(enabled);
         vitPanel.armorMaxDexField.setEnabled(enabled);
-        vitPanel.psiPointsField.setEnabled(enabled);
-        vitPanel.acidResistField3.setEnabled(enabled);
-        vitPanel.resistField3.setEnabled(enabled);
-        vitPanel.coldResistField3.setEnabled(enabled);
-        vitPanel.fireResistField2.setEnabled(enabled);
-        vitPanel.damageResistField2.setEnabled(enabled);
-        vitPanel.acidResistField2.setEnabled(enabled);
+        vitPanel.spellResistField.setEnabled(enabled);
+        vitPanel.acidResistField.setEnabled(enabled);
+        vitPanel.coldResistField.setEnabled(enabled);
+        vitPanel.electricResistField.setEnabled(enabled);
+        vitPanel.fireResistField.setEnabled(enabled);
+        vitPanel.damageResistField.setEnabled(enabled);
+        vitPanel.reductionField.setEnabled(enabled);
         vitPanel.sizeCombo.setEnabled(enabled);
         vitPanel.orderCombo.setEnabled(enabled);
         vitPanel.moralCombo.setEnabled(enabled);
         footerField.setEnabled(enabled);
-        skillsPanel.nameField2.setEnabled(enabled);
-        skillsPanel.notesField.setEnabled(enabled);
-        skillsPanel.totalField1.setEnabled(enabled);
-        skillsPanel.rollButton1.setEnabled(enabled);
+        skillsPanel.skillNameField.setEnabled(enabled);
+        skillsPanel.notesArea.setEnabled(enabled);
+        skillsPanel.ranksField.setEnabled(enabled);
+        skillsPanel.rollButton.setEnabled(enabled);
         skillsPanel.addButton.setEnabled(enabled);
         skillsPanel.removeButton.setEnabled(enabled);
         featsPanel.removeButton.setEnabled(enabled);
         featsPanel.addButton.setEnabled(enabled);
         inventoryPanel.addButton.setEnabled(enabled);
         inventoryPanel.removeButton.setEnabled(enabled);
-        weaponsPanel.removeButton.setEnabled(enabled);
-        weaponsPanel.addButton.setEnabled(enabled);
+        weaponsPanel.deleteWeaponButton.setEnabled(enabled);
+        weaponsPanel.addWeaponButton.setEnabled(enabled);
     }
 
     private boolean isFileOpen(File file)
@@ -676,20 +676,20 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
      * Every entry whose name matches dbEntry.name, ignoring case, is copied in, so a later match
      * overwrites an earlier one.
      */
-    public static void copyMatchingEntries(EntryRecord dbEntry,
+    public static void copyMatchingEntries(Feat dbEntry,
                                            Vector list)
     {
         for (int i = 0; i < list.size(); i++)
         {
-            EntryRecord listEntry = (EntryRecord)list.elementAt(i);
+            Feat listEntry = (Feat)list.elementAt(i);
             if (listEntry.name.equalsIgnoreCase(dbEntry.name))
             {
                 dbEntry.setSummary(listEntry.getSummary());
-                dbEntry.setAttribute(listEntry.isRepeatable() ? "yes" : "no");
+                dbEntry.setRepeatable(listEntry.isRepeatable() ? "yes" : "no");
                 dbEntry.setSource(listEntry.getSource());
                 dbEntry.setPrerequisite(listEntry.getPrerequisite());
                 dbEntry.setReference(listEntry.getReference());
-                dbEntry.setAttribute(listEntry.getLevel());
+                dbEntry.setLevel(listEntry.getLevel());
                 dbEntry.setNotes(listEntry.getNotes());
             }
         }
@@ -700,7 +700,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         // Cursor 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR. The wait cursor covers only the
         // generator's construction, not the time it is shown.
         getContentPane().setCursor(Cursor.getPredefinedCursor(3));
-        CharacterGenerator chartor = new CharacterGenerator();
+        CharacterCreationDialog chartor = new CharacterCreationDialog();
         getContentPane().setCursor(Cursor.getPredefinedCursor(0));
         chartor.setVisible(true);
         // A tab is added only when the generator reports completion; otherwise nothing changes.
@@ -804,7 +804,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         if (characterMenuBar == null)
         {
             CharacterData data2;
-            (data2 = new CharacterData()).newCharName = "";
+            (data2 = new CharacterData()).characterName = "";
             return data2;
         }
         for (int i = 0; i < characterMenuBar.charactersMenu.getItemCount(); i++)
@@ -817,7 +817,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             }
         }
         CharacterData data1;
-        (data1 = new CharacterData()).newCharName = "";
+        (data1 = new CharacterData()).characterName = "";
         return data1;
     }
 
@@ -953,21 +953,21 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
 
     public final void showCredits()
     {
-        CreditsDialog bd;
-        (bd = new CreditsDialog(isMacOs, AppInfo.getVersion())).setVisible(true);
+        RegisterSplashWindow bd;
+        (bd = new RegisterSplashWindow(isMacOs, AppInfo.getVersion())).setVisible(true);
     }
 
     final void showStatsWindow()
     {
         if (statsWindow == null)
         {
-            statsWindow = new ExpandablePanel(this);
+            statsWindow = new BattleFrame(this);
             statsWindow.refreshAttackList();
         }
         statsWindow.show();
         // This flag reopens the window at restoreStatsWindow the next time the character is shown.
         // With no character selected it goes into a throwaway object.
-        getCurrentCharacter().isHidden = true;
+        getCurrentCharacter().frame1Visible = true;
     }
 
     final void saveCurrent()
@@ -980,7 +980,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             {
                 return;
             }
-            FileStore.saveCharacter(tab, this, FileStore.SAVE_IN_PLACE);
+            CharacterSaver.saveCharacter(tab, this, CharacterSaver.SAVE_IN_PLACE);
             return;
         }
         else
@@ -1042,17 +1042,17 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         CharacterData data = getCurrentCharacter();
         if (detailWindow == null)
         {
-            detailWindow = new DetailWindow(data, this);
+            detailWindow = new CustomDiceDialog(data, this);
         }
         detailWindow.show();
         // Marks the detail window to be reopened by restoreDetailWindow.
-        data.isRanged = true;
+        data.frame2Visible = true;
     }
 
     final void addDiceWindow()
     {
-        DiceWindow dw;
-        (dw = new DiceWindow(this)).setTitle("Dice #" + (diceWindows.size() + 1));
+        DiceRoller dw;
+        (dw = new DiceRoller(this)).setTitle("Dice #" + (diceWindows.size() + 1));
         dw.show();
         diceWindows.addElement(dw);
     }
@@ -1066,24 +1066,24 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     {
         if (rollWindow == null)
         {
-            rollWindow = new RollWindow(this);
+            rollWindow = new JumpCalculator(this);
         }
         // The roll window is re-centred every time it is shown; isSwimming marks it for
         // restoreRollWindow.
         LayoutHelper.center(rollWindow);
         rollWindow.show();
-        getCurrentCharacter().isSwimming = true;
+        getCurrentCharacter().frame5Visible = true;
     }
 
     final void showSpellList()
     {
         if (spellListWindow == null)
         {
-            spellListWindow = new SpellListWindow(this);
+            spellListWindow = new ModifiersToolWindow(this);
         }
         spellListWindow.show();
         // Marks the spell list window for restoreSpellListWindow.
-        getCurrentCharacter().isBurrowing = true;
+        getCurrentCharacter().frame3Visible = true;
     }
 
     final void printCharacter()
@@ -1113,8 +1113,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         // per-class entries and the two domain lists. Empty lists add no page.
         if (dlg.printVitals)
         {
-            CharacterPrintPage cp;
-            (cp = new CharacterPrintPage(charData, dlg.
+            PrintSheetWindow cp;
+            (cp = new PrintSheetWindow(charData, dlg.
                                          printCalculated)).setLocation(20000, 20000);
             book.append(new Printable()
             {
@@ -1149,8 +1149,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (dlg.printFeats)
         {
-            SpellPrintPage sp;
-            (sp = new SpellPrintPage(charData, dlg.
+            PrintSheet sp;
+            (sp = new PrintSheet(charData, dlg.
                                      printCalculated)).setLocation(20000, 20000);
             book.append(new Printable()
             {
@@ -1177,58 +1177,58 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (dlg.printPsionic)
         {
-            if (charData.class1Powers.size() > 0)
+            if (charData.powers1.size() > 0)
             {
-                printListings(charData.class1Powers, book, validPage,
+                printListings(charData.powers1, book, validPage,
                               charData.class1);
             }
-            if (charData.weaponProfs.size() > 0)
+            if (charData.powers2.size() > 0)
             {
-                printListings(charData.weaponProfs, book, validPage,
+                printListings(charData.powers2, book, validPage,
                               charData.class2);
             }
-            if (charData.shieldProfs.size() > 0)
+            if (charData.powers3.size() > 0)
             {
-                printListings(charData.shieldProfs, book, validPage,
+                printListings(charData.powers3, book, validPage,
                               charData.class3);
             }
-            if (charData.simpleProfs.size() > 0)
+            if (charData.powers4.size() > 0)
             {
-                printListings(charData.simpleProfs, book, validPage,
+                printListings(charData.powers4, book, validPage,
                               charData.class4);
             }
         }
         if (dlg.printSpells)
         {
-            if (charData.feats1.size() > 0)
+            if (charData.spells1.size() > 0)
             {
-                printEntries(charData.feats1, book, validPage,
+                printEntries(charData.spells1, book, validPage,
                              charData.class1);
             }
-            if (charData.armorProfs.size() > 0)
+            if (charData.spells2.size() > 0)
             {
-                printEntries(charData.armorProfs, book, validPage,
+                printEntries(charData.spells2, book, validPage,
                              charData.class2);
             }
-            if (charData.expHistory.size() > 0)
+            if (charData.spells3.size() > 0)
             {
-                printEntries(charData.expHistory, book, validPage,
+                printEntries(charData.spells3, book, validPage,
                              charData.class3);
             }
-            if (charData.martialProfs.size() > 0)
+            if (charData.spells4.size() > 0)
             {
-                printEntries(charData.martialProfs, book, validPage,
+                printEntries(charData.spells4, book, validPage,
                              charData.class4);
             }
             if (charData.domains.size() > 0)
             {
                 printEntries(charData.domains, book, validPage,
-                             charData.getCreatureType1() + " (Domain)");
+                             charData.getDomain1() + " (Domain)");
             }
             if (charData.spells.size() > 0)
             {
                 printEntries(charData.spells, book, validPage,
-                             charData.getCreatureType2() + " (Domain)");
+                             charData.getDomain2() + " (Domain)");
             }
         }
         pj.setPageable(book);
@@ -1253,8 +1253,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     {
         RegisterDialog factory;
         (factory = new RegisterDialog(this)).show();
-        String name = factory.name;
-        String key = factory.key;
+        String name = factory.userName;
+        String key = factory.registrationCode;
         // An empty name or key does nothing beyond disposing the dialog; no message is shown.
         if ((name.length() > 0) && (key.length() > 0))
         {
@@ -1387,7 +1387,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         try
         {
             // Any exception from the selected index is swallowed, leaving slotH unchanged.
-            data.slotH = tabs.getSelectedIndex();
+            data.selectedTab = tabs.getSelectedIndex();
             return;
         }
         catch (Exception ex)
@@ -1444,7 +1444,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             for (int i = 0; i < 12; i++)
             {
                 Color value = ((JTextField)colorFields.elementAt(i)).getBackground();
-                data.abilityScores[i] = value.getRGB();
+                data.colors[i] = value.getRGB();
             }
             return;
         }
@@ -1454,7 +1454,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     {
         // The menu bar must exist before hasCharacters, setControlsEnabled and the register menu
         // can work.
-        characterMenuBar = new CharacterMenuBar(this);
+        characterMenuBar = new MainMenuBar(this);
         initializing = true;
         try
         {
@@ -1472,7 +1472,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         // Closing does nothing by itself; processWindowEvent calls quit(), which asks before
         // exiting.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        DiceRoller.loadSounds();
+        DiceSounds.loadSounds();
         if (MRJAdapter.mrjVersion != -1.0F)
         {
             // On a Mac the data file is bundle/Contents/data, resolved against the working
@@ -1519,18 +1519,18 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         isRegistered();
         // The index of each field in this Vector is its slot in data.abilityScores, for both
         // onColorPick and refreshFieldColors. Keep the order and count of twelve fixed.
-        colorFields.addElement(vitPanel.initiativeTotalField);
-        colorFields.addElement(vitPanel.bonusAbilityInitiativeField);
-        colorFields.addElement(vitPanel.total1Field);
-        colorFields.addElement(vitPanel.totalAcField);
-        colorFields.addElement(vitPanel.total4Field);
-        colorFields.addElement(vitPanel.total5Field);
-        colorFields.addElement(vitPanel.total6Field);
-        colorFields.addElement(vitPanel.others2);
-        colorFields.addElement(weaponsPanel.total4Field);
-        colorFields.addElement(weaponsPanel.bonusField1);
-        colorFields.addElement(weaponsPanel.total1Field);
-        colorFields.addElement(skillsPanel.others2);
+        colorFields.addElement(vitPanel.initiativeTotalDisplay);
+        colorFields.addElement(vitPanel.attackTotalDisplay);
+        colorFields.addElement(vitPanel.rangeTotalDisplay);
+        colorFields.addElement(vitPanel.armorTotalDisplay);
+        colorFields.addElement(vitPanel.fortTotalDisplay);
+        colorFields.addElement(vitPanel.reflexTotalDisplay);
+        colorFields.addElement(vitPanel.willTotalDisplay);
+        colorFields.addElement(vitPanel.attackResultField);
+        colorFields.addElement(weaponsPanel.damageTotalOne);
+        colorFields.addElement(weaponsPanel.damageTotalTwo);
+        colorFields.addElement(weaponsPanel.rollTotalTwo);
+        colorFields.addElement(skillsPanel.rollResultField);
         footerField.setEnabled(false);
         footerField.setBorder(BorderFactory.createEtchedBorder());
         footerField.addKeyListener(this);
@@ -1615,7 +1615,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 Vector components = null;
                 if (tabs.getSelectedComponent() == vitPanel)
                 {
-                    components = vitPanel.elementList;
+                    components = vitPanel.inputComponents;
                 }
                 else if (tabs.getSelectedComponent() == weaponsPanel)
                 {
@@ -1647,7 +1647,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 }
                 else if (tabs.getSelectedComponent() == armorPanel)
                 {
-                    components = armorPanel.focusableFields;
+                    components = armorPanel.controls;
                 }
                 if (components == null)
                 {
@@ -1674,7 +1674,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 Vector components = null;
                 if (tabs.getSelectedComponent() == vitPanel)
                 {
-                    components = vitPanel.elementList;
+                    components = vitPanel.inputComponents;
                 }
                 else if (tabs.getSelectedComponent() == weaponsPanel)
                 {
@@ -1706,7 +1706,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 }
                 else if (tabs.getSelectedComponent() == armorPanel)
                 {
-                    components = armorPanel.focusableFields;
+                    components = armorPanel.controls;
                 }
                 if (components == null)
                 {
@@ -1743,7 +1743,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 }
                 if (tabs.getSelectedComponent() == skillsPanel)
                 {
-                    return skillsPanel.nameField2;
+                    return skillsPanel.skillNameField;
                 }
                 if (tabs.getSelectedComponent() == psiPanel)
                 {
@@ -1763,7 +1763,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 }
                 if (tabs.getSelectedComponent() == armorPanel)
                 {
-                    return armorPanel.defaultField;
+                    return armorPanel.nameField;
                 }
                 return null;
             }
@@ -1784,7 +1784,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 }
                 if (tabs.getSelectedComponent() == skillsPanel)
                 {
-                    return skillsPanel.others3;
+                    return skillsPanel.miscValue3;
                 }
                 if (tabs.getSelectedComponent() == psiPanel)
                 {
@@ -1804,7 +1804,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 }
                 if (tabs.getSelectedComponent() == armorPanel)
                 {
-                    return armorPanel.lastField;
+                    return armorPanel.modifierBox;
                 }
                 return null;
             }
@@ -1825,7 +1825,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 }
                 if (tabs.getSelectedComponent() == skillsPanel)
                 {
-                    return skillsPanel.nameField2;
+                    return skillsPanel.skillNameField;
                 }
                 if (tabs.getSelectedComponent() == psiPanel)
                 {
@@ -1845,7 +1845,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 }
                 if (tabs.getSelectedComponent() == armorPanel)
                 {
-                    return armorPanel.defaultField;
+                    return armorPanel.nameField;
                 }
                 return null;
             }
@@ -1885,7 +1885,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         CharacterData data;
         if ((data = getCurrentCharacter()) == null)
         {
-            (data = new CharacterData()).newCharName = "";
+            (data = new CharacterData()).characterName = "";
         }
         inventoryPanel.clearItemList();
         inventoryPanel.refreshItemTable();
@@ -1893,16 +1893,16 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         inventoryPanel.refreshTotals();
         weaponsPanel.refreshWeaponList();
         weaponsPanel.loadWeaponDetails();
-        armorPanel.clearArmors();
-        if (data.inventory.size() > 0)
+        armorPanel.populateList();
+        if (data.armorInventory.size() > 0)
         {
             armorPanel.armorList.setSelectedIndex(0);
         }
-        armorPanel.loadArmors();
-        armorPanel.refreshArmorDisplay();
-        armorPanel.refreshSummary();
+        armorPanel.populate();
+        armorPanel.refreshAllSlots();
+        armorPanel.refreshSlots();
         refreshCharacterFields();
-        setTitle(data.newCharName);
+        setTitle(data.characterName);
         featsPanel.refreshFeatList();
         featsPanel.showSelectedFeat();
         // Cleared caches force the reload calls below to rebuild from the newly selected
@@ -1939,7 +1939,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         // open.
         if (hasCharacters())
         {
-            setLocation(data.skillTotal1, data.skillTotal2);
+            setLocation(data.mainX, data.mainY);
         }
         toFront();
     }
@@ -1952,11 +1952,11 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             statsWindow = null;
         }
         CharacterData data;
-        if ((data = getCurrentCharacter()).isHidden)
+        if ((data = getCurrentCharacter()).frame1Visible)
         {
-            statsWindow = new ExpandablePanel(this);
+            statsWindow = new BattleFrame(this);
             statsWindow.refreshAttackList();
-            statsWindow.setLocation(data.tempHp, data.nonlethal);
+            statsWindow.setLocation(data.frame1X, data.frame1Y);
             statsWindow.show();
         }
     }
@@ -1966,10 +1966,10 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         vitPanel.conditionCombo.removeAllItems();
         vitPanel.conditionCombo.addItem("None");
         CharacterData data;
-        Vector levels = (data = getCurrentCharacter()).spellLists;
+        Vector levels = (data = getCurrentCharacter()).conditions;
         for (int i = 0; i < levels.size(); i++)
         {
-            AbilityEntry a = (AbilityEntry)levels.elementAt(i);
+            RollRecord a = (RollRecord)levels.elementAt(i);
             // Zero parts are left out. Example: name "Rage", index 2, rolls 0, total 3 gives "Rage
             // F:2 W:3".
             vitPanel.conditionCombo.addItem(a.getName() +
@@ -1996,10 +1996,10 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             detailWindow = null;
         }
         CharacterData data;
-        if ((data = getCurrentCharacter()).isRanged)
+        if ((data = getCurrentCharacter()).frame2Visible)
         {
-            detailWindow = new DetailWindow(data, this);
-            detailWindow.setLocation(data.strMod, data.dexMod);
+            detailWindow = new CustomDiceDialog(data, this);
+            detailWindow.setLocation(data.frame2X, data.frame2Y);
             detailWindow.show();
         }
     }
@@ -2007,13 +2007,13 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     final void refreshEncumbrance()
     {
         CharacterData data = getCurrentCharacter();
-        vitPanel.baseField4.setText(data.sumClassInit() +
+        vitPanel.fortMiscField.setText(data.sumFortBonus() +
                                     vitPanel.getSelectedItemBonus() + "");
         // The note is reset to "0" both in the character and in its field, so the total below is
         // computed without it.
-        data.hpNote = "0";
-        vitPanel.others4.setText("0");
-        vitPanel.total4Field.setText(data.computeHp() +
+        data.fortMisc = "0";
+        vitPanel.fortTempField.setText("0");
+        vitPanel.fortTotalDisplay.setText(data.computeFortitude() +
                                      vitPanel.getSelectedItemBonus() +
                                      "");
     }
@@ -2026,10 +2026,10 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             toolWindow = null;
         }
         CharacterData data;
-        if ((data = getCurrentCharacter()).isFlying)
+        if ((data = getCurrentCharacter()).frame7Visible)
         {
-            toolWindow = new GrappleToolWindow(this);
-            toolWindow.setLocation(data.skillBonus1, data.skillBonus2);
+            toolWindow = new GrappleToolFrame(this);
+            toolWindow.setLocation(data.frame7X, data.frame7Y);
             toolWindow.show();
         }
     }
@@ -2042,12 +2042,12 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             rollWindow = null;
         }
         CharacterData data;
-        if ((data = getCurrentCharacter()).isSwimming)
+        if ((data = getCurrentCharacter()).frame5Visible)
         {
-            rollWindow = new RollWindow(this);
-            rollWindow.setLocation(data.constitution,
-                                   data.initMisc);
-            rollWindow.loadValues();
+            rollWindow = new JumpCalculator(this);
+            rollWindow.setLocation(data.frame5X,
+                                   data.frame5Y);
+            rollWindow.loadState();
             rollWindow.show();
         }
     }
@@ -2060,23 +2060,23 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         CharacterData data;
         if ((data = getCurrentCharacter()).class1.length() > 0)
         {
-            text = text + data.class1 + " (" + data.baseStr +
+            text = text + data.class1 + " (" + data.level1 +
                    ")";
         }
         if (data.class2.length() > 0)
         {
             text = text + "\n" + data.class2 + " (" +
-                   data.baseDex + ")";
+                   data.level2 + ")";
         }
         if (data.class3.length() > 0)
         {
             text = text + "\n" + data.class3 + " (" +
-                   data.baseCon + ")";
+                   data.level3 + ")";
         }
         if (data.class4.length() > 0)
         {
             text = text + "\n" + data.class4 + " (" +
-                   data.baseInt + ")";
+                   data.level4 + ")";
         }
         vitPanel.infoArea.setText(text);
         vitPanel.infoArea.setCaretPosition(0);
@@ -2090,14 +2090,14 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             spellListWindow = null;
         }
         CharacterData data;
-        if ((data = getCurrentCharacter()).isBurrowing)
+        if ((data = getCurrentCharacter()).frame3Visible)
         {
-            spellListWindow = new SpellListWindow(this);
-            spellListWindow.setLocation(data.miscSkill1,
-                                        data.miscSkill2);
+            spellListWindow = new ModifiersToolWindow(this);
+            spellListWindow.setLocation(data.frame3X,
+                                        data.frame3Y);
             // pack runs first so the stored size set next replaces the packed size.
             spellListWindow.pack();
-            spellListWindow.setSize(data.heavyLoad, data.lightCap);
+            spellListWindow.setSize(data.frame3Width, data.frame3Height);
             spellListWindow.show();
         }
     }
@@ -2115,13 +2115,13 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             charSheetWindow = null;
         }
         CharacterData data;
-        if ((data = getCurrentCharacter()).isClimbing)
+        if ((data = getCurrentCharacter()).frame8Visible)
         {
-            charSheetWindow = new LogWindow(this);
-            charSheetWindow.setLocation(data.fatigue,
-                                        data.exhaustion);
+            charSheetWindow = new NotesFrame(this);
+            charSheetWindow.setLocation(data.frame8X,
+                                        data.frame8Y);
             charSheetWindow.pack();
-            charSheetWindow.setSize(data.blind, data.deafened);
+            charSheetWindow.setSize(data.frame8Width, data.frame8Height);
             charSheetWindow.show();
         }
     }
@@ -2129,13 +2129,13 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     final void refreshHealth()
     {
         CharacterData data = getCurrentCharacter();
-        vitPanel.modField6.setText(data.sumClassCon() +
+        vitPanel.reflexModField.setText(data.sumReflexBonus() +
                                    vitPanel.getSelectedItemCheck() + "");
         // As in refreshEncumbrance, the note is reset to "0" in both places before the total is
         // shown.
-        data.initMod = "0";
-        vitPanel.others5.setText("0");
-        vitPanel.total5Field.setText(data.computeFort() +
+        data.reflexMisc = "0";
+        vitPanel.reflexTempField.setText("0");
+        vitPanel.reflexTotalDisplay.setText(data.computeReflex() +
                                      vitPanel.getSelectedItemCheck() + "");
     }
 
@@ -2147,14 +2147,14 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             bookWindow = null;
         }
         CharacterData data;
-        if ((data = getCurrentCharacter()).isGliding)
+        if ((data = getCurrentCharacter()).frame4Visible)
         {
-            bookWindow = new BookWindow(this);
+            bookWindow = new SpellSlotsFrame(this);
             // Position and size both come from the character.
-            bookWindow.setBounds(data.saveMisc1,
-                                 data.saveMisc2,
-                                 data.weightLimit1,
-                                 data.weightLimit2);
+            bookWindow.setBounds(data.frame4X,
+                                 data.frame4Y,
+                                 data.frame4Width,
+                                 data.frame4Height);
             bookWindow.setVisible(true);
         }
     }
@@ -2167,11 +2167,11 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             initiativeWindow = null;
         }
         CharacterData data;
-        if ((data = getCurrentCharacter()).isInvisible)
+        if ((data = getCurrentCharacter()).frame6Visible)
         {
-            initiativeWindow = new FamiliarToolWindow(this);
-            initiativeWindow.setLocation(data.psiBonus2,
-                                         data.psiBonus3);
+            initiativeWindow = new CreatureEditor(this);
+            initiativeWindow.setLocation(data.frame6X,
+                                         data.frame6Y);
             initiativeWindow.show();
         }
     }
@@ -2179,13 +2179,13 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     private void refreshCharacterFields()
     {
         CharacterData data = getCurrentCharacter();
-        vitPanel.nameField.setText(data.newCharName);
+        vitPanel.nameField.setText(data.characterName);
         refreshTitleText();
-        vitPanel.willEpicField.setText(data.getXpNext() + "");
-        vitPanel.rangeBaseField.setText(data.getXpNext() + "");
-        vitPanel.hpBonusField.setText(data.getXpNext() + "");
-        vitPanel.miscField5.setText(data.getXpPoints() + "");
-        vitPanel.miscField7.setText(data.getXpPoints() + "");
+        vitPanel.willEpicField.setText(data.getSaveBonus() + "");
+        vitPanel.reflexEpicField.setText(data.getSaveBonus() + "");
+        vitPanel.fortEpicField.setText(data.getSaveBonus() + "");
+        vitPanel.meleeEpicField.setText(data.getAttackBonus() + "");
+        vitPanel.rangeEpicField.setText(data.getAttackBonus() + "");
         // Stays true until the end of this method; an exception in between leaves it set.
         updatingUi = true;
         // No break here, so the last matching item wins; the size combo below stops at the first.
@@ -2211,18 +2211,18 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         refreshSpellCombo();
         vitPanel.classField.setText(data.specialNote);
         footerField.setText(data.charName);
-        vitPanel.experienceField.setText(data.casterMod + "");
-        vitPanel.hpField.setText(data.level + "");
-        vitPanel.tempField.setText(data.gold + "");
-        vitPanel.maxHpField.setText(data.experience + "");
-        vitPanel.tempHpField.setText(data.psiBonus1 + "");
-        vitPanel.genderField.setText(data.weaponNote);
-        vitPanel.deityField.setText(data.equipNote);
-        vitPanel.twoField4.setText(data.getSizeModifier() + "");
-        vitPanel.penaltyEffectsBox.setSelected(data.autoSkill);
-        vitPanel.autoFigureBox.setSelected(data.capDexMax);
-        vitPanel.checkPenaltyField.setEditable(!data.capDexMax);
-        vitPanel.checkPenaltyField.setBackground(data.capDexMax ?
+        vitPanel.experienceField.setText(data.experience + "");
+        vitPanel.hpField.setText(data.hitPoints + "");
+        vitPanel.tempField.setText(data.tempHp + "");
+        vitPanel.maxHpField.setText(data.maxHitPoints + "");
+        vitPanel.tempHpField.setText(data.nonlethalDamage + "");
+        vitPanel.genderField.setText(data.gender);
+        vitPanel.deityField.setText(data.deity);
+        vitPanel.armorSizeField.setText(data.sizeModifier() + "");
+        vitPanel.penaltyEffectsBox.setSelected(data.applyArmorPenalty);
+        vitPanel.autoFigureBox.setSelected(data.autoArmorCheck);
+        vitPanel.checkPenaltyField.setEditable(!data.autoArmorCheck);
+        vitPanel.checkPenaltyField.setBackground(data.autoArmorCheck ?
                                                  Color.LIGHT_GRAY :
                                                  Color.WHITE);
         psiPanel.currentPtsField.setText(data.getBonusSpellsValue() +
@@ -2234,63 +2234,63 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         {
             String name;
             if ((name = (String)vitPanel.sizeCombo.getItemAt(i)).
-                    equalsIgnoreCase(data.getSizeName()))
+                    equalsIgnoreCase(data.getSize()))
             {
                 vitPanel.sizeCombo.setSelectedIndex(i);
                 break;
             }
         }
-        vitPanel.totalScoreField4.setText(Integer.toString(data.getScoreWithBonus()));
-        vitPanel.dexTotalField.setText(Integer.toString(data.getStrTotal()));
-        vitPanel.intTotalField.setText(Integer.toString(data.getWisTotal()));
-        vitPanel.wisTotalField.setText(Integer.toString(data.getChaTotal()));
-        vitPanel.strTotalField.setText(Integer.toString(data.getStrTotal2()));
-        vitPanel.conTotalField.setText(Integer.toString(data.getConTotal()));
-        vitPanel.miscAcField.setText(Integer.toString(data.sumClassBonus()));
-        vitPanel.logArea.setText(data.notes);
+        vitPanel.charismaScoreField.setText(Integer.toString(data.getCharismaTotal()));
+        vitPanel.dexScoreField.setText(Integer.toString(data.getDexTotal()));
+        vitPanel.intScoreField.setText(Integer.toString(data.getIntTotal()));
+        vitPanel.wisScoreField.setText(Integer.toString(data.getWisTotal()));
+        vitPanel.strScoreField.setText(Integer.toString(data.getStrTotal()));
+        vitPanel.conScoreField.setText(Integer.toString(data.getConTotal()));
+        vitPanel.armorMiscField.setText(Integer.toString(data.sumAcBonus()));
+        vitPanel.logArea.setText(data.languages);
         vitPanel.logArea.setCaretPosition(0);
-        vitPanel.notesArea.setText(data.getPsiDiscipline2());
+        vitPanel.notesArea.setText(data.notesText);
         vitPanel.notesArea.setCaretPosition(0);
         vitPanel.conModField.setText(data.getConMod() + "");
-        vitPanel.others3.setText(data.getConMod() + "");
-        vitPanel.dexModField.setText(data.getStrMod() + "");
-        armorPanel.wearingBox.setSelected(data.rolled);
+        vitPanel.fortConField.setText(data.getConMod() + "");
+        vitPanel.dexModField.setText(data.getDexMod() + "");
+        armorPanel.applyCheck.setSelected(data.useEquippedArmor);
         refreshSkillsSummary();
         vitPanel.refreshCheckPenalty();
-        vitPanel.miscFeatsField1.setText(data.getStrMod() + "");
-        vitPanel.rangedDexField.setText(data.getStrMod() + "");
-        vitPanel.mainAbilityField1.setText(data.getStrMod() + "");
-        vitPanel.bonusField2.setText(data.mainAbilityMod() + "");
-        vitPanel.intModField.setText(data.intMod() + "");
-        vitPanel.miscFeatsField4.setText(data.getWisMod2() + "");
-        vitPanel.strModField.setText(data.getStrMod2() + "");
-        vitPanel.meleeStrField.setText(data.getStrMod2() + "");
-        vitPanel.charModField.setText(data.getWisMod2() + "");
-        vitPanel.miscField4.setText(data.baseHp + "");
-        vitPanel.baseField4.setText(data.sumClassInit() +
+        vitPanel.reflexDexField.setText(data.getDexMod() + "");
+        vitPanel.rangeDexField.setText(data.getDexMod() + "");
+        vitPanel.initiativeDexField.setText(data.getDexMod() + "");
+        vitPanel.charismaModField.setText(data.getCharismaMod() + "");
+        vitPanel.intModField.setText(data.getIntMod() + "");
+        vitPanel.willWisField.setText(data.getWisMod() + "");
+        vitPanel.strModField.setText(data.getStrMod() + "");
+        vitPanel.strTotalField.setText(data.getStrMod() + "");
+        vitPanel.wisModField.setText(data.getWisMod() + "");
+        vitPanel.fortBaseField.setText(data.baseFort + "");
+        vitPanel.fortMiscField.setText(data.sumFortBonus() +
                                     vitPanel.getSelectedItemBonus() + "");
-        vitPanel.modField4.setText(data.hpBase + "");
-        vitPanel.baseField5.setText(data.sumClassStr2() +
+        vitPanel.willBaseField.setText(data.baseWill + "");
+        vitPanel.willModField.setText(data.sumWillBonus() +
                                     vitPanel.getSelectedItemDamage() + "");
-        vitPanel.baseField6.setText(data.miscAc + "");
-        vitPanel.modField6.setText(data.sumClassCon() +
+        vitPanel.reflexBaseField.setText(data.baseReflex + "");
+        vitPanel.reflexModField.setText(data.sumReflexBonus() +
                                    vitPanel.getSelectedItemCheck() + "");
-        vitPanel.miscField6.setText(data.baseAttack + "");
-        vitPanel.miscFeatsInitiativeField.setText(data.sumClassMiscA() + "");
-        vitPanel.bonusAbilityInitiativeField.setText(data.computeBaseAttack() +
+        vitPanel.meleeAttackField.setText(data.baseAttack + "");
+        vitPanel.meleeMiscField.setText(data.sumAttackBonus() + "");
+        vitPanel.attackTotalDisplay.setText(data.computeMeleeAttack() +
                 "");
-        vitPanel.modField5.setText(data.baseAttack + "");
-        vitPanel.miscFeatsField.setText(data.sumClassMiscA() + "");
-        vitPanel.total1Field.setText(data.computeInit() + "");
+        vitPanel.rangeBaseField.setText(data.baseAttack + "");
+        vitPanel.rangeMiscField.setText(data.sumAttackBonus() + "");
+        vitPanel.rangeTotalDisplay.setText(data.computeRangedAttack() + "");
         vitPanel.initiativeMiscField.setText(data.reach2 + "");
-        inventoryPanel.totalWeightField.setText(data.totalWeight + "");
-        inventoryPanel.totalValueField.setText(data.getFeatPoints() + "");
+        inventoryPanel.totalWeightField.setText(data.computeCarriedWeight() + "");
+        inventoryPanel.totalValueField.setText(data.getSilver() + "");
         inventoryPanel.maxLoadField.setText(Integer.toString(data.
-                getSkillPoints()));
+                getGold()));
         inventoryPanel.liftLimitField.setText(Integer.toString(data.
-                getHpMisc()));
+                getCopper()));
         // Only a sizeIndex of exactly 1 checks the box.
-        if (data.sizeIndex == 1)
+        if (data.coinWeightMode == 1)
         {
             inventoryPanel.encumberedBox.setSelected(true);
         }
@@ -2299,41 +2299,41 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             inventoryPanel.encumberedBox.setSelected(false);
         }
         vitPanel.speedBaseField.setText(Integer.toString(data.
-                spellCount));
-        vitPanel.speedField.setText(Integer.toString(data.lightLoad));
-        vitPanel.armorMaxDexField.setText(Integer.toString(data.reach1));
+                lightSpeed));
+        vitPanel.speedField.setText(Integer.toString(data.mediumSpeed));
+        vitPanel.armorMaxDexField.setText(Integer.toString(data.heavySpeed));
         vitPanel.liftOverheadField.setText(data.adjustForSize((double)
-                Creature.overheadMultiplier(data.strengthBase)) + "");
+                CarryingCapacity.lightLoad(data.strength)) + "");
         vitPanel.liftOffGroundField.setText(data.adjustForSize(
-                (double)Creature.offGroundMultiplier(data.
-                strengthBase)) + "");
+                (double)CarryingCapacity.mediumLoad(data.
+                strength)) + "");
         vitPanel.liftDragField.setText(data.adjustForSize((double)
-                Creature.dragMultiplier(data.strengthBase)) + "");
+                CarryingCapacity.heavyLoad(data.strength)) + "");
         vitPanel.weightField.setText(Double.toString(data.
-                                        computeTotal()));
-        vitPanel.damageResistField2.setText(data.getCarryBonus() + "");
-        vitPanel.acidResistField2.setText(data.getSkillNotes());
-        vitPanel.acidResistField3.setText(data.getHpRoll() + "");
-        vitPanel.resistField3.setText(data.getAge() + "");
-        vitPanel.coldResistField3.setText(data.getWeightNotes() +
+                                        computeCarriedWeight()));
+        vitPanel.damageResistField.setText(data.getCarryBonus() + "");
+        vitPanel.reductionField.setText(data.getSkillNotes());
+        vitPanel.acidResistField.setText(data.getHpRoll() + "");
+        vitPanel.coldResistField.setText(data.getExtraLevel() + "");
+        vitPanel.electricResistField.setText(data.getWeightAdjust() +
                                           "");
-        vitPanel.fireResistField2.setText(data.getFatigueLevel() +
+        vitPanel.fireResistField.setText(data.getFatigueLevel() +
                                           "");
-        vitPanel.psiPointsField.setText(data.getPsiPoints() +
+        vitPanel.spellResistField.setText(data.getPsiPoints() +
                                         "");
-        vitPanel.updateAttributeDisplay();
+        vitPanel.refreshAttackSeries();
         updatingUi = false;
     }
 
     final void refreshMoney()
     {
         CharacterData data = getCurrentCharacter();
-        vitPanel.baseField5.setText(data.sumClassStr2() +
+        vitPanel.willModField.setText(data.sumWillBonus() +
                                     vitPanel.getSelectedItemDamage() + "");
         // The note is reset to "0" before the total is shown, as in the other refresh methods.
-        data.hpText = "0";
-        vitPanel.others.setText("0");
-        vitPanel.total6Field.setText(data.computeHpTotal() +
+        data.willMisc = "0";
+        vitPanel.willTempField.setText("0");
+        vitPanel.willTotalDisplay.setText(data.computeWill() +
                                      vitPanel.getSelectedItemDamage() +
                                      "");
     }
@@ -2386,8 +2386,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             CharacterData data;
             // The current format is tried first and the legacy format second. Only when both
             // return null is the error shown.
-            if (((data = DataTables.loadCharacter(target)) == null) &&
-                    ((data = LegacyLoader.loadCharacter(target)) == null))
+            if (((data = CharacterLoader2.loadCharacter(target)) == null) &&
+                    ((data = CharacterLoader.loadCharacter(target)) == null))
             {
                 JOptionPane.showMessageDialog(null,
                                               "There was a problem opening your file.");
@@ -2404,9 +2404,9 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 statsWindow.meleePanel.requestFocus();
             }
             CharacterTab tab;
-            (tab = new CharacterTab(data.newCharName)).
+            (tab = new CharacterTab(data.characterName)).
             setCharacter(data);
-            ((CharacterMenuBar)getJMenuBar()).openFile(target);
+            ((MainMenuBar)getJMenuBar()).openFile(target);
             // a file that is already open gets an empty path
             if (isFileOpen(target))
             {
@@ -2446,7 +2446,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             // the first page takes up to nine entries, later pages ten
             if (i == 8 || i < 8 && i == list.size() - 1)
             {
-                (pp = new PrintListPage(data)).fill(newList, title);
+                (pp = new PrintListPage(data)).showEntries(newList, title);
                 // Placing the page far off-screen keeps the show() call made while printing from
                 // appearing on the display.
                 pp.setLocation(20000, 20000);
@@ -2477,7 +2477,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             // every tenth entry.
             if ((newList.size() > 0) && (newList.size() % 10 == 0))
             {
-                (pp2 = new PrintListPage2(data)).fill(newList);
+                (pp2 = new PrintListPage2(data)).showEntries(newList);
                 pp2.setLocation(20000, 20000);
                 final PrintListPage2 page = pp2;
                 book.append(new Printable()
@@ -2506,7 +2506,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         // Whatever is left after the last full page of ten goes on a final page.
         if (newList.size() > 0)
         {
-            (pp2 = new PrintListPage2(data)).fill(newList);
+            (pp2 = new PrintListPage2(data)).showEntries(newList);
             pp2.setLocation(20000, 20000);
             final PrintListPage2 page = pp2;
             book.append(new Printable()
@@ -2554,7 +2554,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             // the first page takes up to eight entries, later pages ten
             if (i == 7 || i < 7 && i == list.size() - 1)
             {
-                (pp = new EntryPage(data, title)).fill(newList, title);
+                (pp = new EntryPage(data, title)).showSpell(newList, title);
                 pp.setLocation(20000, 20000);
                 final EntryPage page = pp;
                 book.append(new Printable()
@@ -2581,7 +2581,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             }
             if ((newList.size() > 0) && (newList.size() % 10 == 0))
             {
-                (pp2 = new EntryPage2(data)).fill(newList);
+                (pp2 = new EntryPage2(data)).showSpells(newList);
                 pp2.setLocation(20000, 20000);
                 final EntryPage2 page = pp2;
                 book.append(new Printable()
@@ -2609,7 +2609,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (newList.size() > 0)
         {
-            (pp2 = new EntryPage2(data)).fill(newList);
+            (pp2 = new EntryPage2(data)).showSpells(newList);
             pp2.setLocation(20000, 20000);
             final EntryPage2 page = pp2;
             book.append(new Printable()
@@ -2687,20 +2687,20 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         CharacterData data = getCurrentCharacter();
         // Must be 0 to 8 or -1, or JTabbedPane throws. List indices past the end leave the
         // selection unchanged.
-        tabs.setSelectedIndex(data.slotH);
-        skillsPanel.skillList.setSelectedIndex(data.slotE);
-        featsPanel.featList.setSelectedIndex(data.slotA);
+        tabs.setSelectedIndex(data.selectedTab);
+        skillsPanel.skillList.setSelectedIndex(data.selectedSkill);
+        featsPanel.featList.setSelectedIndex(data.selectedFeat);
         // A stored -1 means no row; setRowSelectionInterval would throw on it.
-        if (data.slotB >= 0)
+        if (data.selectedGear >= 0)
         {
-            inventoryPanel.itemTable.setRowSelectionInterval(data.slotB,
-                    data.slotB);
+            inventoryPanel.itemTable.setRowSelectionInterval(data.selectedGear,
+                    data.selectedGear);
         }
-        spellsPanel.spellList.setSelectedIndex(data.slotF);
-        weaponsPanel.weaponList.setSelectedIndex(data.slotI);
-        armorPanel.armorList.setSelectedIndex(data.maxPickSlots);
-        abilitiesPanel.featureList.setSelectedIndex(data.maxSkillSlots);
-        psiPanel.powerList.setSelectedIndex(data.slotD);
+        spellsPanel.spellList.setSelectedIndex(data.selectedSpell);
+        weaponsPanel.weaponList.setSelectedIndex(data.selectedWeapon);
+        armorPanel.armorList.setSelectedIndex(data.selectedArmor);
+        abilitiesPanel.featureList.setSelectedIndex(data.selectedAbility);
+        psiPanel.powerList.setSelectedIndex(data.selectedPower);
         if ((spellListWindow != null) && (data.slotC > -1))
         {
             spellListWindow.table.setRowSelectionInterval(data.slotC,
@@ -2740,12 +2740,12 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     private void captureTabSelections()
     {
         CharacterData data;
-        (data = getCurrentCharacter()).slotH = tabs.getSelectedIndex();
-        data.slotE = skillsPanel.skillList.getSelectedIndex();
-        data.slotA = featsPanel.featList.getSelectedIndex();
-        data.slotB = inventoryPanel.itemTable.getSelectedRow();
-        data.slotF = spellsPanel.spellList.getSelectedIndex();
-        data.slotI = weaponsPanel.weaponList.getSelectedIndex();
+        (data = getCurrentCharacter()).selectedTab = tabs.getSelectedIndex();
+        data.selectedSkill = skillsPanel.skillList.getSelectedIndex();
+        data.selectedFeat = featsPanel.featList.getSelectedIndex();
+        data.selectedGear = inventoryPanel.itemTable.getSelectedRow();
+        data.selectedSpell = spellsPanel.spellList.getSelectedIndex();
+        data.selectedWeapon = weaponsPanel.weaponList.getSelectedIndex();
         if (detailWindow != null)
         {
             data.classSlot = detailWindow.getSelectedDieIndex();
@@ -2761,8 +2761,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         CharacterData data = getCurrentCharacter();
         if (rollWindow != null)
         {
-            data.sizeText = rollWindow.getResult();
-            data.sizeText = rollWindow.getResult();
+            data.jumpResult = rollWindow.getResult();
+            data.jumpResult = rollWindow.getResult();
         }
         if (statsWindow != null)
         {
@@ -2779,7 +2779,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     public final void refreshSkillsSummary()
     {
         CharacterData data;
-        if ((data = getCurrentCharacter()).rolled)
+        if ((data = getCurrentCharacter()).useEquippedArmor)
         {
             vitPanel.armorFieldA.setText(data.sumArmorWeightAlt() +
                                          "");
@@ -2789,17 +2789,17 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         else
         {
             vitPanel.armorFieldA.setText(Integer.toString(data.
-                                                          naturalArmor));
+                                                          armorBonus));
             vitPanel.armorCheckField.setText("");
         }
-        vitPanel.armorFieldA.setEditable(!data.rolled);
-        vitPanel.armorFieldA.setBackground(data.rolled ?
+        vitPanel.armorFieldA.setEditable(!data.useEquippedArmor);
+        vitPanel.armorFieldA.setBackground(data.useEquippedArmor ?
                                            new Color(220, 220, 220) :
                                            Color.white);
         int current = 0;
         // 30 is shown as an empty field
-        if ((current = data.rolled ? data.minArmorDc() :
-                       data.maxLoad) != 30)
+        if ((current = data.useEquippedArmor ? data.minArmorDc() :
+                       data.maxDexBonus) != 30)
         {
             vitPanel.armorBonusField.setText(current + "");
         }
@@ -2809,58 +2809,58 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         // Example: with getStrMod() 3 and no armor worn, a maxLoad of 2 shows 12 and a maxLoad of
         // 5 shows 13.
-        if (data.maxLoad >= data.getStrMod())
+        if (data.maxDexBonus >= data.getDexMod())
         {
-            vitPanel.acField.setText((data.getStrMod() + 10) + "");
+            vitPanel.armorClassField.setText((data.getDexMod() + 10) + "");
         }
         else
         {
-            vitPanel.acField.setText((current + 10) + "");
+            vitPanel.armorClassField.setText((current + 10) + "");
         }
-        vitPanel.armorBonusField.setEditable(!data.rolled);
-        vitPanel.armorBonusField.setBackground(data.rolled ?
+        vitPanel.armorBonusField.setEditable(!data.useEquippedArmor);
+        vitPanel.armorBonusField.setBackground(data.useEquippedArmor ?
                                                new Color(220, 220, 220) :
                                                Color.white);
-        vitPanel.totalAcField.setText(data.computeArmorClass() + "");
+        vitPanel.armorTotalDisplay.setText(data.computeArmorClass() + "");
     }
 
     private void refreshDisplayFields()
     {
         CharacterData data = getCurrentCharacter();
-        vitPanel.fortBaseField.setText(data.initText);
+        vitPanel.initiativeBaseField.setText(data.initiativeMisc);
         // Example: initText "2", getStrMod() 3 and reach2 1 show 6.
-        vitPanel.initiativeTotalField.setText(NumberParser.
-                parseIntOrZero(data.initText) +
-                data.getStrMod() +
+        vitPanel.initiativeTotalDisplay.setText(NumberParser.
+                parseIntOrZero(data.initiativeMisc) +
+                data.getDexMod() +
                 data.reach2 + "");
-        vitPanel.others4.setText(data.hpNote);
-        vitPanel.total4Field.setText(data.computeHp() +
+        vitPanel.fortTempField.setText(data.fortMisc);
+        vitPanel.fortTotalDisplay.setText(data.computeFortitude() +
                                      vitPanel.getSelectedItemBonus() + "");
-        vitPanel.others.setText(data.hpText);
-        vitPanel.total6Field.setText(data.computeHpTotal() +
+        vitPanel.willTempField.setText(data.willMisc);
+        vitPanel.willTotalDisplay.setText(data.computeWill() +
                                      vitPanel.getSelectedItemDamage() + "");
-        vitPanel.others5.setText(data.initMod);
-        vitPanel.total5Field.setText(data.computeFort() +
+        vitPanel.reflexTempField.setText(data.reflexMisc);
+        vitPanel.reflexTotalDisplay.setText(data.computeReflex() +
                                      vitPanel.getSelectedItemCheck() + "");
-        skillsPanel.others2.setText(data.bonusAc);
-        vitPanel.others2.setText(data.touchAc);
-        weaponsPanel.total4Field.setText(data.cmb);
-        weaponsPanel.bonusField1.setText(data.cmbText);
+        skillsPanel.rollResultField.setText(data.skillRoll);
+        vitPanel.attackResultField.setText(data.abilityRoll);
+        weaponsPanel.damageTotalOne.setText(data.cmb);
+        weaponsPanel.damageTotalTwo.setText(data.cmbText);
         // Sum of the two stored texts, the selected weapon's bonus and sumClassSpeed().
-        weaponsPanel.total1Field.setText(NumberParser.
+        weaponsPanel.rollTotalTwo.setText(NumberParser.
                 parseIntOrZero(data.cmb) + weaponsPanel.weaponBonus() +
                                          NumberParser.
-                parseIntOrZero(data.cmbText) + data.sumClassSpeed() +
+                parseIntOrZero(data.cmbText) + data.sumSpeedBonus() +
                                          "");
         if (rollWindow != null)
         {
-            rollWindow.restoreValue(data.sizeText);
-            rollWindow.restoreOption(data.speed);
-            rollWindow.restoreOption(data.intelligence);
-            rollWindow.restoreValue(data.charisma);
-            rollWindow.restoreOption(data.isLarge);
-            rollWindow.restoreValue(data.useCap);
-            rollWindow.setRunningStart(data.hasSpeed);
+            rollWindow.setResult(data.jumpResult);
+            rollWindow.setSpeed(data.speed);
+            rollWindow.setDistance(data.jumpDistance);
+            rollWindow.setDc(data.jumpDc);
+            rollWindow.setRunFeat(data.jumpRunFeat);
+            rollWindow.setJumpType(data.longJump);
+            rollWindow.setRunningStart(data.jumpRunningStart);
             rollWindow.updateSkillMod();
         }
         if (statsWindow != null)
@@ -2887,7 +2887,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         {
             // Index i reads the color for colorFields element i; a stored 0 paints the field
             // black.
-            Color c = new Color(data.abilityScores[i]);
+            Color c = new Color(data.colors[i]);
             JTextField field;
             (field = (JTextField)colorFields.elementAt(i)).
             setBackground(c);
@@ -2925,7 +2925,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         {
             return;
         }
-        data.skillTotal1 = getX();
-        data.skillTotal2 = getY();
+        data.mainX = getX();
+        data.mainY = getY();
     }
 }

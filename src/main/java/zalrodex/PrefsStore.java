@@ -61,7 +61,7 @@ public final class PrefsStore {
      * Returns "" when the key is absent, when the file cannot be read, or when no location can be
      * set.
      */
-    public static String getPref( String name ){
+    public static String get( String name ){
         Properties props = new Properties();
 
         if( prefsFile == null ){
@@ -91,7 +91,7 @@ public final class PrefsStore {
      */
     public static File getRecentFile( int index ){
         String key = "recent_file_"+index;
-        String path = PrefsStore.getPref( key );
+        String path = PrefsStore.get( key );
         File result;
 
         try{
@@ -132,7 +132,7 @@ public final class PrefsStore {
 
 
     public static boolean isLicenseAccepted(){
-        String result = PrefsStore.getPref( "accepted_license_terms" );
+        String result = PrefsStore.get( "accepted_license_terms" );
 
         // Case-insensitive. A missing key gives "" and therefore false.
         return result.equalsIgnoreCase( "yes" );
@@ -140,7 +140,7 @@ public final class PrefsStore {
 
     
     public static boolean saveLicenseAcceptance(){
-        if( !PrefsStore.setPref( "accepted_license_terms", "yes" ) )
+        if( !PrefsStore.set( "accepted_license_terms", "yes" ) )
             return false;
 
         return true;
@@ -151,7 +151,7 @@ public final class PrefsStore {
      * Rewrites the whole file so that other keys survive. If loading fails, the fallback writes
      * whatever was loaded plus this value over the file.
      */
-    public static boolean setPref( String name, String value ){
+    public static boolean set( String name, String value ){
         Properties props = new Properties();
 
         if( prefsFile == null ){
@@ -200,9 +200,9 @@ public final class PrefsStore {
         
         // A null file clears the slot by storing an empty string.
         if( f == null )
-            PrefsStore.setPref( key, "" );
+            PrefsStore.set( key, "" );
         else
-            PrefsStore.setPref( key, f.getAbsolutePath() );
+            PrefsStore.set( key, f.getAbsolutePath() );
     }
 
 }

@@ -1594,9 +1594,9 @@ public final class PrintSheet extends JWindow
         noteLabel.setText(state.notes);
         // Each threshold is derived from strengthBase, passed through adjustForSize, and rounded
         // down. For example 43.9 becomes 43.
-        int light = (int) Math.floor(state.adjustForSize((double)  InventoryItem.lightLoad(state.strengthBase)));
-        int medium = (int) Math.floor(state.adjustForSize((double) InventoryItem.mediumLoad(state.strengthBase)));
-        int heavy = (int) Math.floor(state.adjustForSize((double) InventoryItem.heavyLoad(state.strengthBase)));
+        int light = (int) Math.floor(state.adjustForSize((double)  CarryingCapacity.lightLoad(state.strengthBase)));
+        int medium = (int) Math.floor(state.adjustForSize((double) CarryingCapacity.mediumLoad(state.strengthBase)));
+        int heavy = (int) Math.floor(state.adjustForSize((double) CarryingCapacity.heavyLoad(state.strengthBase)));
 
         // The three ranges join without a gap. With light = 33, medium = 66 and heavy = 100, this
         // row shows "0-33", "34-66", "67-100", "100", "200" and "500". The trailing append("")
@@ -1756,7 +1756,7 @@ public final class PrintSheet extends JWindow
         // and a block with no entry keeps all eight labels empty.
         if (state.inventory.size() > 0)
         {
-            Character ch = (Character) state.inventory.elementAt(0);
+            Armor ch = (Armor) state.inventory.elementAt(0);
             sheetLabel53.setText(ch.getClassName());
             sheetLabel45.setText(ch.getRaceName());
             sheetLabel49.setText(ch.getAlignment());
@@ -1771,7 +1771,7 @@ public final class PrintSheet extends JWindow
         if (state.inventory.size() > 1)
         {
             // Same eight fields as block 0, written to the labels that are 1 higher.
-            Character ch = (Character) state.inventory.elementAt(1);
+            Armor ch = (Armor) state.inventory.elementAt(1);
             sheetLabel54.setText(ch.getClassName());
             sheetLabel46.setText(ch.getRaceName());
             sheetLabel50.setText(ch.getAlignment());
@@ -1784,7 +1784,7 @@ public final class PrintSheet extends JWindow
         if (state.inventory.size() > 2)
         {
             // Same eight fields, written to the labels that are 2 higher.
-            Character ch = (Character) state.inventory.elementAt(2);
+            Armor ch = (Armor) state.inventory.elementAt(2);
             sheetLabel55.setText(ch.getClassName());
             sheetLabel47.setText(ch.getRaceName());
             sheetLabel51.setText(ch.getAlignment());
@@ -1797,7 +1797,7 @@ public final class PrintSheet extends JWindow
         if (state.inventory.size() > 3)
         {
             // Same eight fields, written to the labels that are 3 higher.
-            Character ch = (Character) state.inventory.elementAt(3);
+            Armor ch = (Armor) state.inventory.elementAt(3);
             sheetLabel56.setText(ch.getClassName());
             sheetLabel48.setText(ch.getRaceName());
             sheetLabel52.setText(ch.getAlignment());

@@ -156,7 +156,7 @@ public final class PrintSheetWindow extends JWindow {
    JLabel meleeAttackTextLabel;
    JLabel meleeMiscLabel;
    JLabel meleeStrengthLabel;
-   PlayerCharacter character;
+   CharacterData character;
    JLabel deityLabel;
    JLabel rangedBaseAttackLabel;
    JLabel rangedDexterityLabel;
@@ -489,7 +489,7 @@ public final class PrintSheetWindow extends JWindow {
     * (attack bonuses, skill totals, save totals, armor class, temporary scores) are printed or
     * left blank. The window is sized here but not shown.
     */
-   public PrintSheetWindow(PlayerCharacter character, boolean showDetails) {
+   public PrintSheetWindow(CharacterData character, boolean showDetails) {
       // Every label is created before initComponents runs, so fillSheet can set text on any of
       // them even if layout stops part way through.
       armorWeightLabel = new JLabel();
@@ -978,7 +978,7 @@ public final class PrintSheetWindow extends JWindow {
    /**
     * Returns the primary hand attack bonuses in slot 0 and the off hand ones in slot 1.
     */
-   private static String[] meleeAttackBonuses(boolean includeMisc, PlayerCharacter character, Attack attack) {
+   private static String[] meleeAttackBonuses(boolean includeMisc, CharacterData character, AttackData attack) {
       // Either slot can come back null. Slot 0 stays null when the base attack bonus is negative.
       // Slot 1 stays null unless the base attack bonus is above zero and attackMode is 2. A base
       // attack bonus of exactly zero leaves an empty string in slot 0, because the loop below
@@ -1141,7 +1141,7 @@ public final class PrintSheetWindow extends JWindow {
     * only when attack.rapidShot is also set; it then lowers every entry by 2 and writes the top
     * entry twice. The result is empty, never null, when the base attack bonus is zero or negative.
     */
-   private static String rangedAttackBonuses(boolean rapid, PlayerCharacter character, Attack attack) {
+   private static String rangedAttackBonuses(boolean rapid, CharacterData character, AttackData attack) {
       String text = new String();
       int baseAttack = character.baseAttackBonus;
       int dexterityModifier = character.getTempDexterityModifier();
@@ -2813,15 +2813,15 @@ public final class PrintSheetWindow extends JWindow {
          JLabel secondDamageLabel, JLabel typeLabel, JLabel bonusLabel, JLabel secondBonusLabel,
          JLabel criticalLabel, JLabel secondCriticalLabel) {
       try {
-         // The cast expects every element of attacks to be an Attack. Any other element throws
+         // The cast expects every element of attacks to be an AttackData. Any other element throws
          // ClassCastException, and the outer catch swallows it.
-         Attack attack = (Attack) character.attacks.elementAt(index);
+         AttackData attack = (AttackData) character.attacks.elementAt(index);
          try {
             // weapon stays null for a melee attack with no main weapon and for a ranged attack
             // with no ranged weapon. The first dereference below then throws, and the inner catch
             // prints the trace. The labels written before that point keep their new text, and the
             // bonus lines are still filled.
-            Weapon weapon = null;
+            ServiceRecord weapon = null;
             if (attack.melee) {
                weapon = attack.mainWeapon;
             } else if (attack.rangedWeapon != null) {
@@ -2848,7 +2848,7 @@ public final class PrintSheetWindow extends JWindow {
             // Off-hand details are written only for melee attacks that carry an off-hand weapon.
             // Otherwise the second name, damage and critical labels are left as they were.
             if (attack.melee && attack.offhandWeapon != null) {
-               Weapon offhand = attack.offhandWeapon;
+               ServiceRecord offhand = attack.offhandWeapon;
                secondNameLabel.setText(offhand.getName());
                // Off-hand dice are written as count, "d", sides. A count of 1 and 6 sides gives
                // "1d6", and with damageBonus 2 the label reads "1d6+2".
@@ -3093,7 +3093,7 @@ public final class PrintSheetWindow extends JWindow {
       // will 2 gives the lines "Ring:" and "F:+1 W:+2".
       String notes = new String();
       for (int index = 0; index < character.saveModifiers.size(); index++) {
-         SaveModifier modifier = (SaveModifier) character.saveModifiers.elementAt(index);
+         RollRecord modifier = (RollRecord) character.saveModifiers.elementAt(index);
          // line starts from the notes built so far, so assigning it back to notes at the end of
          // each pass appends instead of replacing.
          String line = notes + modifier.getSource() + ":\n";

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Attached to the dialog's minus button; deletes the selected condition row.
  */
 final class RemoveRowListener implements ActionListener {
-	EditDialog dialog;
+	SavingThrowDialog dialog;
 
-	RemoveRowListener(EditDialog dialog) {
+	RemoveRowListener(SavingThrowDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -262,7 +262,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
                 owner.openAbilityPanel();
                 return;
             } else {
-                owner.beginChoice(owner.summaryPanel);
+                owner.showPanel(owner.summaryPanel);
                 return;
             }
         }

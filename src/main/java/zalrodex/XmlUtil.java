@@ -25,11 +25,10 @@ public final class XmlUtil
       NodeList childElements = element.getElementsByTagName(elementName);
       Element targetElement = (Element)childElements.item(0);
       String elementValue;
-      // This branch uses the element's toString output and strips the literal full_text tags from
-      // it.
+      // This branch uses all the element's text, and strips any literal full_text tags from it.
       if(elementName.equalsIgnoreCase("full_text"))
       {
-        String elementString = targetElement.toString();
+        String elementString = targetElement.getTextContent();
         elementString = elementString.replaceAll("<full_text>", "");
         elementString = elementString.replaceAll("</full_text>", "");
         elementValue = elementString;

@@ -1,0 +1,4 @@
+package zalrodex;
+
+public final class InventoryItem {
+}
