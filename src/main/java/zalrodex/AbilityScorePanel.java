@@ -362,8 +362,8 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
         // hold an integer.
         int totalHP = rollSumHolder + Integer.parseInt(this.rollConField.getText());
         // Level and experience both receive the same hit point total.
-        this.mainFrame.characterData.level = totalHP;
-        this.mainFrame.characterData.experience = totalHP;
+        this.mainFrame.characterData.hitPoints = totalHP;
+        this.mainFrame.characterData.maxHitPoints = totalHP;
         // Index 0 is the CHOOSE placeholder, so race and size are set only once a real race is
         // selected.
         if (this.raceCombo.getSelectedIndex() > 0) {
@@ -378,7 +378,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 localCharacterData = this.mainFrame.characterData;
                 sizeLabel = "Medium";
             }
-            localCharacterData.setSizeName(sizeLabel);
+            localCharacterData.setSize(sizeLabel);
         }
         // Alignment is copied only when both halves are past CHOOSE. A half-chosen alignment
         // leaves both unset.
@@ -388,47 +388,47 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
         }
         int strValue = 0;
         // Reads the total fields (base plus racial), not the base fields.
-        this.mainFrame.characterData.strengthBase = NumberParser.parseIntOrZero(this.strTotalField.getText());
+        this.mainFrame.characterData.strength = NumberParser.parseIntOrZero(this.strTotalField.getText());
         this.mainFrame.characterData.dexterity = NumberParser.parseIntOrZero(this.dexTotalField.getText());
-        this.mainFrame.characterData.charismaBase = NumberParser.parseIntOrZero(this.wisTotalField.getText());
-        this.mainFrame.characterData.wisdom = NumberParser.parseIntOrZero(this.intTotalField.getText());
-        this.mainFrame.characterData.strength = NumberParser.parseIntOrZero(this.chaTotalField.getText());
-        this.mainFrame.characterData.dexBase = NumberParser.parseIntOrZero(this.conTotalField.getText());
-        strValue = this.mainFrame.characterData.intMod();
+        this.mainFrame.characterData.wisdom = NumberParser.parseIntOrZero(this.wisTotalField.getText());
+        this.mainFrame.characterData.intelligence = NumberParser.parseIntOrZero(this.intTotalField.getText());
+        this.mainFrame.characterData.charisma = NumberParser.parseIntOrZero(this.chaTotalField.getText());
+        this.mainFrame.characterData.constitution = NumberParser.parseIntOrZero(this.conTotalField.getText());
+        strValue = this.mainFrame.characterData.getIntMod();
         // Negative modifiers are clamped; e.g. an intMod of -1 gives 0 pending choices.
         this.mainFrame.pendingChoices = (strValue >= 0 ? strValue : 0);
         // Unused slots hold a fresh CharacterData, so they still take part in these sums.
         this.mainFrame.characterData.setBonusSpells(this.classStats1.getBonusSpellsValue() + this.classStats2.getBonusSpellsValue() + this.classStats3.getBonusSpellsValue() + this.classStats4.getBonusSpellsValue());
-        this.mainFrame.characterData.setXpPoints(this.attackValue1 + this.attackValue2 + this.attackValue3 + this.attackValue4);
-        this.mainFrame.characterData.setXpNext(this.saveValue1 + this.saveValue2 + this.saveValue3 + this.saveValue4);
+        this.mainFrame.characterData.setAttackBonus(this.attackValue1 + this.attackValue2 + this.attackValue3 + this.attackValue4);
+        this.mainFrame.characterData.setSaveBonus(this.saveValue1 + this.saveValue2 + this.saveValue3 + this.saveValue4);
         // Slot 1 is always applied and uses NPC_CLASS_NAMES, while slots 2 to 4 use CLASS_NAMES.
         // Combo index equals array index because populateCombos adds one placeholder and then
         // names from array index 1.
         this.mainFrame.characterData.class1 = CharacterClasses.NPC_CLASS_NAMES[this.classCombo1.getSelectedIndex()];
         // Level is the combo index plus one, so the first item "1" is level 1.
-        this.mainFrame.characterData.baseStr = (this.levelCombo1.getSelectedIndex() + 1);
-        applyClassLevel(this.mainFrame.characterData.class1, this.mainFrame.characterData.baseStr, 1);
+        this.mainFrame.characterData.level1 = (this.levelCombo1.getSelectedIndex() + 1);
+        applyClassLevel(this.mainFrame.characterData.class1, this.mainFrame.characterData.level1, 1);
         // getSelectedIndex is -1 on an empty combo, so the level test fails only when the level
         // combo has no items. Index 0 of the class combo is NONE.
         if ((this.levelCombo2.getSelectedIndex() + 1 > 0) && (this.classCombo2.getSelectedIndex() > 0)) {
             this.mainFrame.characterData.class2 = CharacterClasses.CLASS_NAMES[this.classCombo2.getSelectedIndex()];
-            this.mainFrame.characterData.baseDex = (this.levelCombo2.getSelectedIndex() + 1);
-            applyClassLevel(this.mainFrame.characterData.class2, this.mainFrame.characterData.baseDex, 2);
+            this.mainFrame.characterData.level2 = (this.levelCombo2.getSelectedIndex() + 1);
+            applyClassLevel(this.mainFrame.characterData.class2, this.mainFrame.characterData.level2, 2);
         }
         if ((this.levelCombo3.getSelectedIndex() + 1 > 0) && (this.classCombo3.getSelectedIndex() > 0)) {
             this.mainFrame.characterData.class3 = CharacterClasses.CLASS_NAMES[this.classCombo3.getSelectedIndex()];
-            this.mainFrame.characterData.baseCon = (this.levelCombo3.getSelectedIndex() + 1);
-            applyClassLevel(this.mainFrame.characterData.class3, this.mainFrame.characterData.baseCon, 3);
+            this.mainFrame.characterData.level3 = (this.levelCombo3.getSelectedIndex() + 1);
+            applyClassLevel(this.mainFrame.characterData.class3, this.mainFrame.characterData.level3, 3);
         }
         if ((this.levelCombo4.getSelectedIndex() + 1 > 0) && (this.classCombo4.getSelectedIndex() > 0)) {
             this.mainFrame.characterData.class4 = CharacterClasses.CLASS_NAMES[this.classCombo4.getSelectedIndex()];
-            this.mainFrame.characterData.baseInt = (this.levelCombo4.getSelectedIndex() + 1);
-            applyClassLevel(this.mainFrame.characterData.class4, this.mainFrame.characterData.baseInt, 4);
+            this.mainFrame.characterData.level4 = (this.levelCombo4.getSelectedIndex() + 1);
+            applyClassLevel(this.mainFrame.characterData.class4, this.mainFrame.characterData.level4, 4);
         }
         // The gold field is scaled by 100 before it is stored; e.g. 120 becomes 12000.
-        this.mainFrame.characterData.setAbilityScoresFromCode(NumberParser.parseIntOrZero(this.goldField.getText()) * 100);
+        this.mainFrame.characterData.setCoinCode(NumberParser.parseIntOrZero(this.goldField.getText()) * 100);
         // Replaced on every apply, so caster levels do not accumulate across passes.
-        this.mainFrame.characterData.casterLevels = new Vector();
+        this.mainFrame.characterData.pointEntries = new Vector();
         // The spell list is loaded only if some slot passes isSpontaneousCaster or isDivineCaster.
         if ((CharacterClasses.isSpontaneousCaster(this.mainFrame.characterData.class1)) || (CharacterClasses.isDivineCaster(this.mainFrame.characterData.class1)) || (CharacterClasses.isSpontaneousCaster(this.mainFrame.characterData.class2)) || (CharacterClasses.isDivineCaster(this.mainFrame.characterData.class2)) || (CharacterClasses.isSpontaneousCaster(this.mainFrame.characterData.class3)) || (CharacterClasses.isDivineCaster(this.mainFrame.characterData.class3)) || (CharacterClasses.isSpontaneousCaster(this.mainFrame.characterData.class4)) || (CharacterClasses.isDivineCaster(this.mainFrame.characterData.class4))) {
             this.mainFrame.spellCache = CharacterLoader2.loadSpellList();
@@ -690,17 +690,17 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 this.baseAttackField1.setText(data1.baseAttack + "");
                 // baseHp goes to the Fort column, miscAc to Ref and hpBase to Will; updateTotals
                 // keeps the same mapping.
-                this.fortField1.setText(data1.baseHp + "");
-                this.refField1.setText(data1.miscAc + "");
-                this.willField1.setText(data1.hpBase + "");
+                this.fortField1.setText(data1.baseFort + "");
+                this.refField1.setText(data1.baseReflex + "");
+                this.willField1.setText(data1.baseWill + "");
                 // The number of d4 for starting gold comes from slot 1 only.
                 this.rollCount = data1.getPsiLevel();
                 // Slot 1 owns feats1 and feats2 and the first skill and spell panels. Dropping
                 // them makes later steps build them again for the new class or level.
                 this.mainFrame.skillPanel1 = null;
                 this.mainFrame.spellPanel1 = null;
-                this.mainFrame.characterData.feats1 = new Vector();
-                this.mainFrame.characterData.feats2 = new Vector();
+                this.mainFrame.characterData.spells1 = new Vector();
+                this.mainFrame.characterData.powers1 = new Vector();
                 break;
             case 2:
                 String cls2 = CharacterClasses.CLASS_NAMES[this.classCombo2.getSelectedIndex()];
@@ -708,14 +708,14 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 new CharacterClassLoader(cls2, data2, level2, 2);
                 this.classStats2 = data2;
                 this.baseAttackField2.setText(data2.baseAttack + "");
-                this.fortField2.setText(data2.baseHp + "");
-                this.refField2.setText(data2.miscAc + "");
-                this.willField2.setText(data2.hpBase + "");
+                this.fortField2.setText(data2.baseFort + "");
+                this.refField2.setText(data2.baseReflex + "");
+                this.willField2.setText(data2.baseWill + "");
                 // Slot 2 owns feats3 and feats4 and the second skill and spell panels.
                 this.mainFrame.skillPanel2 = null;
                 this.mainFrame.spellPanel2 = null;
-                this.mainFrame.characterData.feats3 = new Vector();
-                this.mainFrame.characterData.feats4 = new Vector();
+                this.mainFrame.characterData.spells2 = new Vector();
+                this.mainFrame.characterData.powers2 = new Vector();
                 break;
             case 3:
                 String cls3 = CharacterClasses.CLASS_NAMES[this.classCombo3.getSelectedIndex()];
@@ -723,14 +723,14 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 new CharacterClassLoader(cls3, data3, level3, 3);
                 this.classStats3 = data3;
                 this.baseAttackField3.setText(data3.baseAttack + "");
-                this.fortField3.setText(data3.baseHp + "");
-                this.refField3.setText(data3.miscAc + "");
-                this.willField3.setText(data3.hpBase + "");
+                this.fortField3.setText(data3.baseFort + "");
+                this.refField3.setText(data3.baseReflex + "");
+                this.willField3.setText(data3.baseWill + "");
                 // Slot 3 owns feats5 and feats6 and the third skill and spell panels.
                 this.mainFrame.skillPanel3 = null;
                 this.mainFrame.spellPanel3 = null;
-                this.mainFrame.characterData.feats5 = new Vector();
-                this.mainFrame.characterData.feats6 = new Vector();
+                this.mainFrame.characterData.spells3 = new Vector();
+                this.mainFrame.characterData.powers3 = new Vector();
                 break;
             case 4:
                 String cls4 = CharacterClasses.CLASS_NAMES[this.classCombo4.getSelectedIndex()];
@@ -738,14 +738,14 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 new CharacterClassLoader(cls4, data4, level4, 4);
                 this.classStats4 = data4;
                 this.baseAttackField4.setText(data4.baseAttack + "");
-                this.fortField4.setText(data4.baseHp + "");
-                this.refField4.setText(data4.miscAc + "");
-                this.willField4.setText(data4.hpBase + "");
+                this.fortField4.setText(data4.baseFort + "");
+                this.refField4.setText(data4.baseReflex + "");
+                this.willField4.setText(data4.baseWill + "");
                 // Slot 4 owns feats7 and feats8 and the fourth skill and spell panels.
                 this.mainFrame.skillPanel4 = null;
                 this.mainFrame.spellPanel4 = null;
-                this.mainFrame.characterData.feats7 = new Vector();
-                this.mainFrame.characterData.feats8 = new Vector();
+                this.mainFrame.characterData.spells4 = new Vector();
+                this.mainFrame.characterData.powers4 = new Vector();
         }
         // Totals are refreshed after the slot's stats are replaced, since they are read from
         // classStats1 to classStats4.
@@ -1453,8 +1453,8 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
             int rollSumHolder = NumberParser.parseIntOrZero(this.rollField.getText());
             int totalHP = rollSumHolder + Integer.parseInt(this.rollConField.getText());
             this.rollSum = NumberParser.parseIntOrZero(this.rollField.getText());
-            this.mainFrame.characterData.level = totalHP;
-            this.mainFrame.characterData.experience = totalHP;
+            this.mainFrame.characterData.hitPoints = totalHP;
+            this.mainFrame.characterData.maxHitPoints = totalHP;
             this.rollTotalField.setText(totalHP + "");
         } else if ((event.getSource() == this.strBaseField) || (event.getSource() == this.dexBaseField) || (event.getSource() == this.conBaseField) || (event.getSource() == this.intBaseField) || (event.getSource() == this.wisBaseField) || (event.getSource() == this.chaBaseField)) {
             recalculateAbilities();
@@ -1490,7 +1490,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 this.mainFrame.showOptionsPanel();
             } else if (this.mainFrame.isPsion()) {
                 this.mainFrame.showExtraPanel();
-            } else if (this.mainFrame.characterData.getSkillPointsBonus() > 4) {
+            } else if (this.mainFrame.characterData.getTotalLevel() > 4) {
                 this.mainFrame.showSummaryPanel();
             } else {
                 this.mainFrame.showReview();
@@ -1805,21 +1805,21 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
      */
     private void updateTotals() {
         int baseAttack1 = this.classStats1.baseAttack;
-        int hp1 = this.classStats1.baseHp;
-        int armor1 = this.classStats1.miscAc;
-        int will1 = this.classStats1.hpBase;
+        int hp1 = this.classStats1.baseFort;
+        int armor1 = this.classStats1.baseReflex;
+        int will1 = this.classStats1.baseWill;
         int baseAttack2 = this.classStats2.baseAttack;
-        int hp2 = this.classStats2.baseHp;
-        int armor2 = this.classStats2.miscAc;
-        int will2 = this.classStats2.hpBase;
+        int hp2 = this.classStats2.baseFort;
+        int armor2 = this.classStats2.baseReflex;
+        int will2 = this.classStats2.baseWill;
         int baseAttack3 = this.classStats3.baseAttack;
-        int hp3 = this.classStats3.baseHp;
-        int armor3 = this.classStats3.miscAc;
-        int will3 = this.classStats3.hpBase;
+        int hp3 = this.classStats3.baseFort;
+        int armor3 = this.classStats3.baseReflex;
+        int will3 = this.classStats3.baseWill;
         int baseAttack4 = this.classStats4.baseAttack;
-        int hp4 = this.classStats4.baseHp;
-        int armor4 = this.classStats4.miscAc;
-        int will4 = this.classStats4.hpBase;
+        int hp4 = this.classStats4.baseFort;
+        int armor4 = this.classStats4.baseReflex;
+        int will4 = this.classStats4.baseWill;
         int totalAttack = baseAttack1 + baseAttack2 + baseAttack3 + baseAttack4;
         int totalHp = hp1 + hp2 + hp3 + hp4;
         int totalArmor = armor1 + armor2 + armor3 + armor4;

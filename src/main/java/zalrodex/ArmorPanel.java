@@ -152,14 +152,14 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       return;
     }
     CharacterData current = mainFrame.getCurrentCharacter();
-    Armor i = (Armor)current.inventory.elementAt(row);
+    Armor i = (Armor)current.armorInventory.elementAt(row);
     if (e.getSource() == nameField)
     {
       i.setName(nameField.getText());
       // Renaming can move the armor within the sorted inventory, so the list is rebuilt and the
       // armor reselected by id. suppressEvents keeps valueChanged from reloading the fields, which
       // would rewrite the name field while it is being typed in.
-      java.util.Collections.sort(current.inventory);
+      java.util.Collections.sort(current.armorInventory);
       suppressEvents = true;
       populateList();
       int index = indexOfArmor(i);
@@ -194,8 +194,8 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       i.setWeight(NumberParser.parseDoubleOrZero(weightField.getText()));
       // Weight feeds the character's total, so the total field and totals refresh on every
       // keystroke.
-      mainFrame.vitPanel.totalWeightField.setText(Double.toString(current.computeTotal()));
-      mainFrame.vitPanel.refreshTotals();
+      mainFrame.vitPanel.weightField.setText(Double.toString(current.computeCarriedWeight()));
+      mainFrame.inventoryPanel.refreshTotals();
       return;
     }
     if (e.getSource() == arcaneFailureField)
@@ -407,21 +407,21 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       Armor weapon1 = null;
       if(row1 > -1)
       {
-        weapon1 = (Armor)cd.inventory.elementAt(row1);
+        weapon1 = (Armor)cd.armorInventory.elementAt(row1);
       }
      
-      // Rows of the inventory table are taken as indexes into cd.skills.
-      int skillRow = mainFrame.inventoryPanel.inventoryTable.getSelectedRow();
+      // Rows of the inventory table are taken as indexes into cd.gear.
+      int skillRow = mainFrame.inventoryPanel.itemTable.getSelectedRow();
       InventoryItem skill = null;
       if(skillRow > -1)
       {
-        skill = (InventoryItem)cd.skills.elementAt(skillRow);
+        skill = (InventoryItem)cd.gear.elementAt(skillRow);
       }
-      int spellRow = mainFrame.weaponsPanel.weaponCombo.getSelectedIndex();
+      int spellRow = mainFrame.weaponsPanel.weaponList.getSelectedIndex();
       ServiceRecord spell = null;
       if(spellRow > -1)
       {
-        spell = (ServiceRecord)cd.weaponList.elementAt(spellRow);
+        spell = (ServiceRecord)cd.weapons.elementAt(spellRow);
       }
 
       AntialiasDialog dialog = new AntialiasDialog();
@@ -437,22 +437,22 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       dialog.setModal(true);
       dialog.setVisible(true);
 
-      mainFrame.inventoryPanel.inventoryModel.fireTableDataChanged();
+      mainFrame.inventoryPanel.itemTableModel.fireTableDataChanged();
       if(skill != null)
       {
-        int row = mainFrame.inventoryPanel.findRowById(skill.getId());
-        mainFrame.inventoryPanel.inventoryTable.setRowSelectionInterval(row, row);
+        int row = mainFrame.inventoryPanel.findItemRow(skill.getId());
+        mainFrame.inventoryPanel.itemTable.setRowSelectionInterval(row, row);
       }
-      mainFrame.inventoryPanel.xpBonusField.setText(cd.xpBonus + "");
-      mainFrame.inventoryPanel.skillPointsField.setText(cd.getSkillPoints() + "");
-      mainFrame.inventoryPanel.featPointsField.setText(cd.getFeatPoints() + "");
-      mainFrame.inventoryPanel.hpMiscField.setText(cd.getHpMisc() + "");
+      mainFrame.inventoryPanel.platinumField.setText(cd.platinum + "");
+      mainFrame.inventoryPanel.goldField.setText(cd.getGold() + "");
+      mainFrame.inventoryPanel.silverField.setText(cd.getSilver() + "");
+      mainFrame.inventoryPanel.copperField.setText(cd.getCopper() + "");
 
-      mainFrame.weaponsPanel.refresh();
+      mainFrame.weaponsPanel.refreshWeaponList();
       if(spell != null)
       {
         int index = mainFrame.weaponsPanel.findWeaponIndex(spell.getRandomKey());
-        mainFrame.weaponsPanel.weaponCombo.setSelectedIndex(index);
+        mainFrame.weaponsPanel.weaponList.setSelectedIndex(index);
       }
       populateList();
       if(weapon1 != null)
@@ -466,18 +466,18 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     w.setName("New Armor");
     // Steps the id until cd.hasNote returns false for it, so the new armor gets an id not already
     // in use there.
-    while (cd.hasNote(w.getId()))
+    while (cd.hasArmorId(w.getId()))
     {
       w.nextId();
     }
-    cd.inventory.addElement(w);
+    cd.armorInventory.addElement(w);
     // The inventory is kept sorted and list rows follow it, so the new armor's row is found by id
     // after sorting.
-    java.util.Collections.sort(cd.inventory);
+    java.util.Collections.sort(cd.armorInventory);
     populateList();
     // Only the first armor of a character turns the fields on; later additions find them already
     // on.
-    if(cd.inventory.size() == 1)
+    if(cd.armorInventory.size() == 1)
     {
       setControlsEnabled(true);
     }
@@ -498,11 +498,11 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       return;
     }
     CharacterData cd = mainFrame.getCurrentCharacter();
-    cd.rolled = applyCheck.isSelected();
+    cd.useEquippedArmor = applyCheck.isSelected();
     mainFrame.refreshSkillsSummary();
     if(mainFrame.statsWindow != null)
     {
-      mainFrame.statsWindow.refresh();
+      mainFrame.statsWindow.refreshStats();
     }
   }
   /**
@@ -548,9 +548,9 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       return;
     }
     CharacterData current = mainFrame.getCurrentCharacter();
-    Armor w = (Armor)current.inventory.elementAt(row);
+    Armor w = (Armor)current.armorInventory.elementAt(row);
     w.setCheckPenalty((String)checkPenaltyBox.getSelectedItem());
-    mainFrame.vitPanel.refreshTotals();
+    mainFrame.inventoryPanel.refreshTotals();
   }
   final void onChestChanged()
   {
@@ -726,9 +726,9 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   final int indexOfArmor(Armor armor)
   {
     CharacterData cd = mainFrame.getCurrentCharacter();
-    for(int i=0;i<cd.inventory.size();i++)
+    for(int i=0;i<cd.armorInventory.size();i++)
     {
-      Armor i1 = (Armor)cd.inventory.elementAt(i);
+      Armor i1 = (Armor)cd.armorInventory.elementAt(i);
       if(i1.getId() == (armor.getId()))
       {
         return i;
@@ -1356,9 +1356,9 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     armorList.setSelectedIndex(-1);
     listModel.removeAllElements();
     CharacterData current = mainFrame.getCurrentCharacter();
-    for(int i=0;i<current.inventory.size();i++)
+    for(int i=0;i<current.armorInventory.size();i++)
     {
-      Armor w = (Armor)current.inventory.elementAt(i);
+      Armor w = (Armor)current.armorInventory.elementAt(i);
       listModel.addElement(w.getName());
     }
   }
@@ -1374,9 +1374,9 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     resetSlots();
 
     CharacterData current = mainFrame.getCurrentCharacter();
-    for(int  i=0;i<current.weaponList.size();i++)
+    for(int  i=0;i<current.weapons.size();i++)
     {
-      ServiceRecord weapon = (ServiceRecord)current.weaponList.elementAt(i);
+      ServiceRecord weapon = (ServiceRecord)current.weapons.elementAt(i);
       Feature feat = new Feature();
       feat.setCategory("Weapon");
       feat.setName(weapon.getSortKey());
@@ -1384,9 +1384,9 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       feat.setLevel(weapon.getRandomKey());
       handItems.addElement(feat);
     }
-    for(int i=0;i<current.inventory.size();i++)
+    for(int i=0;i<current.armorInventory.size();i++)
     {
-      Armor armor = (Armor)current.inventory.elementAt(i);
+      Armor armor = (Armor)current.armorInventory.elementAt(i);
       Feature feat = new Feature();
       feat.setCategory("Armor");
       feat.setName(armor.getName());
@@ -1440,9 +1440,9 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     }
 
 
-    for(int j=0;j<current.skills.size();j++)
+    for(int j=0;j<current.gear.size();j++)
     {
-      InventoryItem i = (InventoryItem)current.skills.elementAt(j);
+      InventoryItem i = (InventoryItem)current.gear.elementAt(j);
       // An item with an empty slot stays out of every list.
       if(i.slot.length() > 0)
       {
@@ -1531,7 +1531,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       return;
     }
     CharacterData current = mainFrame.getCurrentCharacter();
-    Armor w = (Armor)current.inventory.elementAt(row);
+    Armor w = (Armor)current.armorInventory.elementAt(row);
     w.setMaxDex((String)maxDexBox.getSelectedItem());
     refreshSlots();
   }
@@ -1541,11 +1541,11 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
    */
   final void openModTool()
   {
-    if(mainFrame.modifiersWindow == null)
+    if(mainFrame.spellListWindow == null)
     {
-      mainFrame.modifiersWindow = new ModifiersToolWindow(mainFrame);
+      mainFrame.spellListWindow = new ModifiersToolWindow(mainFrame);
     }
-    mainFrame.modifiersWindow.setVisible(true);
+    mainFrame.spellListWindow.setVisible(true);
   }
   /**
    * Row k of modifierBox is cd.modifiers[k - 1], and row 0 is the "Choose" entry, which only
@@ -1569,7 +1569,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     {
       return;
     }
-    Armor armor = (Armor)cd.inventory.elementAt(row);
+    Armor armor = (Armor)cd.armorInventory.elementAt(row);
     armor.associated = associateCheck.isSelected();
     Modifier mod = (Modifier)cd.modifiers.elementAt(
             modifierBox.getSelectedIndex() - 1);
@@ -1585,9 +1585,9 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       mod.setMaximum(-1);
       mod.setLevel(-1);
     }
-    if(mainFrame.modifiersWindow != null)
+    if(mainFrame.spellListWindow != null)
     {
-      mainFrame.modifiersWindow.refreshEditors();
+      mainFrame.spellListWindow.refreshEditors();
     }
     refreshSlotEffects();
   }
@@ -1607,7 +1607,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       return;
     }
     CharacterData cd = mainFrame.getCurrentCharacter();
-    Armor armor = (Armor)cd.inventory.elementAt(row);
+    Armor armor = (Armor)cd.armorInventory.elementAt(row);
     Modifier old = cd.findModifier(armor.getModifierId());
     if(old != null)
     {
@@ -1633,12 +1633,12 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       return;
     }
     armor.setModifierId(mod.getRandomId());
-    mod.setMaximum(armor.getModifierId());
+    mod.setMaximum(armor.getId());
     armor.associated = associateCheck.isSelected();
     mod.setLevel(0);
-    if(mainFrame.modifiersWindow != null)
+    if(mainFrame.spellListWindow != null)
     {
-      mainFrame.modifiersWindow.refreshEditors();
+      mainFrame.spellListWindow.refreshEditors();
     }
     refreshSlotEffects();
   }
@@ -1659,7 +1659,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     Feature f = (Feature)slotItems.elementAt(index - 1);
     if (f.getCategory().equalsIgnoreCase("Armor"))
     {
-      features.addElement(cd.findItem(f.getLevel()));
+      features.addElement(cd.findArmor(f.getLevel()));
     }
   }
 
@@ -1671,27 +1671,27 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   final void refreshSlots()
   {
     CharacterData cd = mainFrame.getCurrentCharacter();
-    cd.armorItems.removeAllElements();
-    fillSlotBox(headItems, headBox, cd.armorItems);
-    fillSlotBox(eyesItems, eyesBox, cd.armorItems);
-    fillSlotBox(chestItems, chestBox, cd.armorItems);
-    fillSlotBox(glovesItems, glovesBox, cd.armorItems);
-    fillSlotBox(shouldersItems, shouldersBox, cd.armorItems);
-    fillSlotBox(ringItems, ring1Box, cd.armorItems);
-    fillSlotBox(ringItems, ring2Box, cd.armorItems);
-    fillSlotBox(handItems, rightHandBox, cd.armorItems);
-    fillSlotBox(handItems, leftHandBox, cd.armorItems);
-    fillSlotBox(beltItems, beltBox, cd.armorItems);
-    fillSlotBox(bootsItems, bootsBox, cd.armorItems);
-    fillSlotBox(neckItems, neckBox, cd.armorItems);
+    cd.wornArmor.removeAllElements();
+    fillSlotBox(headItems, headBox, cd.wornArmor);
+    fillSlotBox(eyesItems, eyesBox, cd.wornArmor);
+    fillSlotBox(chestItems, chestBox, cd.wornArmor);
+    fillSlotBox(glovesItems, glovesBox, cd.wornArmor);
+    fillSlotBox(shouldersItems, shouldersBox, cd.wornArmor);
+    fillSlotBox(ringItems, ring1Box, cd.wornArmor);
+    fillSlotBox(ringItems, ring2Box, cd.wornArmor);
+    fillSlotBox(handItems, rightHandBox, cd.wornArmor);
+    fillSlotBox(handItems, leftHandBox, cd.wornArmor);
+    fillSlotBox(beltItems, beltBox, cd.wornArmor);
+    fillSlotBox(bootsItems, bootsBox, cd.wornArmor);
+    fillSlotBox(neckItems, neckBox, cd.wornArmor);
 
     mainFrame.refreshSkillsSummary();
     if(mainFrame.statsWindow != null)
     {
-      mainFrame.statsWindow.refresh();
+      mainFrame.statsWindow.refreshStats();
     }
-    mainFrame.vitPanel.totalWeightField.setText(Double.toString(cd.computeTotal()));
-    mainFrame.vitPanel.refreshTotals();
+    mainFrame.vitPanel.weightField.setText(Double.toString(cd.computeCarriedWeight()));
+    mainFrame.inventoryPanel.refreshTotals();
   }
   /**
    * Every list is searched, because the armor's previous slot is not known here.
@@ -1837,7 +1837,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       return;
     }
 
-    Armor i = (Armor)current.inventory.elementAt(index);
+    Armor i = (Armor)current.armorInventory.elementAt(index);
     int result = JOptionPane.showConfirmDialog(null,"Delete \"" + i.getName() + "\"?","Delete?", JOptionPane.YES_NO_CANCEL_OPTION);
     if((result == JOptionPane.CANCEL_OPTION) || (result == JOptionPane.NO_OPTION))
     {
@@ -1845,8 +1845,8 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     }
     clearArmorFromSlots(i);
     listModel.removeElementAt(index);
-    current.inventory.removeElementAt(index);
-    if(index < current.inventory.size())
+    current.armorInventory.removeElementAt(index);
+    if(index < current.armorInventory.size())
     {
       armorList.setSelectedIndex(index);
     }
@@ -1919,20 +1919,21 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   private void selectSlotIndex(Vector itemVector, StyledComboBox box, int slot)
   {
     CharacterData cd = mainFrame.getCurrentCharacter();
-    int level = cd.equipped[1][slot];
+    int level = cd.levelTable[1][slot];
     for(int i=0;i<itemVector.size();i++)
     {
       Feature f = (Feature)itemVector.elementAt(i);
       if((f.getLevel() == level) &&
-              ((f.getCategory().equalsIgnoreCase("Armor") && (cd.equipped[0][slot] == 1)) ||
-              (f.getCategory().equalsIgnoreCase("Weapon") && (cd.equipped[0][slot] == 0)) ||
-              (f.getCategory().equalsIgnoreCase("Item") && (cd.equipped[0][slot] == 2))))
+              ((f.getCategory().equalsIgnoreCase("Armor") && (cd.levelTable[0][slot] == 1)) ||
+              (f.getCategory().equalsIgnoreCase("Weapon") && (cd.levelTable[0][slot] == 0)) ||
+              (f.getCategory().equalsIgnoreCase("Item") && (cd.levelTable[0][slot] == 2))))
       {
         box.setSelectedIndex(i +1);
       }
     }
   }
-  // equipped[0][slot] holds the kind worn there (0 weapon, 1 armor, 2 item), equipped[1][slot] its id
+  // levelTable[0][slot] holds the kind worn there (0 weapon, 1 armor, 2 item), levelTable[1][slot]
+  // its id
   private void assignSlot(int slot, StyledComboBox box, Vector items)
   {
     int index = box.getSelectedIndex();
@@ -1940,27 +1941,27 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     // The placeholder row means nothing is worn, so both halves of the slot go to -1.
     if( index == 0)
     {
-      cd.equipped[1][slot] = -1;
-      cd.equipped[0][slot] = -1;
+      cd.levelTable[1][slot] = -1;
+      cd.levelTable[0][slot] = -1;
     }
     else
     {
       Feature f = (Feature)items.elementAt(index - 1);
       if(f.getCategory().equalsIgnoreCase("Armor"))
       {
-        cd.equipped[0][slot] = 1;
+        cd.levelTable[0][slot] = 1;
       }
       else if(f.getCategory().equalsIgnoreCase("Weapon"))
       {
-        cd.equipped[0][slot] = 0;
+        cd.levelTable[0][slot] = 0;
       }
       else if(f.getCategory().equalsIgnoreCase("Item"))
       {
-        cd.equipped[0][slot] = 2;
+        cd.levelTable[0][slot] = 2;
       }
-      cd.equipped[1][slot] = f.getLevel();
+      cd.levelTable[1][slot] = f.getLevel();
     }
-    // refreshSlots rebuilds cd.armorItems before this list's modifiers are switched, so
+    // refreshSlots rebuilds cd.wornArmor before this list's modifiers are switched, so
     // applySlotEffects finds the chosen armor already there.
     refreshSlots();
     applySlotEffects(box.getSelectedIndex(), items);
@@ -1977,7 +1978,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       return;
     }
     CharacterData current = mainFrame.getCurrentCharacter();
-    Armor armor = (Armor)current.inventory.elementAt(row);
+    Armor armor = (Armor)current.armorInventory.elementAt(row);
     int slot = slotBox.getSelectedIndex();
     // Row 0 returns before updateArmorSlot, so the slot lists are left as they are.
     if(slot == 0)
@@ -2108,7 +2109,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       // is set.
       if(f.getCategory().equals("Item"))
       {
-        InventoryItem item = cd.findInventoryItem(f.getLevel());
+        InventoryItem item = cd.findGearById(f.getLevel());
         if(item.associated)
         {
           modifierId = item.getModifierId();
@@ -2116,10 +2117,10 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       }
       else if(f.getCategory().equals("Armor"))
       {
-        Armor armor = cd.findItem(f.getLevel());
-        if(!cd.hasArmorItem(armor.getId()) && (selected != 0) && (i == selected - 1))
+        Armor armor = cd.findArmor(f.getLevel());
+        if(!cd.isArmorWorn(armor.getId()) && (selected != 0) && (i == selected - 1))
         {
-          cd.armorItems.addElement(armor);
+          cd.wornArmor.addElement(armor);
         }
       }
       if(modifierId != -1)
@@ -2128,12 +2129,12 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
         // With the placeholder chosen, selected is 0 and selected - 1 is -1, which matches no row,
         // so every modifier in the list is switched off. With selected 3, only row 2 is switched
         // on.
-        mod.setActive(selected - 1 == i);
-        mainFrame.applyModifier(mod);
-        if(mainFrame.modifiersWindow != null)
+        mod.setFlag(selected - 1 == i);
+        mainFrame.applyChanges(mod);
+        if(mainFrame.spellListWindow != null)
         {
-          mainFrame.modifiersWindow.modifiersModel.fireTableCellUpdated(
-                  mainFrame.modifiersWindow.findRow(mod.getRandomId()), 0);
+          mainFrame.spellListWindow.tableModel.fireTableCellUpdated(
+                  mainFrame.spellListWindow.findRowById(mod.getRandomId()), 0);
         }
       }
     }
@@ -2189,16 +2190,16 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     {
       return;
     }
-    Armor w = (Armor)current.inventory.elementAt(index);
+    Armor w = (Armor)current.armorInventory.elementAt(index);
     // Proficiency feeds the stats and totals, so the stats window recalculates when it is open.
     w.setProficient(proficientCheck.isSelected());
     if(mainFrame.statsWindow != null)
     {
-      mainFrame.statsWindow.recalculate();
-      mainFrame.statsWindow.refreshArmor();
-      mainFrame.statsWindow.refreshFeats();
+      mainFrame.statsWindow.refreshStats();
+      mainFrame.statsWindow.updateMeleeBonuses();
+      mainFrame.statsWindow.updateRangedBonuses();
     }
-    mainFrame.vitPanel.refreshTotals();
+    mainFrame.inventoryPanel.refreshTotals();
   }
   final void onNeckChanged()
   {
@@ -2242,7 +2243,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       {
         setControlsEnabled(true);
       }
-      Armor w = (Armor)current.inventory.elementAt(row);
+      Armor w = (Armor)current.armorInventory.elementAt(row);
       nameField.setText(w.getName());
       acBonusField.setText(w.getAcBonus());
       speed20Field.setText(w.getSpeed20());

@@ -28,7 +28,7 @@ public final class AttackData{
    public int enhancement = 0;
    public int ammunition = 0;
    public boolean hasDamage = true;
-   public ServiceRecord damage;
+   public ServiceRecord rangedWeapon;
    public ServiceRecord secondaryDamage;
    public ServiceRecord offhandDamage;
    public boolean strengthDamage = true;

@@ -460,7 +460,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onBlindedChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.usesMagic = blindedBox.isSelected();
+    character.blinded = blindedBox.isSelected();
     refreshStats();
   }
 
@@ -471,7 +471,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onChargeChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.useMagicItems = chargeBox.isSelected();
+    character.charging = chargeBox.isSelected();
     refreshStats();
     updateMeleeBonuses();
   }
@@ -487,11 +487,11 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     WeaponChooserDialog dialog = new WeaponChooserDialog();
-    for(int i = 0; i < character.spellList3.size(); i++)
+    for(int i = 0; i < character.weapons.size(); i++)
     {
-      ServiceRecord currentWeapon = (ServiceRecord)character.spellList3.elementAt(i);
+      ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
       dialog.weaponList.addItem(currentWeapon.getSortKey());
       dialog.weaponList.repaint();
     } // end for loop over weapons
@@ -499,7 +499,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     dialog.setVisible(true);
     if(dialog.confirmed)
     {
-      attack.rangedWeapon = (ServiceRecord)character.spellList3.elementAt(dialog.weaponList.getSelectedIndex());
+      attack.rangedWeapon = (ServiceRecord)character.weapons.elementAt(dialog.weaponList.getSelectedIndex());
       attack.threatRange = attack.rangedWeapon.getServiceType();
       attack.multiplier = attack.rangedWeapon.getDomain();
       attack.attackRolls = NumberParser.parseIntOrZero(attack.rangedWeapon.getCode());
@@ -596,37 +596,36 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     int naturalAttack = character.baseAttack;
-    int normalStrength = character.getStrMod();
-    int doubleStrength = character.getStrMod2();
-    int classMiscA = character.sumClassMiscA() + character.sumArmorMisc();
-    // These are character-wide circumstance flags set by the check boxes: hasArmor from Flanking
-    // (+2), isTrained from Invisible (+2), isLight from Higher ground (+1), isDual from Frightened
-    // (-2), isPoisoned from Prone (-4) and useMagicItems from Charge (+2). Example: flanking and
-    // charging while frightened gives 2 + 2 - 2 = +2.
+    int normalStrength = character.getDexMod();
+    int doubleStrength = character.getStrMod();
+    int classMiscA = character.sumAttackBonus() + character.sumNonproficientPenalty();
+    // These are character-wide circumstance flags set by the check boxes: flanking (+2),
+    // invisible (+2), higherGround (+1), frightened (-2), prone (-4) and charging (+2). Example:
+    // flanking and charging while frightened gives 2 + 2 - 2 = +2.
     int modifierFlagBonus = 0;
-    if(character.hasArmor)
+    if(character.flanking)
     {
       modifierFlagBonus += 2;
     }
-    if(character.isTrained)
+    if(character.invisible)
     {
       modifierFlagBonus += 2;
     }
-    if(character.isLight)
+    if(character.higherGround)
     {
       modifierFlagBonus++;
     }
-    if(character.isDual)
+    if(character.frightened)
     {
       modifierFlagBonus -= 2;
     }
-    if(character.isPoisoned)
+    if(character.prone)
     {
       modifierFlagBonus -= 4;
     }
-    if(character.useMagicItems)
+    if(character.charging)
     {
       modifierFlagBonus += 2;
     }
@@ -652,8 +651,8 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     // miscBonus is the primary Misc Weapon Mod. Picking a primary weapon also sets it from the
     // weapon's getPort.
     meleeAttackBonus += attack.miscBonus;
-    // strengthDamage is true when the primary Str radio is chosen. getStrMod2 is the value
-    // refreshStats shows as Str, and getStrMod the value it shows as Dex.
+    // strengthDamage is true when the primary Str radio is chosen. getStrMod is the value
+    // refreshStats shows as Str, and getDexMod the value it shows as Dex.
     meleeAttackBonus += attack.strengthDamage ? doubleStrength : normalStrength;
     if(meleeAttackBonus >= 0)
     {
@@ -839,28 +838,28 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     int naturalAttack = character.baseAttack;
-    int normalStrength = character.getStrMod();
-    int classMiscA = character.sumClassMiscA() + character.sumArmorMisc();
+    int normalStrength = character.getDexMod();
+    int classMiscA = character.sumAttackBonus() + character.sumNonproficientPenalty();
     int modifierFlagBonus = 0;
     // extraHits comes from rangedDamageMiscCombo and extraDamage from rangedAttackMiscCombo. Both
     // go into the attack roll here.
     int extraAttacks = attack.extraHits;
     int bonusDamage = attack.extraDamage;
-    // Only Invisible (+2, isTrained) and Frightened (-2, isDual) touch ranged attacks. Flanking,
+    // Only Invisible (+2, invisible) and Frightened (-2, frightened) touch ranged attacks. Flanking,
     // higher ground, prone and charge are melee only.
-    if(character.isTrained)
+    if(character.invisible)
     {
       modifierFlagBonus += 2;
     }
-    if(character.isDual)
+    if(character.frightened)
     {
       modifierFlagBonus -= 2;
     }
     int itemAttackModifier =
     attack.rangedWeapon != null ? attack.rangedWeapon.getPort() : 0;
-    // normalStrength is getStrMod, the value refreshStats shows as Dex. Example: Dex 3, base 6,
+    // normalStrength is getDexMod, the value refreshStats shows as Dex. Example: Dex 3, base 6,
     // combos at 0, invisible: 3 + 6 + 2 = 11.
     int attackRoll = normalStrength + classMiscA + naturalAttack + extraAttacks
       + bonusDamage + modifierFlagBonus + itemAttackModifier;
@@ -1004,7 +1003,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onCoverChanged ()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.freeSlots = coverCombo.getSelectedIndex();
+    character.cover = coverCombo.getSelectedIndex();
     refreshStats();
   }
 
@@ -1014,7 +1013,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onEntangledChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isMulticlass = entangledBox.isSelected();
+    character.entangled = entangledBox.isSelected();
     refreshStats();
   }
 
@@ -1024,7 +1023,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onFlankingChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.hasArmor = flankingBox.isSelected();
+    character.flanking = flankingBox.isSelected();
     updateMeleeBonuses();
     updateRangedBonuses();
   }
@@ -1035,7 +1034,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onFlatFootedChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.hasShield = flatFootedBox.isSelected();
+    character.flatFooted = flatFootedBox.isSelected();
     refreshStats();
   }
 
@@ -1045,7 +1044,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onFrightenedChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isDual = frightenedBox.isSelected();
+    character.frightened = frightenedBox.isSelected();
     updateMeleeBonuses();
     updateRangedBonuses();
   }
@@ -1126,7 +1125,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return null;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    return (AttackData)character.bonusFeats.elementAt(index);
+    return (AttackData)character.attacks.elementAt(index);
   }
 
   public final String getPrimaryRollText()
@@ -1164,7 +1163,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onGrapplingChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isTwoHanded = grapplingBox.isSelected();
+    character.grappling = grapplingBox.isSelected();
     refreshStats();
   }
 
@@ -1174,7 +1173,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onHigherGroundChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isLight = higherGroundBox.isSelected();
+    character.higherGround = higherGroundBox.isSelected();
     updateMeleeBonuses();
     updateRangedBonuses();
   }
@@ -1195,32 +1194,32 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     if(result != null)
     {
       CharacterData character = mainWindow.getCurrentCharacter();
-      int tempHitPoints = character.gold;
+      int tempHitPoints = character.tempHp;
       int delta = Integer.parseInt(result);
-      // Temporary points in character.gold absorb damage first, and the rest comes off
-      // character.level. Example: gold 5 and damage 8 leave gold 0 and level down 3; damage 3
-      // leaves gold 2.
+      // Temporary points in character.tempHp absorb damage first, and the rest comes off
+      // character.hitPoints. Example: tempHp 5 and damage 8 leave tempHp 0 and hitPoints down 3;
+      // damage 3 leaves tempHp 2.
       if(tempHitPoints > 0)
       {
         if(delta <= tempHitPoints)
         { // temporary hit points absorb the damage
-          character.gold -= delta;
+          character.tempHp -= delta;
         }
         else
         { // spills over to permanent hit points
           int permanentChange = delta - tempHitPoints;
-          character.gold = 0;
-          character.level -= permanentChange;
+          character.tempHp = 0;
+          character.hitPoints -= permanentChange;
         }
       }
       else
       {
-        character.level -= delta;
+        character.hitPoints -= delta;
       }
-      // Keeps mainWindow.vitPanel in step; this frame's own field shows level plus gold.
-      mainWindow.vitPanel.hpField.setText(character.level + "");
-      mainWindow.vitPanel.tempField.setText(character.gold + "");
-      hpField.setText(character.level + character.gold + "");
+      // Keeps mainWindow.vitPanel in step; this frame's own field shows hitPoints plus tempHp.
+      mainWindow.vitPanel.hpField.setText(character.hitPoints + "");
+      mainWindow.vitPanel.tempField.setText(character.tempHp + "");
+      hpField.setText(character.hitPoints + character.tempHp + "");
     } // end if Ok not Cancel chosen
    } // end try
     catch(Exception exception)
@@ -1247,28 +1246,28 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     if(result != null)
     {
       CharacterData character = mainWindow.getCurrentCharacter();
-      int tempHitPoints = character.gold;
+      int tempHitPoints = character.tempHp;
       int delta = Integer.parseInt(result);
       if(tempHitPoints > 0)
       {
         if(delta <= tempHitPoints)
         {
-          character.gold += delta;
+          character.tempHp += delta;
         }
         else
         {
           int permanentChange = delta - tempHitPoints;
-          character.gold = 0;
-          character.level += permanentChange;
+          character.tempHp = 0;
+          character.hitPoints += permanentChange;
         }
       }
       else
       {
-        character.level += delta;
+        character.hitPoints += delta;
       }
-      mainWindow.vitPanel.hpField.setText(character.level + "");
-      mainWindow.vitPanel.tempField.setText(character.gold + "");
-      hpField.setText(character.level + character.gold + "");
+      mainWindow.vitPanel.hpField.setText(character.hitPoints + "");
+      mainWindow.vitPanel.tempField.setText(character.tempHp + "");
+      hpField.setText(character.hitPoints + character.tempHp + "");
     } // end if Ok not Cancel chosen
    } // end try
     catch(Exception exception)
@@ -1286,7 +1285,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onInvisibleChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isTrained = invisibleBox.isSelected();
+    character.invisible = invisibleBox.isSelected();
     updateMeleeBonuses();
     updateRangedBonuses();
   }
@@ -1301,7 +1300,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     AttackData attack = new AttackData();
     attack.enabled = meleeRadio.isSelected();
     CharacterData pChar = mainWindow.getCurrentCharacter();
-    pChar.bonusFeats.addElement(attack);
+    pChar.attacks.addElement(attack);
     attackListModel.addElement(attack.name);
     attackList.setSelectedIndex(attackListModel.size() - 1);
     // The controls start disabled, and only the very first attack needs to switch them on.
@@ -1333,7 +1332,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
         return;
       }
       CharacterData character = mainWindow.getCurrentCharacter();
-      character.bonusFeats.removeElementAt(index);
+      character.attacks.removeElementAt(index);
       attackListModel.removeElementAt(index);
       if(index < attackListModel.getSize())
       {
@@ -1369,7 +1368,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     int d20, bonus = 0;
     boolean threat = false, autoMiss = false;
     String allAttacks = new String();
@@ -1401,9 +1400,9 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     } // end for loop over primary bonuses
     allAttacks.trim();
     primaryRollText.setText(allAttacks + "");
-    // The primary text is also kept on character.meleeAttackBonus, and the off-hand text on
-    // character.reflex below.
-    character.meleeAttackBonus = allAttacks + "";
+    // The primary text is also kept on character.primaryRollText, and the off-hand text on
+    // character.offRollText below.
+    character.primaryRollText = allAttacks + "";
     allAttacks = "";
     for(int i = 0; i < offHandBonuses.size(); i++)
     {
@@ -1428,7 +1427,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     } // end for loop over off-hand bonuses
     allAttacks.trim();
     offRollText.setText(allAttacks + "");
-    character.reflex = allAttacks + "";
+    character.offRollText = allAttacks + "";
     // One sound plays for the whole volley, and any natural 1 takes precedence over any threat.
     if(autoMiss)
     { // a 1 was rolled
@@ -1510,7 +1509,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     int bonus = DiceSounds.rollD20(0);
     resultField.setText(bonus + "");
     String critField = new String();
@@ -1560,7 +1559,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     bonus += this.rangedAttackBonus;
     offSingleResultField.setText(bonus + critField + "");
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.will =bonus + critField + "";
+    character.offSingleText =bonus + critField + "";
     return;
   }
 
@@ -1577,7 +1576,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     // The modifier tests use ==, so Alt held together with another modifier does not count.
     if(SwingUtilities.isRightMouseButton(mevent) ||
        mevent.getModifiers() == InputEvent.ALT_MASK ||
@@ -1588,8 +1587,8 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     ServiceRecord secondaryDamage = attack.secondaryDamage;
     if(secondaryDamage != null)
     { // roll damage for the existing weapon
-      // Two dice groups come from the weapon record, each rolled by rollDamageDice plus count. A
-      // group with zero dice adds nothing, its count included.
+      // Two dice groups come from the weapon record, each rolled by rollDamageDice, the first plus
+      // count and the second plus rank. A group with zero dice adds nothing, its bonus included.
       int damage = 0;
       if(secondaryDamage.priority > 0)
       {
@@ -1597,11 +1596,11 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       }
       if(secondaryDamage.order > 0)
       {
-        damage += rollDamageDice(2, secondaryDamage) + secondaryDamage.count;
+        damage += rollDamageDice(2, secondaryDamage) + secondaryDamage.rank;
       }
       DiceSounds.playRoll();
-      int miscWeaponMod = character.sumClassSpeed();
-      int strengthHalved = character.getStrMod2();
+      int miscWeaponMod = character.sumSpeedBonus();
+      int strengthHalved = character.getStrMod();
       // The strength adjustments apply only to a non-negative value, so penalties stay whole. With
       // 5: enabled gives 5 + 2 = 7, visible alone halves to 2, and both give 7 then 3 by integer
       // division.
@@ -1633,16 +1632,16 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       {
         damage += attack.enhancement;
       }
-      // sumClassSpeed is the Dmg Misc value refreshStats shows, and it is added to every damage
+      // sumSpeedBonus is the Dmg Misc value refreshStats shows, and it is added to every damage
       // roll.
       primaryDamageText.setText(damage + miscWeaponMod + "");
     } // end if existing weapon
     else
     {
       WeaponChooserDialog dialog = new WeaponChooserDialog();
-      for(int i = 0; i < character.spellList3.size(); i++)
+      for(int i = 0; i < character.weapons.size(); i++)
       {
-        ServiceRecord currentWeapon = (ServiceRecord)character.spellList3.elementAt(i);
+        ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
         dialog.weaponList.addItem(currentWeapon.getSortKey());
         dialog.weaponList.repaint();
       } // end for loop over weapons
@@ -1654,7 +1653,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       { // if user made viable dialog choice
         if(dialog.confirmed)
         {
-          attack.secondaryDamage = (ServiceRecord)character.spellList3.elementAt(
+          attack.secondaryDamage = (ServiceRecord)character.weapons.elementAt(
             dialog.weaponList.getSelectedIndex());
           attack.critRangeText = attack.secondaryDamage.getServiceType();
           attack.critMultiplier = attack.secondaryDamage.getDomain();
@@ -1680,7 +1679,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     if(SwingUtilities.isRightMouseButton(mevent) ||
        mevent.getModifiers() == InputEvent.ALT_MASK ||
        mevent.getModifiers() == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask())
@@ -1697,13 +1696,13 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       }
       if(rangedWeapon.order > 0)
       {
-        // The second dice group adds extraDamage, not count.
-        damage += rollDamageDice(2, rangedWeapon) + rangedWeapon.extraDamage;
+        // The second dice group adds rank, not count.
+        damage += rollDamageDice(2, rangedWeapon) + rangedWeapon.rank;
       }
       DiceSounds.playRoll();
-      int miscWeaponMod = character.sumClassSpeed();
-      int strengthHalved = character.getStrMod2();
-      // The full getStrMod2 is added only with dirty. There is no 1.5×, halving or cap here.
+      int miscWeaponMod = character.sumSpeedBonus();
+      int strengthHalved = character.getStrMod();
+      // The full getStrMod is added only with dirty. There is no 1.5×, halving or cap here.
       if(rangedWeapon.dirty)
       {
         damage += strengthHalved;
@@ -1721,9 +1720,9 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     else
     {
       WeaponChooserDialog dialog = new WeaponChooserDialog();
-      for(int i = 0; i < character.spellList3.size(); i++)
+      for(int i = 0; i < character.weapons.size(); i++)
       {
-        ServiceRecord currentWeapon = (ServiceRecord)character.spellList3.elementAt(i);
+        ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
         dialog.weaponList.addItem(currentWeapon.getSortKey());
         dialog.weaponList.repaint();
       } // end for loop over weapons
@@ -1732,7 +1731,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       // refresh below runs even after Cancel and re-shows the current values.
       if(dialog.confirmed)
       { // if user made viable dialog choice
-        attack.rangedWeapon = (ServiceRecord)character.spellList3.elementAt(
+        attack.rangedWeapon = (ServiceRecord)character.weapons.elementAt(
           dialog.weaponList.getSelectedIndex());
         attack.threatRange = attack.rangedWeapon.getServiceType();
         attack.multiplier = attack.rangedWeapon.getDomain();
@@ -1758,7 +1757,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     if(SwingUtilities.isRightMouseButton(mevent) ||
      mevent.getModifiers() == InputEvent.ALT_MASK ||
      mevent.getModifiers() == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask())
@@ -1775,11 +1774,11 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       }
       if(offhandDamage.order > 0)
       {
-        damage += rollDamageDice(2, offhandDamage) + offhandDamage.extraDamage;
+        damage += rollDamageDice(2, offhandDamage) + offhandDamage.rank;
       }
       DiceSounds.playRoll();
-      int miscWeaponMod = character.sumClassSpeed();
-      int strengthHalved = character.getStrMod2();
+      int miscWeaponMod = character.sumSpeedBonus();
+      int strengthHalved = character.getStrMod();
       if(offhandDamage.enabled && strengthHalved >= 0)
       {
         strengthHalved += (strengthHalved / 2);
@@ -1802,21 +1801,21 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
         damage += attack.enhancement;
       }
       offDamageText.setText(damage + miscWeaponMod + "");
-      character.fortitude = damage + miscWeaponMod + "";
+      character.offDamageText = damage + miscWeaponMod + "";
     } // end if existing weapon
     else
     {
       WeaponChooserDialog dialog = new WeaponChooserDialog();
-      for(int i = 0; i < character.spellList3.size(); i++)
+      for(int i = 0; i < character.weapons.size(); i++)
       {
-        ServiceRecord currentWeapon = (ServiceRecord)character.spellList3.elementAt(i);
+        ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
         dialog.weaponList.addItem(currentWeapon.getSortKey());
         dialog.weaponList.repaint();
       } // end for loop over weapons
       dialog.setVisible(true);
       if(dialog.confirmed)
       { // if user made viable dialog choice
-        attack.offhandDamage = (ServiceRecord)character.spellList3.elementAt(
+        attack.offhandDamage = (ServiceRecord)character.weapons.elementAt(
           dialog.weaponList.getSelectedIndex());
         attack.criticalRange = attack.offhandDamage.getServiceType();
         attack.secondaryCritMultiplier = attack.offhandDamage.getDomain();
@@ -2105,7 +2104,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     attack.quantity = oneWeaponRadio.isSelected() ? 1 :
                       (twoWeaponsRadio.isSelected() ? 2 : 3);
     updateMeleeBonuses();
@@ -2132,7 +2131,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     attack.quantity = oneWeaponRadio.isSelected() ? 1 :
                       (twoWeaponsRadio.isSelected() ? 2 : 3);
     updateMeleeBonuses();
@@ -2197,7 +2196,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     attack.quantity = oneWeaponRadio.isSelected() ? 1 :
                       (twoWeaponsRadio.isSelected() ? 2 : 3);
     updateMeleeBonuses();
@@ -2297,9 +2296,9 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   public final void refreshAttackList()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    for(int i = 0; i < character.bonusFeats.size(); i++)
+    for(int i = 0; i < character.attacks.size(); i++)
     {
-      attackListModel.addElement(((AttackData)character.bonusFeats.elementAt(i)).name);
+      attackListModel.addElement(((AttackData)character.attacks.elementAt(i)).name);
     }
     if(attackListModel.size() > 0)
     { // and there is at least 1 attack
@@ -2399,7 +2398,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     if(attack.rangedWeapon != null)
     {
       String primaryBonus = new String();
@@ -2430,7 +2429,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     String summary = new String();
     String primaryBonus = new String();
     if(attack.secondaryDamage != null)
@@ -2473,18 +2472,18 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     WeaponChooserDialog dialog = new WeaponChooserDialog();
-    for(int i = 0; i < character.spellList3.size(); i++)
+    for(int i = 0; i < character.weapons.size(); i++)
     {
-      ServiceRecord currentWeapon = (ServiceRecord)character.spellList3.elementAt(i);
+      ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
       dialog.weaponList.addItem(currentWeapon.getSortKey());
       dialog.weaponList.repaint();
     } // end for loop over weapons
     dialog.setVisible(true);
     if(dialog.confirmed)
     { // if user made viable dialog choice
-      attack.offhandDamage = (ServiceRecord)character.spellList3.elementAt(
+      attack.offhandDamage = (ServiceRecord)character.weapons.elementAt(
         dialog.weaponList.getSelectedIndex());
       attack.criticalRange = attack.offhandDamage.getServiceType();
       attack.secondaryCritMultiplier = attack.offhandDamage.getDomain();
@@ -2503,7 +2502,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onPinnedChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isEncumbered = pinnedBox.isSelected();
+    character.pinned = pinnedBox.isSelected();
     refreshStats();
   }
 
@@ -2515,7 +2514,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     attack.critMultiplier = (String)primaryCritMultCombo.getSelectedItem();
   }
 
@@ -2530,18 +2529,18 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     WeaponChooserDialog dialog = new WeaponChooserDialog();
-    for(int i = 0; i < character.spellList3.size(); i++)
+    for(int i = 0; i < character.weapons.size(); i++)
     {
-      ServiceRecord currentWeapon = (ServiceRecord)character.spellList3.elementAt(i);
+      ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
       dialog.weaponList.addItem(currentWeapon.getSortKey());
       dialog.weaponList.repaint();
     } // end for loop over weapons
     dialog.setVisible(true);
     if(dialog.confirmed)
     { // if user made viable dialog choice
-      attack.secondaryDamage = (ServiceRecord)character.spellList3.elementAt(
+      attack.secondaryDamage = (ServiceRecord)character.weapons.elementAt(
         dialog.weaponList.getSelectedIndex());
       attack.critRangeText = attack.secondaryDamage.getServiceType();
       attack.critMultiplier = attack.secondaryDamage.getDomain();
@@ -2560,7 +2559,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onProneChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isPoisoned = proneBox.isSelected();
+    character.prone = proneBox.isSelected();
     refreshStats();
     updateMeleeBonuses();
     updateRangedBonuses();
@@ -2584,7 +2583,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     CharacterData character = mainWindow.getCurrentCharacter();
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     attack.secondaryCritMultiplier = (String)offCritMultCombo.getSelectedItem();
   }
 
@@ -2643,50 +2642,50 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     int dexLoss = 0;
     int extraDexLoss = 0;
     CharacterData character = mainWindow.getCurrentCharacter();
-    // freeSlots is the coverCombo index, so 0, 4 or 8, matching the "+4" and "+8" labels.
-    int commonMod = 0 + character.freeSlots * 4; // cover
-    if(character.usesMagic)
+    // cover is the coverCombo index, so 0, 4 or 8, matching the "+4" and "+8" labels.
+    int commonMod = 0 + character.cover * 4; // cover
+    if(character.blinded)
     { // blinded
       commonMod -= 2;
-      // Losing the Dex bonus removes only a positive getStrMod, the value shown as Dex; a penalty
+      // Losing the Dex bonus removes only a positive getDexMod, the value shown as Dex; a penalty
       // is kept. Several such conditions remove it once, because each later check runs only while
       // dexLoss is still 0.
-      dexLoss = character.getStrMod() > 0 ? character.getStrMod() : 0;
+      dexLoss = character.getDexMod() > 0 ? character.getDexMod() : 0;
     }
-    if(character.hasShield && dexLoss == 0)
+    if(character.flatFooted && dexLoss == 0)
     { // flat-footed
-      dexLoss = character.getStrMod() > 0 ? character.getStrMod() : 0;
+      dexLoss = character.getDexMod() > 0 ? character.getDexMod() : 0;
     }
-    if(character.isTwoHanded && dexLoss == 0)
+    if(character.grappling && dexLoss == 0)
     { // grappling
-      dexLoss = character.getStrMod() > 0 ? character.getStrMod() : 0;
+      dexLoss = character.getDexMod() > 0 ? character.getDexMod() : 0;
     }
-    if(character.isPsionic)
+    if(character.stunned)
     { // stunned
       commonMod -= 2;
       if(dexLoss == 0)
       {
-        dexLoss = character.getStrMod() > 0 ? character.getStrMod() : 0;
+        dexLoss = character.getDexMod() > 0 ? character.getDexMod() : 0;
       }
     }
-    // isPoisoned is the Prone flag and isStunned the Sitting flag. Both lower AC against melee and
+    // prone is the Prone flag and sitting the Sitting flag. Both lower AC against melee and
     // raise it against ranged. Example: AC 15 while prone is 11 melee and 19 ranged.
-    if(character.isPoisoned)
+    if(character.prone)
     { // prone
       meleeMod -= 4;
       rangedMod += 4;
     }
-    if(character.isStunned)
+    if(character.sitting)
     { // sitting
       meleeMod -= 2;
       rangedMod += 2;
     }
-    if(character.isEncumbered)
+    if(character.pinned)
     { // pinned
       meleeMod -= 4;
       if(dexLoss == 0)
       {
-        dexLoss = character.getStrMod() > 0 ? character.getStrMod() : 0;
+        dexLoss = character.getDexMod() > 0 ? character.getDexMod() : 0;
       }
       // Pinned removes a further 5 on top of the Dex bonus.
       extraDexLoss = 5;
@@ -2695,11 +2694,11 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     // Example: score 16 with a shown modifier of 3 gives (16 - 14) / 2 = 1, so 2 more is lost. It
     // is skipped when pinned already set extraDexLoss. If the Dex bonus was already lost, dexLoss
     // becomes the lowered modifier, floored at 0, so the two together still total 3.
-    if(character.isMulticlass)
+    if(character.entangled)
     { // entangled: -4 to the dexterity score
-      int dexScore = character.getDexScore();
+      int dexScore = character.getDexTotal();
       int entangledMod = (dexScore - 10 - 4) / 2;
-      int modLoss = character.getStrMod() - entangledMod;
+      int modLoss = character.getDexMod() - entangledMod;
       if(extraDexLoss == 0)
       {
         extraDexLoss = modLoss > 0 ? modLoss : 0;
@@ -2709,15 +2708,15 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
         }
       }
     }
-    if(character.useMagicItems)
+    if(character.charging)
     { // charge
       commonMod -= 2;
     }
     // Example: AC 15, Dex 3, blinded and flat-footed gives commonMod -2 with Dex lost once: 15 - 2
     // - 3 = 10. A negative result is displayed as 0.
-    int meleeAc = character.getArmorClass() + meleeMod + commonMod - dexLoss - extraDexLoss;
+    int meleeAc = character.computeArmorClass() + meleeMod + commonMod - dexLoss - extraDexLoss;
     meleeAcField.setText(meleeAc >= 0 ? meleeAc + "" : "0");
-    int rangedAc = character.getArmorClass() + rangedMod + commonMod - dexLoss - extraDexLoss;
+    int rangedAc = character.computeArmorClass() + rangedMod + commonMod - dexLoss - extraDexLoss;
     rangedAcField.setText(rangedAc >= 0 ? rangedAc + "" : "0");
   }
 
@@ -2727,7 +2726,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * The Str field shows getStrMod2 and the Dex field getStrMod, the same values the bonus
+   * The Str field shows getStrMod and the Dex field getDexMod, the same values the bonus
    * calculations use for those attributes. Attack Misc is the sum added to every attack roll.
    * Attack bonuses are not recomputed here.
    */
@@ -2735,22 +2734,22 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   {
     CharacterData character = mainWindow.getCurrentCharacter();
     baseAttackField.setText(character.baseAttack + "");
-    attackMiscField.setText((character.sumClassMiscA() + character.sumArmorMisc()) + "");
-    strModField.setText(character.getStrMod2() + "");
-    dexModField.setText(character.getStrMod() + "");
-    damageMiscField.setText(character.sumClassSpeed() + "");
+    attackMiscField.setText((character.sumAttackBonus() + character.sumNonproficientPenalty()) + "");
+    strModField.setText(character.getStrMod() + "");
+    dexModField.setText(character.getDexMod() + "");
+    damageMiscField.setText(character.sumSpeedBonus() + "");
     refreshHp();
     refreshArmorClass();
   }
 
   /**
-   * The HP field shows level plus gold, and the non-lethal field shows psiBonus1.
+   * The HP field shows hitPoints plus tempHp, and the non-lethal field shows nonlethalDamage.
    */
   public final void refreshHp()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    hpField.setText((character.level + character.gold) + "");
-    subdualField.setText("" + character.psiBonus1);
+    hpField.setText((character.hitPoints + character.tempHp) + "");
+    subdualField.setText("" + character.nonlethalDamage);
     return;
   }
 
@@ -2801,7 +2800,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onSittingChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isStunned = sittingBox.isSelected();
+    character.sitting = sittingBox.isSelected();
     refreshStats();
   }
 
@@ -2811,12 +2810,12 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void onStunnedChanged()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isPsionic = stunnedBox.isSelected();
+    character.stunned = stunnedBox.isSelected();
     refreshStats();
   }
 
   /**
-   * Subdual is changed on psiBonus1 directly, with no floor, and mirrored to vitPanel.tempHpField.
+   * Subdual is changed on nonlethalDamage directly, with no floor, and mirrored to vitPanel.tempHpField.
    * Parsing comes first, so bad text changes nothing.
    */
   final void subtractSubdual()
@@ -2832,9 +2831,9 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
      {
        int value = Integer.parseInt(result);
        CharacterData character = mainWindow.getCurrentCharacter();
-       character.psiBonus1 -= value;
-       subdualField.setText(character.psiBonus1 + "");
-       mainWindow.vitPanel.tempHpField.setText(character.psiBonus1 + "");
+       character.nonlethalDamage -= value;
+       subdualField.setText(character.nonlethalDamage + "");
+       mainWindow.vitPanel.tempHpField.setText(character.nonlethalDamage + "");
      } // end if Ok not Cancel chosen
     } // end try
      catch(Exception exception)
@@ -2862,9 +2861,9 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
      {
        int value = Integer.parseInt(result);
        CharacterData character = mainWindow.getCurrentCharacter();
-       character.psiBonus1 += value;
-       subdualField.setText(character.psiBonus1 + "");
-       mainWindow.vitPanel.tempHpField.setText(character.psiBonus1 + "");
+       character.nonlethalDamage += value;
+       subdualField.setText(character.nonlethalDamage + "");
+       mainWindow.vitPanel.tempHpField.setText(character.nonlethalDamage + "");
      } // end if Ok not Cancel chosen
     } // end try
      catch(Exception exception)
@@ -2879,7 +2878,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void clearAutoRoll()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isHidden = false;
+    character.frame1Visible = false;
   }
 
   /**
@@ -2888,14 +2887,14 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   final void saveWindowPosition()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.tempHp = getX();
-    character.nonlethal = getY();
+    character.frame1X = getX();
+    character.frame1Y = getY();
   }
 
   final void setAutoRoll()
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    character.isHidden = true;
+    character.frame1Visible = true;
   }
 
   /**
@@ -2911,7 +2910,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     {
       updatingUi = true;
       CharacterData character = mainWindow.getCurrentCharacter();
-      AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+      AttackData attack = (AttackData)character.attacks.elementAt(index);
       if(attack.enabled)
       {
         showMeleeMode();
@@ -2965,7 +2964,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       mainWindow.attachedPanels.addElement(menuBar);
     }
     separator.setBounds(new Rectangle(6, 22, 0, 2));
-    // Item order is significant, because the index is stored as freeSlots and multiplied by 4.
+    // Item order is significant, because the index is stored as cover and multiplied by 4.
     coverCombo.addItem("No Cover");
     coverCombo.addItem("Some Cover: +4 AC");
     coverCombo.addItem("Greater Cover: +8 AC");
@@ -4251,19 +4250,19 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     CharacterData character = mainWindow.getCurrentCharacter();
     if(character != null)
     {
-      flankingBox.setSelected(character.hasArmor);
-      invisibleBox.setSelected(character.isTrained);
-      coverCombo.setSelectedIndex(character.freeSlots);
-      higherGroundBox.setSelected(character.isLight);
-      proneBox.setSelected(character.isPoisoned);
-      sittingBox.setSelected(character.isStunned);
-      frightenedBox.setSelected(character.isDual);
-      blindedBox.setSelected(character.usesMagic);
-      grapplingBox.setSelected(character.isTwoHanded);
-      pinnedBox.setSelected(character.isEncumbered);
-      stunnedBox.setSelected(character.isPsionic);
-      flatFootedBox.setSelected(character.hasShield);
-      entangledBox.setSelected(character.isMulticlass);
+      flankingBox.setSelected(character.flanking);
+      invisibleBox.setSelected(character.invisible);
+      coverCombo.setSelectedIndex(character.cover);
+      higherGroundBox.setSelected(character.higherGround);
+      proneBox.setSelected(character.prone);
+      sittingBox.setSelected(character.sitting);
+      frightenedBox.setSelected(character.frightened);
+      blindedBox.setSelected(character.blinded);
+      grapplingBox.setSelected(character.grappling);
+      pinnedBox.setSelected(character.pinned);
+      stunnedBox.setSelected(character.stunned);
+      flatFootedBox.setSelected(character.flatFooted);
+      entangledBox.setSelected(character.entangled);
     }
   } // end buildWindow
 
@@ -4278,12 +4277,12 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   public final void keyReleased(KeyEvent e)
   {
     CharacterData character = mainWindow.getCurrentCharacter();
-    // hpField takes a new total. Both branches below set diff to the typed total minus level plus
-    // gold, and an unchanged total returns early.
+    // hpField takes a new total. Both branches below set diff to the typed total minus hitPoints
+    // plus tempHp, and an unchanged total returns early.
     if(e.getSource() == hpField)
     {
-        int current = character.level;
-        int temp = character.gold;
+        int current = character.hitPoints;
+        int temp = character.tempHp;
         int hit = NumberParser.parseIntOrZero(
           hpField.getText()), diff = 0;
         if(hit > (current + temp))
@@ -4296,7 +4295,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
              }
              else
              {
-              // Example: level 15 and gold 5 with 18 typed gives diff -2.
+              // Example: hitPoints 15 and tempHp 5 with 18 typed gives diff -2.
               diff = (current + temp - hit) * -1;
              }
        int damage = diff;
@@ -4304,36 +4303,36 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
        {
          if(damage <= temp)
          {
-           character.gold += damage;
+           character.tempHp += damage;
          }
          else
          {
            int permanentChange = damage - temp;
-           character.gold = 0;
-           character.level += permanentChange;
+           character.tempHp = 0;
+           character.hitPoints += permanentChange;
          }
        }
        else
        {
-         character.level += damage;
+         character.hitPoints += damage;
        }
-       mainWindow.vitPanel.hpField.setText(character.level + "");
-       mainWindow.vitPanel.tempField.setText(character.gold + "");
-      hpField.setText("" + (character.level + character.gold));
+       mainWindow.vitPanel.hpField.setText(character.hitPoints + "");
+       mainWindow.vitPanel.tempField.setText(character.tempHp + "");
+      hpField.setText("" + (character.hitPoints + character.tempHp));
       return;
     }
     else if(e.getSource() == subdualField)
          {
           // The subdual text is stored as typed and mirrored to the vitality panel.
-          character.psiBonus1 = NumberParser.parseIntOrZero(subdualField.getText());
-          mainWindow.vitPanel.tempHpField.setText(character.psiBonus1 + "");
+          character.nonlethalDamage = NumberParser.parseIntOrZero(subdualField.getText());
+          mainWindow.vitPanel.tempHpField.setText(character.nonlethalDamage + "");
           return;
          }
     // The remaining fields edit the selected attack. With no selection, keystrokes are dropped.
     int index = attackList.getSelectedIndex();
     if(index >= 0)
     {
-    AttackData attack = (AttackData)character.bonusFeats.elementAt(index);
+    AttackData attack = (AttackData)character.attacks.elementAt(index);
     if(e.getSource() == notesArea)
     {
       attack.notes = notesArea.getText();
@@ -4341,7 +4340,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     else if(e.getSource() == attackNameField)
     {
       attack.name = attackNameField.getText();
-      // The list row at the same index is updated so the list keeps matching bonusFeats.
+      // The list row at the same index is updated so the list keeps matching attacks.
       attackListModel.setElementAt(attack.name, index);
     }
     else if(e.getSource() == rangedMiscField)

@@ -181,7 +181,7 @@ public final class BonusAttributePanel extends AntialiasedPanel {
             this.dialog.showExtraPanel();
         } else if (this.dialog.isCleric()) {
             this.dialog.showOptionsPanel();
-        } else if (!CharacterClasses.isSpellcaster(this.dialog.characterData.firstClassName) && !CharacterClasses.isSpellcaster(this.dialog.characterData.secondClassName) && !CharacterClasses.isSpellcaster(this.dialog.characterData.thirdClassName)) {
+        } else if (!CharacterClasses.isSpellcaster(this.dialog.characterData.class1) && !CharacterClasses.isSpellcaster(this.dialog.characterData.class2) && !CharacterClasses.isSpellcaster(this.dialog.characterData.class3)) {
             this.dialog.showMainPanel();
         } else {
             this.dialog.previousStep();
@@ -227,7 +227,7 @@ public final class BonusAttributePanel extends AntialiasedPanel {
 
         // Local copies of constitution and intelligence are raised step by step, so several picks
         // of the same ability build on each other.
-        int characterLevel = this.dialog.characterData.getCharacterLevel();
+        int characterLevel = this.dialog.characterData.getTotalLevel();
         int constitution = this.dialog.characterData.constitution;
         int intelligence = this.dialog.characterData.intelligence;
         // Both totals are reset here, so a changed or cleared selection does not leave an old
@@ -296,17 +296,17 @@ public final class BonusAttributePanel extends AntialiasedPanel {
     private int computeSkillPoints() {
         int intModifier = abilityModifier(this.dialog.characterData.intelligence);
         // the first level grants four times the first class's points
-        int firstLevelPoints = (this.dialog.characterData.firstClassSkillPoints + intModifier) * 4;
+        int firstLevelPoints = (this.dialog.characterData.spellPoints1 + intModifier) * 4;
         int laterLevelPoints = 0;
-        int firstClassLevels = this.dialog.characterData.firstClassLevels;
-        int secondClassLevels = this.dialog.characterData.secondClassLevels;
-        int thirdClassLevels = this.dialog.characterData.thirdClassLevels;
+        int firstClassLevels = this.dialog.characterData.level1;
+        int secondClassLevels = this.dialog.characterData.level2;
+        int thirdClassLevels = this.dialog.characterData.level3;
 
-        for (int level = 2; level < this.dialog.characterData.getCharacterLevel() + 1; ++level) {
+        for (int level = 2; level < this.dialog.characterData.getTotalLevel() + 1; ++level) {
             // Class levels are counted in order. Levels up to firstClassLevels use the first
             // class, the next secondClassLevels use the second, then the third. Anything past all
             // three uses fourthClassSkillPoints.
-            laterLevelPoints += intModifier + (level <= firstClassLevels ? this.dialog.characterData.firstClassSkillPoints : (level <= firstClassLevels + secondClassLevels ? this.dialog.characterData.secondClassSkillPoints : (level <= firstClassLevels + secondClassLevels + thirdClassLevels ? this.dialog.characterData.thirdClassSkillPoints : this.dialog.characterData.fourthClassSkillPoints)));
+            laterLevelPoints += intModifier + (level <= firstClassLevels ? this.dialog.characterData.spellPoints1 : (level <= firstClassLevels + secondClassLevels ? this.dialog.characterData.spellPoints2 : (level <= firstClassLevels + secondClassLevels + thirdClassLevels ? this.dialog.characterData.spellPoints3 : this.dialog.characterData.spellPoints4)));
         }
 
         return laterLevelPoints + firstLevelPoints;
@@ -658,7 +658,7 @@ public final class BonusAttributePanel extends AntialiasedPanel {
         this.wisField.setText(this.dialog.characterData.wisdom + "");
         this.intField.setText(this.dialog.characterData.intelligence + "");
         this.chaField.setText(this.dialog.characterData.charisma + "");
-        int characterLevel = this.dialog.characterData.getCharacterLevel();
+        int characterLevel = this.dialog.characterData.getTotalLevel();
         // Integer division already rounds down, so level 10 gives 2 boxes. Levels of 84 and above
         // would make elementAt run past the 20 boxes.
         int bonusCount = (int) Math.floor(characterLevel / 4);

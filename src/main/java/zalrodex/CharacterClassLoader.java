@@ -95,25 +95,25 @@ public final class CharacterClassLoader
 						// We are specifically interested in spell slots, spells known and
 						// powers known only for the currently selected level.
 
-						character.setSlotValue( CharacterClassNum, 0, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 0, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_0", e ) ) );
-						character.setSlotValue( CharacterClassNum, 1, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 1, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_1", e ) ) );
-						character.setSlotValue( CharacterClassNum, 2, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 2, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_2", e ) ) );
-						character.setSlotValue( CharacterClassNum, 3, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 3, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_3", e ) ) );
-						character.setSlotValue( CharacterClassNum, 4, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 4, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_4", e ) ) );
-						character.setSlotValue( CharacterClassNum, 5, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 5, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_5", e ) ) );
-						character.setSlotValue( CharacterClassNum, 6, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 6, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_6", e ) ) );
-						character.setSlotValue( CharacterClassNum, 7, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 7, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_7", e ) ) );
-						character.setSlotValue( CharacterClassNum, 8, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 8, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_8", e ) ) );
-						character.setSlotValue( CharacterClassNum, 9, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSlotCount( CharacterClassNum, 9, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"slots_9", e ) ) );
 
 						// The spells_known_N values go to setPsiCost and the powers_known_N values
@@ -151,28 +151,28 @@ public final class CharacterClassLoader
 						                                                             "spells_known_9", e ) ) );
 
 						// powers_known starts at 1, so index 0 is not set here.
-						character.setSpellBonusValue( CharacterClassNum, 1, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellBonus( CharacterClassNum, 1, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"powers_known_1", e ) ) );
-						character.setSpellBonusValue( CharacterClassNum, 2, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellBonus( CharacterClassNum, 2, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"powers_known_2", e ) ) );
-						character.setSpellBonusValue( CharacterClassNum, 3, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellBonus( CharacterClassNum, 3, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"powers_known_3", e ) ) );
-						character.setSpellBonusValue( CharacterClassNum, 4, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellBonus( CharacterClassNum, 4, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"powers_known_4", e ) ) );
-						character.setSpellBonusValue( CharacterClassNum, 5, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellBonus( CharacterClassNum, 5, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"powers_known_5", e ) ) );
-						character.setSpellBonusValue( CharacterClassNum, 6, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellBonus( CharacterClassNum, 6, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"powers_known_6", e ) ) );
-						character.setSpellBonusValue( CharacterClassNum, 7, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellBonus( CharacterClassNum, 7, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"powers_known_7", e ) ) );
-						character.setSpellBonusValue( CharacterClassNum, 8, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellBonus( CharacterClassNum, 8, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"powers_known_8", e ) ) );
-						character.setSpellBonusValue( CharacterClassNum, 9, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellBonus( CharacterClassNum, 9, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"powers_known_9", e ) ) );
 
 						// Also act on the power level of this class
 						
-						character.setSpellPenaltyByType( CharacterClassNum, NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setSpellPenalty( CharacterClassNum, NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"power_level", e ) ) );
 						
 						// Also act on any changes to max points for the day
@@ -186,45 +186,45 @@ public final class CharacterClassLoader
 						{
 							// Slot 2 keeps its four level bonuses in these fields. Slot 3 uses the
 							// next group, and any other slot number uses the last group.
-							character.shieldBonus = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.arcaneBonusLevels2 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"arcane_level_bonus",
 									e ) );
-							character.conMod = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.divineBonusLevels2 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"divine_level_bonus",
 									e ) );
-							character.tempStr = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.psionicBonusLevels2 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"psionic_level_bonus",
 									e ) );
-							character.tempBonus1 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.spellcasterBonusLevels2 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"spell_level_bonus", e ) );
 						}
 						else if( CharacterClassNum == 3 )
 						{
-							character.armorSpecial = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.arcaneBonusLevels3 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"arcane_level_bonus",
 									e ) );
-							character.wisMod = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.divineBonusLevels3 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"divine_level_bonus",
 									e ) );
-							character.tempDex = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.psionicBonusLevels3 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"psionic_level_bonus",
 									e ) );
-							character.tempBonus2 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.spellcasterBonusLevels3 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"spell_level_bonus", e ) );
 						}
 						else
 						{
 							// Reached for slot 1, slot 4 and any number other than 2 or 3.
-							character.miscArmor = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.arcaneBonusLevels4 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"arcane_level_bonus",
 									e ) );
-							character.intMod = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.divineBonusLevels4 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"divine_level_bonus",
 									e ) );
-							character.tempCon = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.psionicBonusLevels4 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"psionic_level_bonus",
 									e ) );
-							character.tempBonus3 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
+							character.spellcasterBonusLevels4 = NumberParser.parseIntOrZero( XmlUtil.getElementText(
 									"spell_level_bonus", e ) );
 						}
 					}
@@ -235,7 +235,7 @@ public final class CharacterClassLoader
 					{
 						// Act on hit dice value for this class.
 						
-						character.setSpellPenalty( NumberParser.parseIntOrZero( XmlUtil.getElementText(
+						character.setHitDie( NumberParser.parseIntOrZero( XmlUtil.getElementText(
 								"hit_dice", e ) ),
 												   CharacterClassNum );
 
@@ -268,56 +268,56 @@ public final class CharacterClassLoader
 						{
 							case ( 1 ):
 								character.setClassSkills1( tempString1 );
-								character.setLanguages( tempString2 );
-								character.setDeity( tempString3 );
-								character.carryTier = tempVal;
+								character.setClassFeatures1( tempString2 );
+								character.setClassNotes1( tempString3 );
+								character.spellPoints1 = tempVal;
 								tempString4 = XmlUtil.getElementText( "caster", e );
 								// Only "yes", in any case, gives true. Any other text gives false.
-								character.isArmored = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.castsSpells1 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
 														true : false );
 								tempString4 = XmlUtil.getElementText( "psi_powers", e );
-								character.isShielded = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.spontaneous1 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
 														 true : false );
 	
 								break;
 
 							case ( 2 ):
-								character.setHomeland( tempString2 );
-								character.setRace( tempString3 );
+								character.setClassFeatures2( tempString2 );
+								character.setClassNotes2( tempString3 );
 								character.setClassSkills2( tempString1 );
-								character.bonusSlots = tempVal;
+								character.spellPoints2 = tempVal;
 								tempString4 = XmlUtil.getElementText( "caster", e );
-								character.isLucky = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.castsSpells2 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
 													  true : false );
 								tempString4 = XmlUtil.getElementText( "psi_powers", e );
-								character.isSpecial = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.spontaneous2 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
 														true : false );
 
 								break;
 
 							case ( 3 ):
-								character.setHairColor( tempString2 );
-								character.setEyeColor( tempString3 );
+								character.setClassFeatures3( tempString2 );
+								character.setClassNotes3( tempString3 );
 								character.setClassSkills3( tempString1 );
-								character.hpTotal = tempVal;
+								character.spellPoints3 = tempVal;
 								tempString4 = XmlUtil.getElementText( "caster", e );
-								character.isBlessed = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.castsSpells3 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
 													  true : false );
 								tempString4 = XmlUtil.getElementText( "psi_powers", e );
-								character.isNoble = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.spontaneous3 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
 														true : false );
 								break;
 
 							default:
-								character.setSkinColor( tempString2 );
-								character.setWeightText( tempString3 );
+								character.setClassFeatures4( tempString2 );
+								character.setClassNotes4( tempString3 );
 								character.setClassSkills4( tempString1 );
-								character.initBonus = tempVal;
+								character.spellPoints4 = tempVal;
 								tempString4 = XmlUtil.getElementText( "caster", e );
-								character.isAlive = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.castsSpells4 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
 													  true : false );
 								tempString4 = XmlUtil.getElementText( "psi_powers", e );
-								character.isWild = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.spontaneous4 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
 													 true : false );
 								break;
 						}
@@ -349,27 +349,27 @@ public final class CharacterClassLoader
 									// level 20 they raise a second counter for that slot.
 									case ( 1 ):
 										if( level <= 20 )
-											( character.cp )++;
+											( character.classBonusFeats1 )++;
 										else
-											( character.ability1 )++;
+											( character.epicBonusFeats1 )++;
 										break;
 									case ( 2 ):
 										if( level <= 20 )
-											( character.sp )++;
+											( character.classBonusFeats2 )++;
 										else
-											( character.ability2 )++;
+											( character.epicBonusFeats2 )++;
 										break;
 									case ( 3 ):
 										if( level <= 20 )
-											( character.gp )++;
+											( character.classBonusFeats3 )++;
 										else
-											( character.ability3 )++;
+											( character.epicBonusFeats3 )++;
 										break;
 									case ( 4 ):
 										if( level <= 20 )
-											( character.pp )++;
+											( character.classBonusFeats4 )++;
 										else
-											( character.ability4 )++;
+											( character.epicBonusFeats4 )++;
 										break;
 									// A bonus feat for a slot number outside 1 to 4 is not
 									// counted.
@@ -390,7 +390,7 @@ public final class CharacterClassLoader
 								// The ability is added without checking whether the
 								// character already has it.
 
-								character.addTrait( abilityObject );
+								character.addAbility( abilityObject );
 							}
 						}
 					}
@@ -404,9 +404,9 @@ public final class CharacterClassLoader
 						// slot add up on the character. With CharacterClassIndex 23, the level 20
 						// element's values are used here.
 						character.baseAttack += base_attack_bonus;
-						character.baseHp += fort_save;
-						character.hpBase += will_save;
-						character.miscAc += ref_save;
+						character.baseFort += fort_save;
+						character.baseWill += will_save;
+						character.baseReflex += ref_save;
 					}
 				} // end for each actual character class element node
 			}

@@ -87,7 +87,7 @@ extends AntialiasDialog {
         this.reviewPanel = new SkillSelectionPanel(this);
         this.startPanel = new FeatSelectionDialog(this);
         this.complete = false;
-        this.characterData.setFeatureFlag(true);
+        this.characterData.setChanged(true);
         // An exception while laying out is printed and swallowed, and the dialog is still
         // constructed.
         try {
@@ -114,21 +114,21 @@ extends AntialiasDialog {
         int n6 = 0;
         switch (n) {
             case 2: {
-                n7 = this.characterData.baseDex;
-                n5 = this.characterData.shieldBonus;
+                n7 = this.characterData.level2;
+                n5 = this.characterData.arcaneBonusLevels2;
                 break;
             }
             case 3: {
-                n7 = this.characterData.baseCon;
-                n5 = this.characterData.armorSpecial;
+                n7 = this.characterData.level3;
+                n5 = this.characterData.arcaneBonusLevels3;
                 break;
             }
             case 4: {
-                n7 = this.characterData.baseInt;
-                n5 = this.characterData.miscArmor;
+                n7 = this.characterData.level4;
+                n5 = this.characterData.arcaneBonusLevels4;
             }
         }
-        n4 = this.characterData.armorSlotMelee();
+        n4 = this.characterData.firstSpontaneousSlot();
         n3 = CharacterLoader2.getDragonDiscipleBonusSpellsUpTo(n7);
         if (n4 == 1) {
             n6 = this.characterData.maxSlotForType(1);
@@ -147,7 +147,7 @@ extends AntialiasDialog {
         tally.setBaseValue(n5);
         tally.setBonusValue(n);
         tally.setExtra(n4);
-        this.characterData.casterLevels.addElement(tally);
+        this.characterData.pointEntries.addElement(tally);
     }
 
     private void recordFeatBonus(int n) {
@@ -155,23 +155,23 @@ extends AntialiasDialog {
         int n5 = 0;
         switch (n) {
             case 2: {
-                n4 = this.characterData.casterMod;
+                n4 = this.characterData.divineBonusLevels2;
                 break;
             }
             case 3: {
-                n4 = this.characterData.wisMod;
+                n4 = this.characterData.divineBonusLevels3;
                 break;
             }
             case 4: {
-                n4 = this.characterData.intMod;
+                n4 = this.characterData.divineBonusLevels4;
             }
         }
-        n5 = this.characterData.armorSlotAny();
+        n5 = this.characterData.firstDivineSlot();
         Tally tally = new Tally();
         tally.setBaseValue(n4);
         tally.setBonusValue(n);
         tally.setExtra(n5);
-        this.characterData.casterLevels.addElement(tally);
+        this.characterData.pointEntries.addElement(tally);
     }
 
     /**
@@ -207,23 +207,23 @@ extends AntialiasDialog {
         int n5 = 0;
         switch (n) {
             case 2: {
-                n3 = this.characterData.tempStr;
+                n3 = this.characterData.psionicBonusLevels2;
                 break;
             }
             case 3: {
-                n3 = this.characterData.tempDex;
+                n3 = this.characterData.psionicBonusLevels3;
                 break;
             }
             case 4: {
-                n3 = this.characterData.tempCon;
+                n3 = this.characterData.psionicBonusLevels4;
             }
         }
-        n5 = this.characterData.armorSlotRanged();
+        n5 = this.characterData.firstPsionicSlot();
         Tally tally = new Tally();
         tally.setBaseValue(n3);
         tally.setBonusValue(n);
         tally.setExtra(n5);
-        this.characterData.casterLevels.addElement(tally);
+        this.characterData.pointEntries.addElement(tally);
     }
 
     private void recordClassGains(int n) {
@@ -231,27 +231,27 @@ extends AntialiasDialog {
         int n5 = 0;
         switch (n) {
             case 2: {
-                n3 = this.characterData.tempBonus1;
+                n3 = this.characterData.spellcasterBonusLevels2;
                 break;
             }
             case 3: {
-                n3 = this.characterData.tempBonus2;
+                n3 = this.characterData.spellcasterBonusLevels3;
                 break;
             }
             case 4: {
-                n3 = this.characterData.tempBonus3;
+                n3 = this.characterData.spellcasterBonusLevels4;
             }
         }
         // armorSlotAny gives -1 when it finds nothing. The melee category is used instead, so this
         // Tally still gets a category.
-        if ((n5 = this.characterData.armorSlotAny()) == -1) {
-            n5 = this.characterData.armorSlotMelee();
+        if ((n5 = this.characterData.firstDivineSlot()) == -1) {
+            n5 = this.characterData.firstSpontaneousSlot();
         }
         Tally tally = new Tally();
         tally.setBaseValue(n3);
         tally.setBonusValue(n);
         tally.setExtra(n5);
-        this.characterData.casterLevels.addElement(tally);
+        this.characterData.pointEntries.addElement(tally);
     }
 
     /**
@@ -261,15 +261,15 @@ extends AntialiasDialog {
      */
     private void applyClassSkillBonuses() {
         if (this.characterData.class1.equalsIgnoreCase("Ranger") || this.characterData.class2.equalsIgnoreCase("Ranger") || this.characterData.class3.equalsIgnoreCase("Ranger") || this.characterData.class4.equalsIgnoreCase("Ranger")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (!skill.name.equalsIgnoreCase("Bluff") && !skill.name.equalsIgnoreCase("Listen") && !skill.name.equalsIgnoreCase("Sense Motive") && !skill.name.equalsIgnoreCase("Spot") && !skill.name.equalsIgnoreCase("Survival")) continue;
                 CharacterCreationDialog.addSkillBonus("vs Favored Enemy (Ranger)", 2, skill, false);
             }
         }
         if (this.characterData.class1.equalsIgnoreCase("Psion Uncarnate") || this.characterData.class2.equalsIgnoreCase("Psion Uncarnate") || this.characterData.class3.equalsIgnoreCase("Psion Uncarnate") || this.characterData.class4.equalsIgnoreCase("Psion Uncarnate")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (skill.name.equalsIgnoreCase("Disguise")) {
                     CharacterCreationDialog.addSkillBonus("Using assume likeness (Psion Uncarnate)", 10, skill, false);
                 } else if (!skill.name.equalsIgnoreCase("Bluff")) continue;
@@ -277,17 +277,17 @@ extends AntialiasDialog {
             }
         }
         if (this.characterData.class1.equalsIgnoreCase("Slayer") || this.characterData.class2.equalsIgnoreCase("Slayer") || this.characterData.class3.equalsIgnoreCase("Slayer") || this.characterData.class4.equalsIgnoreCase("Slayer")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (!skill.name.equalsIgnoreCase("Bluff") && !skill.name.equalsIgnoreCase("Listen") && !skill.name.equalsIgnoreCase("Sense Motive") && !skill.name.equalsIgnoreCase("Spot") && !skill.name.equalsIgnoreCase("Survival")) continue;
                 CharacterCreationDialog.addSkillBonus("vs Favored Enemy (Slayer)", 2, skill, false);
             }
         }
         if (this.characterData.class1.equalsIgnoreCase("Druid") || this.characterData.class2.equalsIgnoreCase("Druid") || this.characterData.class3.equalsIgnoreCase("Druid") || this.characterData.class4.equalsIgnoreCase("Druid")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
                 int n;
                 String string;
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (skill.name.equalsIgnoreCase("Knowledge (nature)") || skill.name.equalsIgnoreCase("Survival")) {
                     string = "(Druid)";
                     n = 2;
@@ -301,22 +301,22 @@ extends AntialiasDialog {
         }
         // The Wizard bonus needs a non-empty talent note, which also becomes part of its label.
         if ((this.characterData.class1.equalsIgnoreCase("Wizard") || this.characterData.class2.equalsIgnoreCase("Wizard") || this.characterData.class3.equalsIgnoreCase("Wizard") || this.characterData.class4.equalsIgnoreCase("Wizard")) && this.characterData.getTalentNote().length() > 0) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (!skill.name.equalsIgnoreCase("Spellcraft")) continue;
                 CharacterCreationDialog.addSkillBonus(new StringBuffer().append(this.characterData.getTalentNote()).append(" school (Wizard)").toString(), 2, skill, false);
             }
         }
         if (this.characterData.class1.equalsIgnoreCase("Agent Retriever") || this.characterData.class2.equalsIgnoreCase("Agent Retriever") || this.characterData.class3.equalsIgnoreCase("Agent Retriever") || this.characterData.class4.equalsIgnoreCase("Agent Retriever")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
                 int n;
                 int n2;
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (!skill.name.equalsIgnoreCase("Wilderness Lore")) continue;
                 // The bonus depends on the class value: below 6 gives 10, 6 to 10 gives 20, and
                 // anything higher gives 0, which is still recorded.
                 n2 = 0;
-                n = this.characterData.getAbilityBaseByName("Agent Retriever");
+                n = this.characterData.getLevelByClass("Agent Retriever");
                 if (n < 6) {
                     n2 = 10;
                 } else if (n < 11) {
@@ -349,8 +349,8 @@ extends AntialiasDialog {
      */
     private void applyRacialSkillBonuses() {
         if (this.characterData.getSpecialNote().equalsIgnoreCase("Dwarf")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (skill.name.equalsIgnoreCase("Search")) {
                     skill.description = "Stone-related search (Dwarf)";
                     skill.classBonus = 2;
@@ -363,8 +363,8 @@ extends AntialiasDialog {
             return;
         }
         if (this.characterData.specialNote.equalsIgnoreCase("Elf")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (!skill.name.equalsIgnoreCase("Search") && !skill.name.equalsIgnoreCase("Listen") && !skill.name.equalsIgnoreCase("Spot")) continue;
                 skill.description = "Racial Bonus (Elf)";
                 skill.classBonus = 2;
@@ -373,8 +373,8 @@ extends AntialiasDialog {
             return;
         }
         if (this.characterData.specialNote.equalsIgnoreCase("Gnome")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (skill.name.equalsIgnoreCase("Hide")) {
                     skill.description = "Racial Bonus (Gnome)";
                     skill.classBonus = 4;
@@ -388,8 +388,8 @@ extends AntialiasDialog {
             return;
         }
         if (this.characterData.specialNote.equalsIgnoreCase("Half-Elf")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (skill.name.equalsIgnoreCase("Search")) {
                     skill.description = "Racial Bonus (Half-Elf)";
                     skill.classBonus = 1;
@@ -409,8 +409,8 @@ extends AntialiasDialog {
             return;
         }
         if (this.characterData.specialNote.equalsIgnoreCase("Halfling")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (skill.name.equalsIgnoreCase("Hide")) {
                     skill.description = "Racial Bonus (Halfling)";
                     skill.classBonus = 4;
@@ -424,8 +424,8 @@ extends AntialiasDialog {
             return;
         }
         if (this.characterData.specialNote.equalsIgnoreCase("Dromite")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (skill.name.equalsIgnoreCase("Hide")) {
                     skill.description = "Racial Bonus (Dromite)";
                     skill.classBonus = 4;
@@ -439,8 +439,8 @@ extends AntialiasDialog {
             return;
         }
         if (this.characterData.specialNote.equalsIgnoreCase("Duergar")) {
-            for (int i = 0; i < this.characterData.psiPowers.size(); ++i) {
-                Skill skill = (Skill)this.characterData.psiPowers.elementAt(i);
+            for (int i = 0; i < this.characterData.skills.size(); ++i) {
+                Skill skill = (Skill)this.characterData.skills.elementAt(i);
                 if (skill.name.equalsIgnoreCase("Search")) {
                     skill.description = "Stone-related search (Duergar)";
                     skill.classBonus = 2;
@@ -503,8 +503,8 @@ extends AntialiasDialog {
         int n5 = 0;
         // Tallies are grouped by their extra value, 1 to 4. A tally with any other extra value
         // adds to no total.
-        for (int n = 0; n < this.characterData.casterLevels.size(); ++n) {
-            Tally tally = (Tally)this.characterData.casterLevels.elementAt(n);
+        for (int n = 0; n < this.characterData.pointEntries.size(); ++n) {
+            Tally tally = (Tally)this.characterData.pointEntries.elementAt(n);
             if (tally.getExtra() == 1) {
                 n2+=tally.getBaseValue();
                 continue;
@@ -527,34 +527,34 @@ extends AntialiasDialog {
         // that scratch data.
         if (CharacterClasses.isDivineCaster(this.characterData.class1) || CharacterClasses.isSpontaneousCaster(this.characterData.class1)) {
             CharacterData data = new CharacterData();
-            new CharacterClassLoader(this.characterData.class1, data, this.characterData.baseStr + n2, 1);
+            new CharacterClassLoader(this.characterData.class1, data, this.characterData.level1 + n2, 1);
             for (int i = 0; i < 10; ++i) {
                 this.characterData.setPsiCost(1, i, data.getPsiCost(1, i));
-                this.characterData.setSlotValue(1, i, data.getSlotValue(1, i));
+                this.characterData.setSlotCount(1, i, data.getSlotCount(1, i));
             }
         }
         if (CharacterClasses.isDivineCaster(this.characterData.class2) || CharacterClasses.isSpontaneousCaster(this.characterData.class2)) {
             CharacterData data = new CharacterData();
-            new CharacterClassLoader(this.characterData.class2, data, this.characterData.baseDex + n3, 2);
+            new CharacterClassLoader(this.characterData.class2, data, this.characterData.level2 + n3, 2);
             for (int i = 0; i < 10; ++i) {
                 this.characterData.setPsiCost(2, i, data.getPsiCost(2, i));
-                this.characterData.setSlotValue(2, i, data.getSlotValue(2, i));
+                this.characterData.setSlotCount(2, i, data.getSlotCount(2, i));
             }
         }
         if (CharacterClasses.isDivineCaster(this.characterData.class3) || CharacterClasses.isSpontaneousCaster(this.characterData.class3)) {
             CharacterData data = new CharacterData();
-            new CharacterClassLoader(this.characterData.class3, data, this.characterData.baseCon + n4, 3);
+            new CharacterClassLoader(this.characterData.class3, data, this.characterData.level3 + n4, 3);
             for (int i = 0; i < 10; ++i) {
                 this.characterData.setPsiCost(3, i, data.getPsiCost(3, i));
-                this.characterData.setSlotValue(3, i, data.getSlotValue(3, i));
+                this.characterData.setSlotCount(3, i, data.getSlotCount(3, i));
             }
         }
         if (CharacterClasses.isDivineCaster(this.characterData.class4) || CharacterClasses.isSpontaneousCaster(this.characterData.class4)) {
             CharacterData data = new CharacterData();
-            new CharacterClassLoader(this.characterData.class4, data, this.characterData.baseInt + n5, 4);
+            new CharacterClassLoader(this.characterData.class4, data, this.characterData.level4 + n5, 4);
             for (int i = 0; i < 10; ++i) {
                 this.characterData.setPsiCost(4, i, data.getPsiCost(4, i));
-                this.characterData.setSlotValue(4, i, data.getSlotValue(4, i));
+                this.characterData.setSlotCount(4, i, data.getSlotCount(4, i));
             }
         }
         // The psionic blocks add the scratch character's bonus-spell value onto the running total
@@ -563,34 +563,34 @@ extends AntialiasDialog {
         // a psionic base class goes through both blocks.
         if (CharacterClasses.isPsionicBaseClass(this.characterData.class1)) {
             CharacterData data = new CharacterData();
-            new CharacterClassLoader(this.characterData.class1, data, this.characterData.baseStr + n2, 1);
+            new CharacterClassLoader(this.characterData.class1, data, this.characterData.level1 + n2, 1);
             this.characterData.setBonusSpells(this.characterData.getBonusSpellsValue() + data.getBonusSpellsValue());
             for (int i = 1; i < 10; ++i) {
-                this.characterData.setSpellBonusValue(1, i, data.getSpellBonus(1, i));
+                this.characterData.setSpellBonus(1, i, data.getSpellBonus(1, i));
             }
         }
         if (CharacterClasses.isPsionicBaseClass(this.characterData.class2)) {
             CharacterData data = new CharacterData();
-            new CharacterClassLoader(this.characterData.class2, data, this.characterData.baseDex + n3, 2);
+            new CharacterClassLoader(this.characterData.class2, data, this.characterData.level2 + n3, 2);
             this.characterData.setBonusSpells(this.characterData.getBonusSpellsValue() + data.getBonusSpellsValue());
             for (int i = 1; i < 10; ++i) {
-                this.characterData.setSpellBonusValue(2, i, data.getSpellBonus(2, i));
+                this.characterData.setSpellBonus(2, i, data.getSpellBonus(2, i));
             }
         }
         if (CharacterClasses.isPsionicBaseClass(this.characterData.class3)) {
             CharacterData data = new CharacterData();
-            new CharacterClassLoader(this.characterData.class3, data, this.characterData.baseCon + n4, 3);
+            new CharacterClassLoader(this.characterData.class3, data, this.characterData.level3 + n4, 3);
             this.characterData.setBonusSpells(this.characterData.getBonusSpellsValue() + data.getBonusSpellsValue());
             for (int i = 1; i < 10; ++i) {
-                this.characterData.setSpellBonusValue(3, i, data.getSpellBonus(3, i));
+                this.characterData.setSpellBonus(3, i, data.getSpellBonus(3, i));
             }
         }
         if (CharacterClasses.isPsionicBaseClass(this.characterData.class4)) {
             CharacterData data = new CharacterData();
-            new CharacterClassLoader(this.characterData.class4, data, this.characterData.baseInt + n5, 4);
+            new CharacterClassLoader(this.characterData.class4, data, this.characterData.level4 + n5, 4);
             this.characterData.setBonusSpells(this.characterData.getBonusSpellsValue() + data.getBonusSpellsValue());
             for (int i = 1; i < 10; ++i) {
-                this.characterData.setSpellBonusValue(4, i, data.getSpellBonus(4, i));
+                this.characterData.setSpellBonus(4, i, data.getSpellBonus(4, i));
             }
         }
     }
@@ -689,12 +689,12 @@ extends AntialiasDialog {
     }
 
     public final void finalizeCharacter() {
-        this.characterData.setFeatureFlag(true);
+        this.characterData.setChanged(true);
         // Each entry names one ability that gains a point. The single-space placeholders from
         // initialize match nothing.
         for (int i = 0; i < this.abilityNames.length; ++i) {
             if (this.abilityNames[i].equalsIgnoreCase("Strength")) {
-                this.characterData.strengthBase++;
+                this.characterData.strength++;
                 continue;
             }
             if (this.abilityNames[i].equalsIgnoreCase("Dexterity")) {
@@ -702,30 +702,30 @@ extends AntialiasDialog {
                 continue;
             }
             if (this.abilityNames[i].equalsIgnoreCase("Constitution")) {
-                this.characterData.dexBase++;
+                this.characterData.constitution++;
                 continue;
             }
             if (this.abilityNames[i].equalsIgnoreCase("Wisdom")) {
-                this.characterData.charismaBase++;
-                continue;
-            }
-            if (this.abilityNames[i].equalsIgnoreCase("Intelligence")) {
                 this.characterData.wisdom++;
                 continue;
             }
+            if (this.abilityNames[i].equalsIgnoreCase("Intelligence")) {
+                this.characterData.intelligence++;
+                continue;
+            }
             if (!this.abilityNames[i].equalsIgnoreCase("Charisma")) continue;
-            this.characterData.strength++;
+            this.characterData.charisma++;
         }
         // Extra points are added on top of the slot values for spell levels 0 to 9.
         for (int i = 0; i < 10; ++i) {
-            this.characterData.setSlotValue(1, i, this.extraPoints1[i] + this.characterData.getSlotValue(1, i));
-            this.characterData.setSlotValue(2, i, this.extraPoints2[i] + this.characterData.getSlotValue(2, i));
-            this.characterData.setSlotValue(3, i, this.extraPoints3[i] + this.characterData.getSlotValue(3, i));
-            this.characterData.setSlotValue(4, i, this.extraPoints4[i] + this.characterData.getSlotValue(4, i));
+            this.characterData.setSlotCount(1, i, this.extraPoints1[i] + this.characterData.getSlotCount(1, i));
+            this.characterData.setSlotCount(2, i, this.extraPoints2[i] + this.characterData.getSlotCount(2, i));
+            this.characterData.setSlotCount(3, i, this.extraPoints3[i] + this.characterData.getSlotCount(3, i));
+            this.characterData.setSlotCount(4, i, this.extraPoints4[i] + this.characterData.getSlotCount(4, i));
         }
         // The summary panel's bonus is added to both level and experience.
-        this.characterData.level+=this.summaryPanel.hpBonus;
-        this.characterData.experience+=this.summaryPanel.hpBonus;
+        this.characterData.hitPoints+=this.summaryPanel.hpBonus;
+        this.characterData.maxHitPoints+=this.summaryPanel.hpBonus;
         // The note holds the automatic languages, then Druidic when slot 1 is Druid, then an offer
         // of more languages while picks remain, then the slot 1 domains.
         String string = RaceData.getAutomaticLanguages(this.characterData.getSpecialNote());
@@ -739,7 +739,7 @@ extends AntialiasDialog {
         if ((string2 = CharacterClasses.getDomains(this.characterData.class1)).length() > 0) {
             string = new StringBuffer().append(string).append(", ").append(string2).toString();
         }
-        this.characterData.notes = string;
+        this.characterData.languages = string;
         this.characterData.setBonusSpells(this.characterData.getBonusSpellsValue() + RaceData.getLevelAdjustment(this.characterData.getSpecialNote()));
         // This is copied after the race's level adjustment is added, so both values end equal.
         this.characterData.setBonusSpellsAlt(this.characterData.getBonusSpellsValue());
@@ -749,8 +749,8 @@ extends AntialiasDialog {
         for (int i = 0; i < vector.size(); ++i) {
             CharacterItem characterItem = (CharacterItem)vector.elementAt(i);
             if (!characterItem.getName().equalsIgnoreCase(this.characterData.getSpecialNote())) continue;
-            this.characterData.traits.addElement(characterItem);
-            Collections.sort(this.characterData.traits);
+            this.characterData.abilities.addElement(characterItem);
+            Collections.sort(this.characterData.abilities);
             break;
         }
         // Racial bonuses write straight into a skill's first bonus slot, but the class bonuses
@@ -791,7 +791,7 @@ extends AntialiasDialog {
         new CharacterClassLoader(string, characterData, n, 1);
         int n2 = 0;
         for (int i = 0; i < 10; ++i) {
-            if (characterData.getSlotValue(1, i) <= 0 && CharacterCreationDialog.getSpellLevelForClass(string, n) != i) continue;
+            if (characterData.getSlotCount(1, i) <= 0 && CharacterCreationDialog.getSpellLevelForClass(string, n) != i) continue;
             n2 = i;
         }
         return n2;
@@ -885,7 +885,7 @@ extends AntialiasDialog {
         }
         --this.skillLevelStep;
         if (this.skillLevelStep == 4) {
-            if (!this.characterData.hasSkillSlots(this.skillLevelStep) || this.characterData.isDivineCaster(this.skillLevelStep)) {
+            if (!this.characterData.hasSpellSlots(this.skillLevelStep) || this.characterData.isDivineCaster(this.skillLevelStep)) {
                 --this.skillLevelStep;
             } else {
                 this.showPanel(this.skillPanel4);
@@ -893,7 +893,7 @@ extends AntialiasDialog {
             }
         }
         if (this.skillLevelStep == 3) {
-            if (!this.characterData.hasSkillSlots(this.skillLevelStep) || this.characterData.isDivineCaster(this.skillLevelStep)) {
+            if (!this.characterData.hasSpellSlots(this.skillLevelStep) || this.characterData.isDivineCaster(this.skillLevelStep)) {
                 --this.skillLevelStep;
             } else {
                 this.showPanel(this.skillPanel3);
@@ -901,14 +901,14 @@ extends AntialiasDialog {
             }
         }
         if (this.skillLevelStep == 2) {
-            if (!this.characterData.hasSkillSlots(this.skillLevelStep) || this.characterData.isDivineCaster(this.skillLevelStep)) {
+            if (!this.characterData.hasSpellSlots(this.skillLevelStep) || this.characterData.isDivineCaster(this.skillLevelStep)) {
                 --this.skillLevelStep;
             } else {
                 this.showPanel(this.skillPanel2);
                 return;
             }
         }
-        if (this.skillLevelStep == 1 && this.characterData.hasSkillSlots(this.skillLevelStep) && !this.characterData.isDivineCaster(this.skillLevelStep)) {
+        if (this.skillLevelStep == 1 && this.characterData.hasSpellSlots(this.skillLevelStep) && !this.characterData.isDivineCaster(this.skillLevelStep)) {
             this.showPanel(this.skillPanel1);
             return;
         }
@@ -1001,7 +1001,7 @@ extends AntialiasDialog {
             }
             ++this.levelStep;
         }
-        if (this.characterData.hasSkillSlots(this.skillLevelStep)) {
+        if (this.characterData.hasSpellSlots(this.skillLevelStep)) {
             if (this.getClassName(this.skillLevelStep).equalsIgnoreCase("Cleric")) {
                 this.loadClericSpells(this.skillLevelStep);
                 ++this.skillLevelStep;
@@ -1011,7 +1011,7 @@ extends AntialiasDialog {
             String string = this.getClassName(this.skillLevelStep);
             if (!string.equalsIgnoreCase("Ranger") && !string.equalsIgnoreCase("Paladin") && !string.equalsIgnoreCase("Druid")) {
                 // The spell level cap comes from the slot's class value plus its modifiers.
-                int n = CharacterCreationDialog.getMaxSpellLevel(string, this.characterData.getAbilityBaseByName(string) + this.characterData.sumModifierByType(this.skillLevelStep));
+                int n = CharacterCreationDialog.getMaxSpellLevel(string, this.characterData.getLevelByClass(string) + this.characterData.sumPointsForClass(this.skillLevelStep));
                 SpellChooser spellChooser = null;
                 // Cursor 3 is the wait cursor. It is set back to the default cursor (0) at the end
                 // of this method.
@@ -1079,19 +1079,19 @@ extends AntialiasDialog {
     private void loadSpellList(int n) {
         this.getContentPane().setCursor(Cursor.getPredefinedCursor(3));
         String string = this.characterData.getClassName(n);
-        int n2 = CharacterCreationDialog.getMaxSpellLevel(string, this.characterData.getAbilityBaseByName(string) + this.characterData.sumModifierByType(n));
+        int n2 = CharacterCreationDialog.getMaxSpellLevel(string, this.characterData.getLevelByClass(string) + this.characterData.sumPointsForClass(n));
         Vector vector = this.loadSpellsForClass(this.getClassName(this.skillLevelStep), n2);
         if (n == 1) {
-            this.characterData.feats1 = vector;
+            this.characterData.spells1 = vector;
         }
         if (n == 2) {
-            this.characterData.armorProfs = vector;
+            this.characterData.spells2 = vector;
         }
         if (n == 3) {
-            this.characterData.expHistory = vector;
+            this.characterData.spells3 = vector;
         }
         if (n == 4) {
-            this.characterData.martialProfs = vector;
+            this.characterData.spells4 = vector;
         }
         this.getContentPane().setCursor(Cursor.getPredefinedCursor(0));
     }
@@ -1099,29 +1099,29 @@ extends AntialiasDialog {
     private void loadClericSpells(int n) {
         this.getContentPane().setCursor(Cursor.getPredefinedCursor(3));
         int n2 = 0;
-        n2 = n == 1 ? this.characterData.baseStr : (n == 2 ? this.characterData.baseDex : (n == 3 ? this.characterData.baseCon : this.characterData.baseInt));
+        n2 = n == 1 ? this.characterData.level1 : (n == 2 ? this.characterData.level2 : (n == 3 ? this.characterData.level3 : this.characterData.level4));
         // highest spell level is half the level, rounded up
-        if ((n2+=this.characterData.sumModifierByType(n)) % 2 != 0) {
+        if ((n2+=this.characterData.sumPointsForClass(n)) % 2 != 0) {
             ++n2;
         }
         // Example: a value of 5 rounds to 6 and gives a cap of 3, and 4 gives 2. The same cap
         // applies to the Cleric list and both creature-type lists.
         Vector vector = this.loadSpellsForClass("Cleric", n2/=2);
-        this.characterData.domains = this.loadSpellsForClass(this.characterData.getCreatureType1(), n2);
-        this.characterData.spells = this.loadSpellsForClass(this.characterData.getCreatureType2(), n2);
+        this.characterData.domainSpells1 = this.loadSpellsForClass(this.characterData.getDomain1(), n2);
+        this.characterData.domainSpells2 = this.loadSpellsForClass(this.characterData.getDomain2(), n2);
         // The Cleric list goes into the field kept for slot n. An n outside 1 to 4 keeps only the
         // two creature-type lists.
         if (n == 1) {
-            this.characterData.feats1 = vector;
+            this.characterData.spells1 = vector;
         }
         if (n == 2) {
-            this.characterData.armorProfs = vector;
+            this.characterData.spells2 = vector;
         }
         if (n == 3) {
-            this.characterData.expHistory = vector;
+            this.characterData.spells3 = vector;
         }
         if (n == 4) {
-            this.characterData.martialProfs = vector;
+            this.characterData.spells4 = vector;
         }
         this.getContentPane().setCursor(Cursor.getPredefinedCursor(0));
     }
@@ -1246,25 +1246,25 @@ extends AntialiasDialog {
     private boolean canGoBackFrom(int n) {
         int n2 = 0;
         if ((n2 = CharacterClasses.getSpellcasterIndex(this.getClassName(n))) == 0) {
-            if (this.characterData.countFeatSlots() > 1) {
+            if (this.characterData.countSpontaneousClasses() > 1) {
                 return true;
             }
             return false;
         }
         if (n2 == 1) {
-            if (this.characterData.countFeatSlots() > 1 && this.characterData.countSkillSlots() > 1) {
+            if (this.characterData.countSpontaneousClasses() > 1 && this.characterData.countDivineClasses() > 1) {
                 return true;
             }
             return false;
         }
         if (n2 == 2) {
-            if (this.characterData.countFeatSlots() > 1 && this.characterData.countPickSlots() > 1) {
+            if (this.characterData.countSpontaneousClasses() > 1 && this.characterData.countPsionicClasses() > 1) {
                 return true;
             }
             return false;
         }
         if (n2 == 3) {
-            if (this.characterData.countPickSlots() > 1) {
+            if (this.characterData.countPsionicClasses() > 1) {
                 return true;
             }
             return false;
@@ -1331,7 +1331,7 @@ extends AntialiasDialog {
                 this.showOptionsPanel();
             } else if (this.isPsion()) {
                 this.showExtraPanel();
-            } else if (this.characterData.getSkillPointsBonus() > 4) {
+            } else if (this.characterData.getTotalLevel() > 4) {
                 this.showSummaryPanel();
             } else {
                 this.showReview();
@@ -1345,7 +1345,7 @@ extends AntialiasDialog {
             n = CharacterClasses.getSpellcasterIndex(this.characterData.class2);
             if (n == -1) {
                 ++this.phaseStep;
-            } else if (n == 0 && this.characterData.countFeatSlots() == 1 || n == 5 && this.characterData.countFeatSlots() == 1 || n == 1 && this.characterData.countFeatSlots() == 1 && this.characterData.countSkillSlots() == 1 || n == 4 && this.characterData.countFeatSlots() + this.characterData.countSkillSlots() <= 1 || n == 2 && this.characterData.countFeatSlots() == 1 && this.characterData.countPickSlots() == 1 || n == 3 && this.characterData.countPickSlots() == 1) {
+            } else if (n == 0 && this.characterData.countSpontaneousClasses() == 1 || n == 5 && this.characterData.countSpontaneousClasses() == 1 || n == 1 && this.characterData.countSpontaneousClasses() == 1 && this.characterData.countDivineClasses() == 1 || n == 4 && this.characterData.countSpontaneousClasses() + this.characterData.countDivineClasses() <= 1 || n == 2 && this.characterData.countSpontaneousClasses() == 1 && this.characterData.countPsionicClasses() == 1 || n == 3 && this.characterData.countPsionicClasses() == 1) {
                 this.recordLevelGains(2, n);
                 ++this.phaseStep;
             } else {
@@ -1359,7 +1359,7 @@ extends AntialiasDialog {
             n = CharacterClasses.getSpellcasterIndex(this.characterData.class3);
             if (n == -1) {
                 ++this.phaseStep;
-            } else if (n == 0 && this.characterData.countFeatSlots() == 1 || n == 5 && this.characterData.countFeatSlots() == 1 || n == 1 && this.characterData.countFeatSlots() == 1 && this.characterData.countSkillSlots() == 1 || n == 4 && this.characterData.countFeatSlots() + this.characterData.countSkillSlots() <= 1 || n == 2 && this.characterData.countFeatSlots() == 1 && this.characterData.countPickSlots() == 1 || n == 3 && this.characterData.countPickSlots() == 1) {
+            } else if (n == 0 && this.characterData.countSpontaneousClasses() == 1 || n == 5 && this.characterData.countSpontaneousClasses() == 1 || n == 1 && this.characterData.countSpontaneousClasses() == 1 && this.characterData.countDivineClasses() == 1 || n == 4 && this.characterData.countSpontaneousClasses() + this.characterData.countDivineClasses() <= 1 || n == 2 && this.characterData.countSpontaneousClasses() == 1 && this.characterData.countPsionicClasses() == 1 || n == 3 && this.characterData.countPsionicClasses() == 1) {
                 this.recordLevelGains(3, n);
                 ++this.phaseStep;
             } else {
@@ -1372,7 +1372,7 @@ extends AntialiasDialog {
             n = CharacterClasses.getSpellcasterIndex(this.characterData.class4);
             if (n == -1) {
                 ++this.phaseStep;
-            } else if (n == 0 && this.characterData.countFeatSlots() == 1 || n == 5 && this.characterData.countFeatSlots() == 1 || n == 1 && this.characterData.countFeatSlots() == 1 && this.characterData.countSkillSlots() == 1 || n == 4 && this.characterData.countFeatSlots() + this.characterData.countSkillSlots() <= 1 || n == 2 && this.characterData.countFeatSlots() == 1 && this.characterData.countPickSlots() == 1 || n == 3 && this.characterData.countPickSlots() == 1) {
+            } else if (n == 0 && this.characterData.countSpontaneousClasses() == 1 || n == 5 && this.characterData.countSpontaneousClasses() == 1 || n == 1 && this.characterData.countSpontaneousClasses() == 1 && this.characterData.countDivineClasses() == 1 || n == 4 && this.characterData.countSpontaneousClasses() + this.characterData.countDivineClasses() <= 1 || n == 2 && this.characterData.countSpontaneousClasses() == 1 && this.characterData.countPsionicClasses() == 1 || n == 3 && this.characterData.countPsionicClasses() == 1) {
                 this.recordLevelGains(4, n);
                 ++this.phaseStep;
             } else {

@@ -25,6 +25,7 @@ final public class CharacterData
     public int experience;
     public String grappleMisc;
     public String initiativeMisc;
+    public int initiativeBonus;
     public String armorClassMisc;
     public String touchMisc;
     public int platinum;
@@ -35,6 +36,7 @@ final public class CharacterData
     public Vector abilities;
     private int hpRoll;
     public Vector conditions;
+    public int conditionalIndex;
     public Vector pointEntries;
     private String lawAxis;
     private String goodAxis;
@@ -55,6 +57,26 @@ final public class CharacterData
     public int casterLevelBonus2;
     public int casterLevelBonus3;
     public int casterLevelBonus4;
+    public int arcaneBonusLevels2;
+    public int arcaneBonusLevels3;
+    public int arcaneBonusLevels4;
+    public int divineBonusLevels2;
+    public int divineBonusLevels3;
+    public int divineBonusLevels4;
+    public int psionicBonusLevels2;
+    public int psionicBonusLevels3;
+    public int psionicBonusLevels4;
+    public int spellcasterBonusLevels2;
+    public int spellcasterBonusLevels3;
+    public int spellcasterBonusLevels4;
+    public int classBonusFeats1;
+    public int classBonusFeats2;
+    public int classBonusFeats3;
+    public int classBonusFeats4;
+    public int epicBonusFeats1;
+    public int epicBonusFeats2;
+    public int epicBonusFeats3;
+    public int epicBonusFeats4;
     public boolean showNotes;
     public String speedMisc;
     public String description;
@@ -103,9 +125,12 @@ final public class CharacterData
     public int spellPoints4;
     private String classSkills4;
     public Vector spells4;
+    public Vector domainSpells1;
+    public Vector domainSpells2;
     public String deity;
     public String gender;
     public String languages;
+    public String nemesis;
     private String domain1;
     private String domain2;
     private int extraLevel;
@@ -188,6 +213,7 @@ final public class CharacterData
     public Vector initiativeItems;
     public int intelligence;
     public Vector gear;
+    public Vector containers;
     public boolean printGear;
     public boolean frame1Visible;
     public boolean frame5Visible;
@@ -221,6 +247,8 @@ final public class CharacterData
     public String[][][] spellGridI;
     public String[][][] spellGridJ;
     public int spellGridIndex;
+    public boolean casterAuto;
+    public boolean showLowerLevelSpells;
     public boolean confirmDelete;
     public int mainX;
     public int mainY;
@@ -228,6 +256,28 @@ final public class CharacterData
     public int damageBonus;
     public int baseAttack;
     public int grappleBonus;
+    public Vector attacks;
+    public String primaryRollText;
+    public String primaryDamageText;
+    public String primarySingleText;
+    public String offRollText;
+    public String offDamageText;
+    public String offSingleText;
+    public String rangedDamageText;
+    public int cover;
+    public boolean flanking;
+    public boolean invisible;
+    public boolean higherGround;
+    public boolean prone;
+    public boolean sitting;
+    public boolean frightened;
+    public boolean blinded;
+    public boolean grappling;
+    public boolean pinned;
+    public boolean stunned;
+    public boolean flatFooted;
+    public boolean entangled;
+    public boolean charging;
     public int frame3X;
     public int frame3Y;
     public int frame3Width;
@@ -260,8 +310,11 @@ final public class CharacterData
     public int attackRoll;
     public int damageRoll;
     public int saveRoll;
+    public int opposedRoll;
     public String abilityRoll;
     public String skillRoll;
+    public String casterLevelRoll;
+    public String concentrationRoll;
     String specialNote = new String("");
     public int baseReflex;
     public String reflexMisc;
@@ -392,8 +445,11 @@ final public class CharacterData
         attackRoll = 0;
         damageRoll = 0;
         saveRoll = 0;
+        opposedRoll = 0;
         abilityRoll = new String("");
         skillRoll = new String("");
+        casterLevelRoll = new String("");
+        concentrationRoll = new String("");
         strengthDamage = 0;
         dexterityDamage = 0;
         constitutionDamage = 0;
@@ -457,13 +513,17 @@ final public class CharacterData
         skills = new Vector();
         domains = new Vector();
         gear = new Vector();
+        containers = new Vector();
         treasures = new Vector();
         weapons = new Vector();
+        attacks = new Vector();
         armorInventory = new Vector();
         spells1 = new Vector();
         spells2 = new Vector();
         spells3 = new Vector();
         spells4 = new Vector();
+        domainSpells1 = new Vector();
+        domainSpells2 = new Vector();
         powers1 = new Vector();
         powers2 = new Vector();
         powers3 = new Vector();
@@ -545,6 +605,13 @@ final public class CharacterData
         spellResistance = new String("0");
         damageReduction = new String("0");
         grappleMisc = new String("0");
+        primaryRollText = new String("");
+        primaryDamageText = new String("");
+        primarySingleText = new String("");
+        offRollText = new String("");
+        offDamageText = new String("");
+        offSingleText = new String("");
+        rangedDamageText = new String("");
         armorClassMisc = new String("0");
         touchMisc = new String("0");
         startingGold = 0;
@@ -567,6 +634,7 @@ final public class CharacterData
         deity = new String("");
         gender = new String("");
         languages = new String("");
+        nemesis = new String("");
         new String("");
         conditions = new Vector();
         scrollY = 0;
@@ -690,7 +758,7 @@ final public class CharacterData
     {
         // Ids must be unique within weapons. The weapon's key is reseeded until its id is unused,
         // so any id read before adding may be stale.
-        while (hasWeaponId(weapon.getId()))
+        while (hasWeaponId(weapon.getRandomKey()))
         {
             weapon.seedRandomKey();
         }
@@ -737,7 +805,7 @@ final public class CharacterData
         for (int index = 0; index < weapons.size(); index++)
         {
             ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
-            if (weapon.carried)
+            if (weapon.flagged)
             {
                 totalBurden += weapon.weight;
             }
@@ -788,9 +856,9 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive())
+            if (mark.isFlag())
             {
-                total += mark.getAcBonus();
+                total += mark.getAc();
             }
         }
         return total;
@@ -894,7 +962,7 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive()) { total += mark.getAttackBonus(); }
+            if (mark.isFlag()) { total += mark.getAttack(); }
         }
         // The size modifier is folded in here, so both the melee and the ranged totals carry it.
         return total + sizeModifier();
@@ -994,7 +1062,7 @@ final public class CharacterData
         for (int index = 0; index < pointEntries.size(); index++)
         {
             Tally entry = (Tally) pointEntries.elementAt(index);
-            if (entry.getClassSlot() == classSlot && entry.getLevel() == level)
+            if (entry.getExtra() == classSlot && entry.getBonusValue() == level)
             {
                 return entry;
             }
@@ -1008,9 +1076,9 @@ final public class CharacterData
         for (int index = 0; index < pointEntries.size(); index++)
         {
             Tally entry = (Tally) pointEntries.elementAt(index);
-            if (entry.getClassSlot() == classSlot)
+            if (entry.getExtra() == classSlot)
             {
-                total += entry.getPoints();
+                total += entry.getBaseValue();
             }
         }
         return total;
@@ -1042,7 +1110,7 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive()) { total += mark.getChaBonus(); }
+            if (mark.isFlag()) { total += mark.getCharisma(); }
         }
         return total;
     } // sumChaBonus
@@ -1177,7 +1245,7 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive()) { total += mark.getConBonus(); }
+            if (mark.isFlag()) { total += mark.getConstitution(); }
         }
         return total;
     } // sumConBonus
@@ -1203,7 +1271,7 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive()) { total += mark.getSpeedBonus(); }
+            if (mark.isFlag()) { total += mark.getDamage(); }
         }
         return total;
     } // sumSpeedBonus
@@ -1234,7 +1302,7 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive()) { total += mark.getDexBonus(); }
+            if (mark.isFlag()) { total += mark.getDexterity(); }
         }
         return total;
     } // sumDexBonus
@@ -1334,11 +1402,11 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive())
+            if (mark.isFlag())
             {
                 // Each active modifier contributes its general save bonus as well as its Fortitude
                 // bonus. The stored saveBonus is added once more in computeFortitude.
-                total = total + mark.getFortBonus() + mark.getSaveBonus();
+                total = total + mark.getFortitude() + mark.getSaves();
             }
         }
         return total;
@@ -1447,7 +1515,7 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive()) { total += mark.getIntBonus(); }
+            if (mark.isFlag()) { total += mark.getIntelligence(); }
         }
         return total;
     } // sumIntBonus
@@ -1561,7 +1629,7 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.getId() == id)
+            if (mark.getRandomId() == id)
             {
                 return index;
             }
@@ -1574,7 +1642,7 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.getId() == id)
+            if (mark.getRandomId() == id)
             {
                 return mark;
             }
@@ -1759,11 +1827,11 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive())
+            if (mark.isFlag())
             {
                 // Each active modifier contributes its general save bonus as well as its Reflex
                 // bonus.
-                total = total + mark.getReflexBonus() + mark.getSaveBonus();
+                total = total + mark.getReflex() + mark.getSaves();
             }
         }
         return total;
@@ -1818,9 +1886,9 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive())
+            if (mark.isFlag())
             {
-                total += mark.getSkillBonus();
+                total += mark.getSkills();
             }
         }
         return total;
@@ -1898,27 +1966,27 @@ final public class CharacterData
     public final int strengthDamageBonus(ServiceRecord weapon)
     {
         int bonus = 0;
-        if (weapon.addsStrength && !weapon.twoHanded && !weapon.offHand)
+        if (weapon.dirty && !weapon.enabled && !weapon.visible)
         {
             bonus = getStrMod();
         }
-        else if (weapon.addsStrength && weapon.twoHanded)
+        else if (weapon.dirty && weapon.enabled)
         {
             // Two-handed use adds half again of the Strength modifier using integer division: a
             // modifier of 3 gives 3 + 1 = 4.
             bonus = getStrMod() + (int) Math.floor(getStrMod() / 2);
         }
-        else if (weapon.addsStrength && weapon.offHand)
+        else if (weapon.dirty && weapon.visible)
         {
             // Off-hand use gets half: a modifier of 3 gives 1.
             bonus = (int) Math.floor(getStrMod() / 2);
         }
         // a cap of 0 means no cap
-        if (bonus > weapon.strengthCap && weapon.strengthCap != 0)
+        if (bonus > weapon.score && weapon.score != 0)
         {
             // A bonus at or below the cap passes unchanged, so the cap never raises a low or
             // negative bonus.
-            bonus = weapon.strengthCap;
+            bonus = weapon.score;
         }
         return bonus;
     } // strengthDamageBonus
@@ -1929,9 +1997,9 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive())
+            if (mark.isFlag())
             {
-                total += mark.getStrBonus();
+                total += mark.getStrength();
             }
         }
         return total;
@@ -1979,7 +2047,7 @@ final public class CharacterData
         for (int index = 0; index < weapons.size(); index++)
         {
             ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
-            if (weapon.getId() == id)
+            if (weapon.getRandomKey() == id)
             {
                 return weapon;
             }
@@ -1993,11 +2061,11 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive())
+            if (mark.isFlag())
             {
                 // Each active modifier contributes its general save bonus as well as its Will
                 // bonus.
-                total = total + mark.getWillBonus() + mark.getSaveBonus();
+                total = total + mark.getWill() + mark.getSaves();
             }
         }
         return total;
@@ -2024,9 +2092,9 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.isActive())
+            if (mark.isFlag())
             {
-                total += mark.getWisBonus();
+                total += mark.getWisdom();
             }
         }
         return total;
@@ -2639,7 +2707,7 @@ final public class CharacterData
         for (int index = 0; index < modifiers.size(); index++)
         {
             Modifier mark = (Modifier) modifiers.elementAt(index);
-            if (mark.getId() == id)
+            if (mark.getRandomId() == id)
             {
                 return true;
             }
@@ -2717,7 +2785,7 @@ final public class CharacterData
         for (int index = 0; index < weapons.size(); index++)
         {
             ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
-            if (weapon.getId() == id)
+            if (weapon.getRandomKey() == id)
             {
                 return true;
             }

@@ -50,7 +50,7 @@ public final class CharacterLoader
 
       // Each key lands in the field assigned here. Whatever writes these keys must follow the same
       // mapping.
-      charData.newCharName = properties.getProperty("Name");
+      charData.characterName = properties.getProperty("Name");
       charData.specialNote = properties.getProperty("Race");
       try
       {
@@ -61,61 +61,59 @@ public final class CharacterLoader
       {
       }
 
-      charData.charName = properties.getProperty("Nemises");
+      charData.nemesis = properties.getProperty("Nemises");
       charData.playerName = properties.getProperty("Notes");
       // The "Notes" text ends up both in playerName and in a "Saved Notes" node of notesTree.
       TextPair tp = new TextPair("Saved Notes");
       tp.setSecond(charData.playerName);
       DefaultMutableTreeNode foundNode = new DefaultMutableTreeNode(tp);
       charData.notesTree.add(foundNode);
-      charData.alignmentNote = properties.getProperty("Classes");
-      // class1 gets the same Classes text as alignmentNote.
-      charData.class1 = charData.alignmentNote;
-      charData.notes = properties.getProperty("Languages");
-      charData.naturalArmor = Integer.parseInt(properties.getProperty("Armor Bonus"));
-      charData.level = Integer.parseInt(properties.getProperty("HP"));
-      charData.experience = Integer.parseInt(properties.getProperty("HP Max"));
-      charData.psiBonus1 = Integer.parseInt(properties.getProperty("Subdual"));
+      charData.class1 = properties.getProperty("Classes");
+      charData.languages = properties.getProperty("Languages");
+      charData.armorBonus = Integer.parseInt(properties.getProperty("Armor Bonus"));
+      charData.hitPoints = Integer.parseInt(properties.getProperty("HP"));
+      charData.maxHitPoints = Integer.parseInt(properties.getProperty("HP Max"));
+      charData.nonlethalDamage = Integer.parseInt(properties.getProperty("Subdual"));
       // Ability keys go into these fields. The modifier block near the end subtracts from the same
       // fields.
-      charData.strength = Integer.parseInt(properties.getProperty("Charisma"));
+      charData.charisma = Integer.parseInt(properties.getProperty("Charisma"));
       charData.dexterity = Integer.parseInt(properties.getProperty("Dexterity"));
-      charData.dexBase = Integer.parseInt(properties.getProperty("Constitution"));
-      charData.wisdom = Integer.parseInt(properties.getProperty("Intelligence"));
-      charData.charismaBase = Integer.parseInt(properties.getProperty("Wisdom"));
-      charData.strengthBase = Integer.parseInt(properties.getProperty("Strength"));
+      charData.constitution = Integer.parseInt(properties.getProperty("Constitution"));
+      charData.intelligence = Integer.parseInt(properties.getProperty("Intelligence"));
+      charData.wisdom = Integer.parseInt(properties.getProperty("Wisdom"));
+      charData.strength = Integer.parseInt(properties.getProperty("Strength"));
       // Optional: a missing or non-numeric value gives 30.
       try
       {
-        charData.maxLoad = Integer.parseInt(properties.getProperty("MaxDexBonus"));
+        charData.maxDexBonus = Integer.parseInt(properties.getProperty("MaxDexBonus"));
       }
       catch (Exception e)
       {
-        charData.maxLoad = 30;
+        charData.maxDexBonus = 30;
       }
 
-      charData.baseHp = Integer.parseInt(properties.getProperty("Fort Base"));
-      charData.hpBase = Integer.parseInt(properties.getProperty("Will Base"));
-      charData.miscAc = Integer.parseInt(properties.getProperty("Ref Base"));
+      charData.baseFort = Integer.parseInt(properties.getProperty("Fort Base"));
+      charData.baseWill = Integer.parseInt(properties.getProperty("Will Base"));
+      charData.baseReflex = Integer.parseInt(properties.getProperty("Ref Base"));
       charData.baseAttack = Integer.parseInt(properties.getProperty("Melee Base"));
-      charData.reach2 = Integer.parseInt(properties.getProperty("Init Bonus"));
-      charData.xpBonus = Integer.parseInt(properties.getProperty("Platinum"));
-      charData.setHitDie(Integer.parseInt(properties.getProperty("Silver")));
-      charData.casterMod = Integer.parseInt(properties.getProperty("Exp Pts"));
-      charData.setSkillPoints(Integer.parseInt(properties.getProperty("Gold")));
-      charData.setHpMisc(Integer.parseInt(properties.getProperty("Copper")));
+      charData.initiativeBonus = Integer.parseInt(properties.getProperty("Init Bonus"));
+      charData.platinum = Integer.parseInt(properties.getProperty("Platinum"));
+      charData.setSilver(Integer.parseInt(properties.getProperty("Silver")));
+      charData.experience = Integer.parseInt(properties.getProperty("Exp Pts"));
+      charData.setGold(Integer.parseInt(properties.getProperty("Gold")));
+      charData.setCopper(Integer.parseInt(properties.getProperty("Copper")));
       // Optional: a missing or non-numeric value gives 1.
       try
       {
-        charData.sizeIndex = Integer.parseInt(properties.getProperty("UseCoinWeight"));
+        charData.coinWeightMode = Integer.parseInt(properties.getProperty("UseCoinWeight"));
       }
       catch (Exception xx)
       {
-        charData.sizeIndex = 1;
+        charData.coinWeightMode = 1;
       }
-      charData.spellCount = Integer.parseInt(properties.getProperty("Light Speed"));
-      charData.lightLoad = Integer.parseInt(properties.getProperty("Med Speed"));
-      charData.reach1 = Integer.parseInt(properties.getProperty("Hvy Speed"));
+      charData.lightSpeed = Integer.parseInt(properties.getProperty("Light Speed"));
+      charData.mediumSpeed = Integer.parseInt(properties.getProperty("Med Speed"));
+      charData.heavySpeed = Integer.parseInt(properties.getProperty("Hvy Speed"));
       // These values are parsed and thrown away, but they still have to be present and numeric, or
       // the load returns null.
       Integer.parseInt(properties.getProperty("Load Penalty"));
@@ -152,18 +150,18 @@ public final class CharacterLoader
             // false.
             if (qq.equalsIgnoreCase("Y") || qq.equalsIgnoreCase("1"))
             {
-              charData.isPlayer = true;
+              charData.casterAuto = true;
             }
             else
             {
-              charData.isPlayer = false;
+              charData.casterAuto = false;
             }
           }
           catch (Exception e)
           {
             e.printStackTrace();
             System.out.println("*2*");
-            charData.isPlayer = false;
+            charData.casterAuto = false;
           }
         }
         catch (Exception e)
@@ -177,12 +175,12 @@ public final class CharacterLoader
       {
         try
         {
-          charData.abilityScores[i] = Integer.parseInt(properties.
+          charData.colors[i] = Integer.parseInt(properties.
               getProperty("Field" + i + "Background"));
         }
         catch (Exception e)
         {
-          charData.abilityScores[i] = -8340737;
+          charData.colors[i] = -8340737;
           (e).printStackTrace();
           System.out.println("*4*");
         }
@@ -232,11 +230,11 @@ public final class CharacterLoader
 
         // Re-randomize until charData no longer reports the id, so skills saved with the same id
         // end up distinct.
-        while (charData.hasPsiPower(foundElement.getId()))
+        while (charData.hasSkillId(foundElement.getId()))
         {
           foundElement.randomizeId();
         }
-        charData.psiPowers.addElement(foundElement);
+        charData.skills.addElement(foundElement);
       }
       //Movement speed and jump options.
       try
@@ -248,11 +246,11 @@ public final class CharacterLoader
         }
 
         String val = properties.getProperty("jumpRunFeat");
-        charData.isLarge = (val.equalsIgnoreCase("Y")) ? true : false;
+        charData.jumpRunFeat = (val.equalsIgnoreCase("Y")) ? true : false;
         val = properties.getProperty("longJump");
-        charData.useCap = (val.equalsIgnoreCase("Y")) ? true : false;
+        charData.longJump = (val.equalsIgnoreCase("Y")) ? true : false;
         val = properties.getProperty("jumpRunningStart");
-        charData.hasSpeed = (val.equalsIgnoreCase("Y")) ? true : false;
+        charData.jumpRunningStart = (val.equalsIgnoreCase("Y")) ? true : false;
       }
       catch (Exception e)
       {
@@ -270,11 +268,11 @@ public final class CharacterLoader
         foundElement.details = properties.getProperty("Feat Notes#" + i);
         MainWindow.copyMatchingEntries(foundElement, featList);
         // Same collision rule as for skills: the serial is reassigned until it is unused.
-        while (charData.hasBonusAt(foundElement.getSerial()))
+        while (charData.hasDomainId(foundElement.getSerial()))
         {
           foundElement.assignSerial();
         }
-        charData.classBonuses.addElement(foundElement);
+        charData.domains.addElement(foundElement);
       }
 
       int invCount = Integer.parseInt(properties.getProperty("Inventory Count"));
@@ -304,11 +302,11 @@ public final class CharacterLoader
           foundElement.useItemWeight = itemBoolean.equalsIgnoreCase("Y");
         }
         // The serial is reassigned until hasAnySkill no longer reports it.
-        while (charData.hasAnySkill(foundElement.getSerial()))
+        while (charData.hasGearId(foundElement.getSerial()))
         {
           foundElement.assignSerial();
         }
-        charData.inventory.addElement(foundElement);
+        charData.gear.addElement(foundElement);
       }
 
       int containerCount = Integer.parseInt(properties.
@@ -317,7 +315,7 @@ public final class CharacterLoader
       for (int i = 0; i < containerCount; i++)
       {
         String foundElement = properties.getProperty("Container#" + i);
-        charData.specialAttacks.addElement(foundElement);
+        charData.containers.addElement(foundElement);
       }
 
       int weaponCount = Integer.parseInt(properties.getProperty("Weapon Count"));
@@ -327,7 +325,7 @@ public final class CharacterLoader
         foundElement.setSortKey(properties.getProperty("Weapon#" + i));
         // Critical and range are read but not stored.
         properties.getProperty("Weapon Critical#" + i);
-        foundElement.caption = properties.getProperty("Weapon Notes#" + i);
+        foundElement.setSummary(properties.getProperty("Weapon Notes#" + i));
         properties.getProperty("Weapon Range#" + i);
         foundElement.size = properties.getProperty("Weapon Size#" + i);
         foundElement.level = properties.getProperty("Weapon Type#" + i);
@@ -401,16 +399,16 @@ public final class CharacterLoader
           System.out.println("*11*");
         }
         // Ammo and weight sit outside the try, so these two keys are required for every weapon.
-        foundElement.width = Integer.parseInt(properties.getProperty(
+        foundElement.charges = Integer.parseInt(properties.getProperty(
             "Weapon Ammo#" + i));
         foundElement.weight = Double.parseDouble(properties.getProperty(
             "Weapon Weight#" + i));
         // The key is re-seeded until hasSpellAt no longer reports it.
-        while (charData.hasSpellAt(foundElement.getRandomKey()))
+        while (charData.hasWeaponId(foundElement.getRandomKey()))
         {
           foundElement.seedRandomKey();
         }
-        charData.spellList3.addElement(foundElement);
+        charData.weapons.addElement(foundElement);
       }
 
       // One try covers all attacks, so a missing or non-numeric key in any attack stops the loop,
@@ -419,7 +417,7 @@ public final class CharacterLoader
       try
       {
         int attackCount = Integer.parseInt(properties.getProperty("Attack Count"));
-        charData.bonusFeats = new Vector<>();
+        charData.attacks = new Vector<>();
         for (int i = 0; i < attackCount; i++)
         {
           AttackData foundElement = new AttackData();
@@ -602,7 +600,7 @@ public final class CharacterLoader
           // Nothing in the file fills these three damage fields; they are always null after
           // loading.
           foundElement.secondaryDamage = null;
-          foundElement.damage = null;
+          foundElement.rangedWeapon = null;
           foundElement.offhandDamage = null;
           String value = properties.getProperty("isMelee#" + i);
           if (value.equalsIgnoreCase("Y"))
@@ -660,7 +658,7 @@ public final class CharacterLoader
           value = properties.getProperty("meleePowerAttack#" + i);
           foundElement.ranged = (value.equalsIgnoreCase("Y")) ? true : false;
 
-          charData.bonusFeats.addElement(foundElement);
+          charData.attacks.addElement(foundElement);
         }
 
       }
@@ -743,12 +741,12 @@ public final class CharacterLoader
                                properties.getProperty("Spell Description#" +
             i));
         // The key is regenerated until hasSlotFeat(1, ...) no longer reports it.
-        while (charData.hasSlotFeat(1, foundElement.getRandomKey()))
+        while (charData.hasSpell(1, foundElement.getRandomKey()))
         {
           foundElement.regenerateRandomKey();
         }
 
-        charData.feats1.addElement(foundElement);
+        charData.spells1.addElement(foundElement);
       }
 
       //Custom dice.
@@ -834,52 +832,52 @@ public final class CharacterLoader
         String val = properties.getProperty("isAttackWindowOpen");
         if (val.equalsIgnoreCase("Y"))
         {
-          charData.isHidden = true;
+          charData.frame1Visible = true;
         }
 
-        charData.tempHp = Integer.parseInt(properties.getProperty("attackLocX"));
-        charData.nonlethal = Integer.parseInt(properties.getProperty(
+        charData.frame1X = Integer.parseInt(properties.getProperty("attackLocX"));
+        charData.frame1Y = Integer.parseInt(properties.getProperty(
             "attackLocY"));
 
         val = properties.getProperty("isJumpWindowOpen");
         if (val.equalsIgnoreCase("Y"))
         {
-          charData.isRanged = true;
+          charData.frame5Visible = true;
         }
-        charData.constitution = Integer.parseInt(properties.getProperty(
+        charData.frame5X = Integer.parseInt(properties.getProperty(
             "jumpLocX"));
-        charData.initMisc = Integer.parseInt(properties.getProperty("jumpLocY"));
+        charData.frame5Y = Integer.parseInt(properties.getProperty("jumpLocY"));
 
         val = properties.getProperty("isModWindowOpen");
         if (val.equalsIgnoreCase("Y"))
         {
-          charData.isBurrowing = true;
+          charData.frame3Visible = true;
         }
-        charData.miscSkill1 = Integer.parseInt(properties.getProperty("modLocX"));
-        charData.miscSkill2 = Integer.parseInt(properties.getProperty("modLocY"));
-        charData.heavyLoad = Integer.parseInt(properties.getProperty("modSizeX"));
-        charData.lightCap = Integer.parseInt(properties.getProperty("modSizeY"));
+        charData.frame3X = Integer.parseInt(properties.getProperty("modLocX"));
+        charData.frame3Y = Integer.parseInt(properties.getProperty("modLocY"));
+        charData.frame3Width = Integer.parseInt(properties.getProperty("modSizeX"));
+        charData.frame3Height = Integer.parseInt(properties.getProperty("modSizeY"));
 
         val = properties.getProperty("isSpellWindowOpen");
         if (val.equalsIgnoreCase("Y"))
         {
-          charData.isGliding = true;
+          charData.frame4Visible = true;
         }
-        charData.saveMisc1 = Integer.parseInt(properties.getProperty(
+        charData.frame4X = Integer.parseInt(properties.getProperty(
             "spellLocX"));
-        charData.saveMisc2 = Integer.parseInt(properties.getProperty(
+        charData.frame4Y = Integer.parseInt(properties.getProperty(
             "spellLocY"));
 
         val = properties.getProperty("isDiceWindowOpen");
         if (val.equalsIgnoreCase("Y"))
         {
-          charData.isSwimming = true;
+          charData.frame2Visible = true;
         }
-        charData.strMod = Integer.parseInt(properties.getProperty("diceLocX"));
-        charData.dexMod = Integer.parseInt(properties.getProperty("diceLocY"));
-        charData.skillTotal1 = Integer.parseInt(properties.
+        charData.frame2X = Integer.parseInt(properties.getProperty("diceLocX"));
+        charData.frame2Y = Integer.parseInt(properties.getProperty("diceLocY"));
+        charData.mainX = Integer.parseInt(properties.
                                                 getProperty("mainLocX"));
-        charData.skillTotal2 = Integer.parseInt(properties.
+        charData.mainY = Integer.parseInt(properties.
                                                 getProperty("mainLocY"));
       }
       catch (Exception e41)
@@ -904,10 +902,9 @@ public final class CharacterLoader
             zz.setFlag( (tempRecord.equalsIgnoreCase("Y")) ? true : false);
             zz.setName(properties.getProperty("Mod" + i + "Description"));
             // Each subtraction below targets the field that the matching key was loaded into
-            // earlier: Charisma into strength, Constitution into dexBase, Intelligence into
-            // wisdom, Wisdom into charismaBase, Strength into strengthBase, Dexterity into
-            // dexterity, and Hit Points ("HP") into level. Change both places together. Example: a
-            // saved Dexterity of 16 with an active +2 Dexterity modifier leaves dexterity at 14.
+            // earlier: each ability into the field of the same name, and Hit Points ("HP") into
+            // hitPoints. Change both places together. Example: a saved Dexterity of 16 with an
+            // active +2 Dexterity modifier leaves dexterity at 14.
             String modType = properties.getProperty("Mod" + i + "Affects");
             int qq = NumberParser.parseIntOrZero(properties.getProperty("Mod" + i +
                 "Modifer"));
@@ -933,7 +930,7 @@ public final class CharacterLoader
               zz.setCharisma(qq);
               if (zz.isFlag())
               {
-                charData.strength -= qq;
+                charData.charisma -= qq;
               }
             }
             else if (modType.equalsIgnoreCase("Constitution"))
@@ -941,7 +938,7 @@ public final class CharacterLoader
               zz.setConstitution(qq);
               if (zz.isFlag())
               {
-                charData.dexBase -= qq;
+                charData.constitution -= qq;
               }
             }
             else if (modType.equalsIgnoreCase("Damage"))
@@ -965,7 +962,7 @@ public final class CharacterLoader
               zz.setHitPoints(qq);
               if (zz.isFlag())
               {
-                charData.level -= qq;
+                charData.hitPoints -= qq;
               }
             }
             else if (modType.equalsIgnoreCase("Intelligence"))
@@ -973,7 +970,7 @@ public final class CharacterLoader
               zz.setIntelligence(qq);
               if (zz.isFlag())
               {
-                charData.wisdom -= qq;
+                charData.intelligence -= qq;
               }
             }
             else if (modType.equalsIgnoreCase("Reflex Save"))
@@ -985,7 +982,7 @@ public final class CharacterLoader
               zz.setStrength(qq);
               if (zz.isFlag())
               {
-                charData.strengthBase -= qq;
+                charData.strength -= qq;
               }
             }
             else if (modType.equalsIgnoreCase("Will Save"))
@@ -997,19 +994,15 @@ public final class CharacterLoader
               zz.setWisdom(qq);
               if (zz.isFlag())
               {
-                charData.charismaBase -= qq;
+                charData.wisdom -= qq;
               }
             }
 
             zz.ordinal = Integer.parseInt(properties.getProperty("Mod" + i +
                 "Rounds"));
             zz.setNote(properties.getProperty("Mod" + i + "Type"));
-            charData.classLevels.addElement(zz);
-            // Every modifier goes into classLevels; only active ones are also added to features.
-            if (zz.isFlag())
-            {
-              charData.features.add(zz);
-            }
+            // Every modifier goes into modifiers; the active ones are found there by their flag.
+            charData.modifiers.addElement(zz);
           }
 
         }

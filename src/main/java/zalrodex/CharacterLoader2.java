@@ -69,7 +69,7 @@ public final class CharacterLoader2
             for (int i = 0; i < list.size(); ++i)
             {
                 Element element = (Element)list.get(i);
-                EntryRecord feat = new EntryRecord();
+                Feat feat = new Feat();
                 feat.name = XmlUtil.getElementText("name", element);
                 feat.setSummary(XmlUtil.getElementText("full_text", element));
                 feat.setPrerequisite(XmlUtil.getElementText("prerequisites", element));

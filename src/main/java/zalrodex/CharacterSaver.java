@@ -48,9 +48,9 @@ public final class CharacterSaver
 	
 		try
 		{
-			for( int i = 0; i < c.traits.size(); i++ )
+			for( int i = 0; i < c.abilities.size(); i++ )
 			{
-				CharacterItem ability = (CharacterItem)c.traits.elementAt(i);
+				CharacterItem ability = (CharacterItem)c.abilities.elementAt(i);
 				
 				Element abilityNode = doc.createElement( "ability" ); 
 				classAbilities.appendChild( abilityNode );
@@ -110,9 +110,9 @@ public final class CharacterSaver
 		try
 		{
 	
-			for( int i = 0; i < c.casterLevels.size(); i++ )
+			for( int i = 0; i < c.pointEntries.size(); i++ )
 			{
-				Tally entry = (Tally)c.casterLevels.elementAt(i);
+				Tally entry = (Tally)c.pointEntries.elementAt(i);
 				
 				Element levelNode = doc.createElement( "level" ); 
 				additionalLevels.appendChild( levelNode );
@@ -150,9 +150,9 @@ public final class CharacterSaver
 		root.appendChild( armorList );
 		try
 		{
-			for( int i = 0; i < c.inventory.size(); i++ )
+			for( int i = 0; i < c.armorInventory.size(); i++ )
 			{
-				Armor entry = (Armor)c.inventory.elementAt(i);
+				Armor entry = (Armor)c.armorInventory.elementAt(i);
 				
 				Element entryNode = doc.createElement( "armor" ); 
 				armorList.appendChild( entryNode );
@@ -235,9 +235,9 @@ public final class CharacterSaver
 	
 		try
 		{
-			for( int i = 0; i < c.bonusFeats.size(); i++ )
+			for( int i = 0; i < c.attacks.size(); i++ )
 			{
-				AttackData entry = (AttackData)c.bonusFeats.elementAt(i);
+				AttackData entry = (AttackData)c.attacks.elementAt(i);
 				
 				Element entryNode = doc.createElement( "attack" ); 
 				attacks.appendChild( entryNode );
@@ -339,7 +339,7 @@ public final class CharacterSaver
 				// A null weapon reference is saved as the text -1 instead of a key. Any real key
 				// is written in its place, so -1 must never be a valid key. The same convention is
 				// used for ranged_weapon and off_hand_weapon below.
-				node.appendChild( doc.createTextNode( entry.damage == null ? "-1" : (entry.damage.getRandomKey() + "") ) );
+				node.appendChild( doc.createTextNode( entry.secondaryDamage == null ? "-1" : (entry.secondaryDamage.getRandomKey() + "") ) );
 
 				node = doc.createElement( "ranged_combat_mod" );
 				entryNode.appendChild( node );
@@ -379,7 +379,7 @@ public final class CharacterSaver
 
 				node = doc.createElement( "ranged_weapon" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.secondaryDamage == null ? "-1" : (entry.secondaryDamage.getRandomKey() + "") ) );
+				node.appendChild( doc.createTextNode( entry.rangedWeapon == null ? "-1" : (entry.rangedWeapon.getRandomKey() + "") ) );
 
 				node = doc.createElement( "off_hand_weapon" );
 				entryNode.appendChild( node );
@@ -434,16 +434,16 @@ public final class CharacterSaver
 	        if( !appendContainers(c, doc, root ) )               throw new Exception();
 	        if( !appendWeapons(c, doc, root ) )                  throw new Exception();
 	        if( !appendArmor(c, doc, root ) )                    throw new Exception();
-	        if( !appendSpells(c.feats1, "class_1_spell_list", doc, root) )         throw new Exception();
-	        if( !appendSpells(c.armorProfs, "class_2_spell_list", doc, root) )     throw new Exception();
-	        if( !appendSpells(c.expHistory, "class_3_spell_list", doc, root) )     throw new Exception();
-	        if( !appendSpells(c.martialProfs, "class_4_spell_list", doc, root) )   throw new Exception();
-	        if( !appendSpells(c.domains, "domain_1_spell_list", doc, root) )       throw new Exception();
-	        if( !appendSpells(c.spells, "domain_2_spell_list", doc, root) )        throw new Exception();
-	        if( !appendPsiPowers(c.class1PsiPowers, "class_1_psi_powers", doc, root ) )   throw new Exception();
-	        if( !appendPsiPowers(c.weaponProfs, "class_2_psi_powers", doc, root ) )       throw new Exception();
-	        if( !appendPsiPowers(c.shieldProfs, "class_3_psi_powers", doc, root ) )       throw new Exception();
-	        if( !appendPsiPowers(c.simpleProfs, "class_4_psi_powers", doc, root ) )       throw new Exception();
+	        if( !appendSpells(c.spells1, "class_1_spell_list", doc, root) )         throw new Exception();
+	        if( !appendSpells(c.spells2, "class_2_spell_list", doc, root) )     throw new Exception();
+	        if( !appendSpells(c.spells3, "class_3_spell_list", doc, root) )     throw new Exception();
+	        if( !appendSpells(c.spells4, "class_4_spell_list", doc, root) )   throw new Exception();
+	        if( !appendSpells(c.domainSpells1, "domain_1_spell_list", doc, root) )       throw new Exception();
+	        if( !appendSpells(c.domainSpells2, "domain_2_spell_list", doc, root) )        throw new Exception();
+	        if( !appendPsiPowers(c.powers1, "class_1_psi_powers", doc, root ) )   throw new Exception();
+	        if( !appendPsiPowers(c.powers2, "class_2_psi_powers", doc, root ) )       throw new Exception();
+	        if( !appendPsiPowers(c.powers3, "class_3_psi_powers", doc, root ) )       throw new Exception();
+	        if( !appendPsiPowers(c.powers4, "class_4_psi_powers", doc, root ) )       throw new Exception();
 	        if( !appendConditionalBonuses(c, doc, root) )         throw new Exception();
 	    	if( !appendModifiers(c, doc, root) )                 throw new Exception();
 	    	if( !appendAttacks(c, doc, root) )                   throw new Exception();
@@ -488,8 +488,8 @@ public final class CharacterSaver
 		    		// The default file name comes from the character name. An empty name falls
 		    		// back to Untitled.spn, and the .spn suffix is always present in the
 		    		// suggestion.
-		    		if( c.newCharName.length() > 0 )
-		    	    	saver.setFile( c.newCharName + ".spn" );
+		    		if( c.characterName.length() > 0 )
+		    	    	saver.setFile( c.characterName + ".spn" );
 		    		else
 		    			saver.setFile( "Untitled.spn" );
 		    		// show() blocks until the modal save dialog is closed, so getFile() below
@@ -570,9 +570,9 @@ public final class CharacterSaver
 		try
 		{
 	
-			for( int i = 0; i < c.spellLists.size(); i++ )
+			for( int i = 0; i < c.conditions.size(); i++ )
 			{
-				RollRecord entry = (RollRecord)c.spellLists.elementAt(i);
+				RollRecord entry = (RollRecord)c.conditions.elementAt(i);
 				
 				Element entryNode = doc.createElement( "conditional_bonus" ); 
 				conditionalBonuses.appendChild( entryNode );
@@ -611,9 +611,9 @@ public final class CharacterSaver
 		try
 		{
 	
-			for( int i = 0; i < c.specialAttacks.size(); i++ )
+			for( int i = 0; i < c.containers.size(); i++ )
 			{
-				String container = (String)c.specialAttacks.elementAt(i);
+				String container = (String)c.containers.elementAt(i);
 				
 				Element node = doc.createElement( "container" ); 
 				containerList.appendChild( node );
@@ -781,9 +781,9 @@ public final class CharacterSaver
 	
 		try
 		{
-			for( int i = 0; i < c.classBonuses.size(); i++ )
+			for( int i = 0; i < c.domains.size(); i++ )
 			{
-				Feat entry = (Feat)c.classBonuses.elementAt(i);
+				Feat entry = (Feat)c.domains.elementAt(i);
 				
 				Element entryNode = doc.createElement( "feat" ); 
 				feats.appendChild( entryNode );
@@ -851,9 +851,9 @@ public final class CharacterSaver
 	
 		try
 		{
-			for( int i = 0; i < c.skills.size(); i++ )
+			for( int i = 0; i < c.gear.size(); i++ )
 			{
-				InventoryItem item = (InventoryItem)c.skills.elementAt(i);
+				InventoryItem item = (InventoryItem)c.gear.elementAt(i);
 				
 				Element entryNode = doc.createElement( "inventory" ); 
 				inventory.appendChild( entryNode );
@@ -933,9 +933,9 @@ public final class CharacterSaver
 	
 		try
 		{
-			for( int i = 0; i < c.classLevels.size(); i++ )
+			for( int i = 0; i < c.modifiers.size(); i++ )
 			{
-				Modifier entry = (Modifier)c.classLevels.elementAt(i);
+				Modifier entry = (Modifier)c.modifiers.elementAt(i);
 				
 				Element entryNode = doc.createElement( "modifier" ); 
 				modifiers.appendChild( entryNode );
@@ -1194,11 +1194,11 @@ public final class CharacterSaver
 			Element skillList = doc.createElement( "skill_list" );
 			root.appendChild( skillList );
 	
-			for( int i = 0; i < c.psiPowers.size(); i++ )
+			for( int i = 0; i < c.skills.size(); i++ )
 			{
 				String temp = new String();
 				
-				Skill skill = (Skill)c.psiPowers.elementAt(i);
+				Skill skill = (Skill)c.skills.elementAt(i);
 				
 				Element skillNode = doc.createElement( "skill" ); 
 				skillList.appendChild( skillNode );
@@ -1233,7 +1233,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "notes" );
 				skillNode.appendChild( node );
-				node.appendChild( doc.createTextNode( skill.notes ) );
+				node.appendChild( doc.createTextNode( skill.prerequisite ) );
 	
 				node = doc.createElement( "miscMod1" ); 
 				skillNode.appendChild( node );
@@ -1388,9 +1388,9 @@ public final class CharacterSaver
 		
 		try
 		{
-			for( int i = 0; i < c.equipment.size(); i++ )
+			for( int i = 0; i < c.entries.size(); i++ )
 			{
-				CharacterData2 creature = (CharacterData2)c.equipment.elementAt(i);
+				CharacterData2 creature = (CharacterData2)c.entries.elementAt(i);
 				
 				Element entryNode = doc.createElement( "creature" ); 
 				summonedCreature.appendChild( entryNode );
@@ -1682,11 +1682,11 @@ public final class CharacterSaver
 	
 	        Element node = doc.createElement( "name" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.newCharName ) );
+	        node.appendChild( doc.createTextNode( c.characterName ) );
 	
 	        node = doc.createElement( "armor_bonus" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.naturalArmor +"" ) );
+	        node.appendChild( doc.createTextNode( c.armorBonus +"" ) );
 	
 	        node = doc.createElement( "race" );
 	        vitals.appendChild( node );
@@ -1694,15 +1694,15 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "attackLocX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.tempHp +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame1X +"" ) );
 	
 	        node = doc.createElement( "attackLocY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.nonlethal +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame1Y +"" ) );
 	
 	        node = doc.createElement( "casterAuto" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isPlayer ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.casterAuto ? "yes":"no" ) );
 	
 	        node = doc.createElement( "CharacterSpeed" );
 	        vitals.appendChild( node );
@@ -1710,7 +1710,7 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "charisma" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.strength +"" ) );
+	        node.appendChild( doc.createTextNode( c.charisma +"" ) );
 	
 	        node = doc.createElement( "class_1" );
 	        vitals.appendChild( node );
@@ -1730,138 +1730,138 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "cleric_domain_1" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getCreatureType1() ) );
+	        node.appendChild( doc.createTextNode( c.getDomain1() ) );
 	
 	        node = doc.createElement( "cleric_domain_2" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getCreatureType2() ) );
+	        node.appendChild( doc.createTextNode( c.getDomain2() ) );
 	
 	        node = doc.createElement( "was_generated" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isFeatureFlag() ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.isChanged() ? "yes":"no" ) );
 	
 	        // The slot_N_type elements read row 0 of spellKnownGrid and the slot_N_signature
 	        // elements read row 1, for N from 0 to 13. Both rows therefore need at least 14
 	        // entries, or the index error aborts the save.
 	        node = doc.createElement( "slot_0_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 0 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 0 ] +"" ) );
 	
 	        node = doc.createElement( "slot_1_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 1 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 1 ] +"" ) );
 	
 	        node = doc.createElement( "slot_2_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 2 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 2 ] +"" ) );
 	
 	        node = doc.createElement( "slot_3_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 3 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 3 ] +"" ) );
 	
 	        node = doc.createElement( "slot_4_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 4 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 4 ] +"" ) );
 	
 	        node = doc.createElement( "slot_5_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 5 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 5 ] +"" ) );
 	
 	        node = doc.createElement( "slot_6_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 6 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 6 ] +"" ) );
 	
 	        node = doc.createElement( "slot_7_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 7 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 7 ] +"" ) );
 	
 	        node = doc.createElement( "slot_8_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 8 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 8 ] +"" ) );
 	
 	        node = doc.createElement( "slot_9_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 9 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 9 ] +"" ) );
 	
 	        node = doc.createElement( "slot_10_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 10 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 10 ] +"" ) );
 	
 	        node = doc.createElement( "slot_11_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 11 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 11 ] +"" ) );
 	
 	        node = doc.createElement( "slot_12_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 12 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 12 ] +"" ) );
 	
 	        node = doc.createElement( "slot_13_type" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 0 ][ 13 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 0 ][ 13 ] +"" ) );
 	
 	        node = doc.createElement( "slot_0_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 0 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 0 ] +"" ) );
 	
 	        node = doc.createElement( "slot_1_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 1 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 1 ] +"" ) );
 	
 	        node = doc.createElement( "slot_2_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 2 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 2 ] +"" ) );
 	
 	        node = doc.createElement( "slot_3_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 3 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 3 ] +"" ) );
 	
 	        node = doc.createElement( "slot_4_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 4 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 4 ] +"" ) );
 	
 	        node = doc.createElement( "slot_5_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 5 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 5 ] +"" ) );
 	
 	        node = doc.createElement( "slot_6_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 6 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 6 ] +"" ) );
 	
 	        node = doc.createElement( "slot_7_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 7 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 7 ] +"" ) );
 	
 	        node = doc.createElement( "slot_8_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 8 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 8 ] +"" ) );
 	
 	        node = doc.createElement( "slot_9_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 9 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 9 ] +"" ) );
 	
 	        node = doc.createElement( "slot_10_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 10 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 10 ] +"" ) );
 	
 	        node = doc.createElement( "slot_11_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 11 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 11 ] +"" ) );
 	
 	        node = doc.createElement( "slot_12_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 12 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 12 ] +"" ) );
 	
 	        node = doc.createElement( "slot_13_signature" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellKnownGrid[ 1 ][ 13 ] +"" ) );
+	        node.appendChild( doc.createTextNode( c.levelTable[ 1 ][ 13 ] +"" ) );
 	
 	        node = doc.createElement( "constitution" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.dexBase +"" ) );
+	        node.appendChild( doc.createTextNode( c.constitution +"" ) );
 	
 	        node = doc.createElement( "defenseMisc" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.speedBonus +"" ) );
+	        node.appendChild( doc.createTextNode( c.armorClassMisc +"" ) );
 	
 	        node = doc.createElement( "dexterity" );
 	        vitals.appendChild( node );
@@ -1869,23 +1869,23 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "diceLocX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.strMod +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame2X +"" ) );
 	
 	        node = doc.createElement( "diceLocY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.dexMod +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame2Y +"" ) );
 	
 	        node = doc.createElement( "experience" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.casterMod +"" ) );
+	        node.appendChild( doc.createTextNode( c.experience +"" ) );
 	
 	        node = doc.createElement( "epic_attack" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getXpPoints() + "" ) );
+	        node.appendChild( doc.createTextNode( c.getAttackBonus() + "" ) );
 	
 	        node = doc.createElement( "epic_save" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getXpNext() + "" ) );
+	        node.appendChild( doc.createTextNode( c.getSaveBonus() + "" ) );
 	
 	        node = doc.createElement( "psion_discipline" );
 	        vitals.appendChild( node );
@@ -1901,135 +1901,135 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "arcane_level_bonus_2" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.shieldBonus +"" ) );
+	        node.appendChild( doc.createTextNode( c.arcaneBonusLevels2 +"" ) );
 	
 	        node = doc.createElement( "arcane_level_bonus_3" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.armorSpecial +"" ) );
+	        node.appendChild( doc.createTextNode( c.arcaneBonusLevels3 +"" ) );
 	
 	        node = doc.createElement( "arcane_level_bonus_4" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.miscArmor +"" ) );
+	        node.appendChild( doc.createTextNode( c.arcaneBonusLevels4 +"" ) );
 	
 	        node = doc.createElement( "divine_level_bonus_2" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.conMod +"" ) );
+	        node.appendChild( doc.createTextNode( c.divineBonusLevels2 +"" ) );
 	
 	        node = doc.createElement( "divine_level_bonus_3" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.wisMod +"" ) );
+	        node.appendChild( doc.createTextNode( c.divineBonusLevels3 +"" ) );
 	
 	        node = doc.createElement( "divine_level_bonus_4" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.intMod +"" ) );
+	        node.appendChild( doc.createTextNode( c.divineBonusLevels4 +"" ) );
 	
 	        node = doc.createElement( "psionic_level_bonus_2" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.tempStr +"" ) );
+	        node.appendChild( doc.createTextNode( c.psionicBonusLevels2 +"" ) );
 	
 	        node = doc.createElement( "psionic_level_bonus_3" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.tempDex +"" ) );
+	        node.appendChild( doc.createTextNode( c.psionicBonusLevels3 +"" ) );
 	
 	        node = doc.createElement( "psionic_level_bonus_4" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.tempCon +"" ) );
+	        node.appendChild( doc.createTextNode( c.psionicBonusLevels4 +"" ) );
 	
 	        node = doc.createElement( "fortBase" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.baseHp +"" ) );
+	        node.appendChild( doc.createTextNode( c.baseFort +"" ) );
 	
 	        node = doc.createElement( "gold" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getSkillPoints() + "" ) );
+	        node.appendChild( doc.createTextNode( c.getGold() + "" ) );
 	
 	        node = doc.createElement( "silver" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getFeatPoints() + "" ) );
+	        node.appendChild( doc.createTextNode( c.getSilver() + "" ) );
 	
 	        node = doc.createElement( "copper" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getHpMisc() + "" ) );
+	        node.appendChild( doc.createTextNode( c.getCopper() + "" ) );
 	
 	        node = doc.createElement( "HP" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.level +"" ) );
+	        node.appendChild( doc.createTextNode( c.hitPoints +"" ) );
 	
 	        node = doc.createElement( "HPMax" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.experience +"" ) );
+	        node.appendChild( doc.createTextNode( c.maxHitPoints +"" ) );
 	
 	        node = doc.createElement( "initBonus" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.reach2 +"" ) );
+	        node.appendChild( doc.createTextNode( c.initiativeBonus +"" ) );
 	
 	        node = doc.createElement( "intelligence" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.wisdom +"" ) );
+	        node.appendChild( doc.createTextNode( c.intelligence +"" ) );
 	
 	        node = doc.createElement( "isAttackWindowOpen" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isHidden ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.frame1Visible ? "yes":"no" ) );
 	
 	        node = doc.createElement( "isDiceWindowOpen" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isRanged ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.frame2Visible ? "yes":"no" ) );
 	
 	        node = doc.createElement( "isJumpWindowOpen" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isSwimming ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.frame5Visible ? "yes":"no" ) );
 	
 	        node = doc.createElement( "isModWindowOpen" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isBurrowing ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.frame3Visible ? "yes":"no" ) );
 	
 	        node = doc.createElement( "isModWindowExpanded" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.useDexAc ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.frameDocked ? "yes":"no" ) );
 	
 	        node = doc.createElement( "isSpellWindowOpen" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isGliding ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.frame4Visible ? "yes":"no" ) );
 	
 	        node = doc.createElement( "jumpLocX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.constitution +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame5X +"" ) );
 	
 	        node = doc.createElement( "jumpLocY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.initMisc +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame5Y +"" ) );
 	
 	        node = doc.createElement( "languages" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.notes ) );
+	        node.appendChild( doc.createTextNode( c.languages ) );
 	
 	        node = doc.createElement( "level1" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.baseStr +"" ) );
+	        node.appendChild( doc.createTextNode( c.level1 +"" ) );
 	
 	        node = doc.createElement( "level2" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.baseDex +"" ) );
+	        node.appendChild( doc.createTextNode( c.level2 +"" ) );
 	
 	        node = doc.createElement( "level3" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.baseCon +"" ) );
+	        node.appendChild( doc.createTextNode( c.level3 +"" ) );
 	
 	        node = doc.createElement( "level4" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.baseInt +"" ) );
+	        node.appendChild( doc.createTextNode( c.level4 +"" ) );
 	
 	        node = doc.createElement( "mainLocX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.skillTotal1 +"" ) );
+	        node.appendChild( doc.createTextNode( c.mainX +"" ) );
 	
 	        node = doc.createElement( "mainLocY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.skillTotal2 +"" ) );
+	        node.appendChild( doc.createTextNode( c.mainY +"" ) );
 	
 	        node = doc.createElement( "maxDexBonus" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.maxLoad +"" ) );
+	        node.appendChild( doc.createTextNode( c.maxDexBonus +"" ) );
 	
 	        node = doc.createElement( "meleeBase" );
 	        vitals.appendChild( node );
@@ -2037,27 +2037,27 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "meleeMisc" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.medLoad +"" ) );
+	        node.appendChild( doc.createTextNode( c.meleeMisc +"" ) );
 	
 	        node = doc.createElement( "modLocX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.miscSkill1 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame3X +"" ) );
 	
 	        node = doc.createElement( "modLocY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.miscSkill2 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame3Y +"" ) );
 	
 	        node = doc.createElement( "modSizeX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.heavyLoad +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame3Width +"" ) );
 	
 	        node = doc.createElement( "modSizeY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.lightCap +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame3Height +"" ) );
 	
 	        node = doc.createElement( "nemises" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.charName ) );
+	        node.appendChild( doc.createTextNode( c.nemesis ) );
 	
 	        node = doc.createElement( "notes" );
 	        vitals.appendChild( node );
@@ -2065,55 +2065,55 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "Platinum" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.xpBonus +"" ) );
+	        node.appendChild( doc.createTextNode( c.platinum +"" ) );
 	
 	        node = doc.createElement( "auto_figure_encumbrance" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.capDexMax ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.autoArmorCheck ? "yes":"no" ) );
 	
 	        node = doc.createElement( "apply_encumbrance_penalties" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.autoSkill ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.applyArmorPenalty ? "yes":"no" ) );
 	
 	        node = doc.createElement( "reflexBase" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.miscAc +"" ) );
+	        node.appendChild( doc.createTextNode( c.baseReflex +"" ) );
 	
 	        node = doc.createElement( "size" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getSizeName() ) );
+	        node.appendChild( doc.createTextNode( c.getSize() ) );
 	
 	        node = doc.createElement( "spellLocX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.saveMisc1 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame4X +"" ) );
 	
 	        node = doc.createElement( "spellLocY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.saveMisc2 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame4Y +"" ) );
 	
 	        node = doc.createElement( "strength" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.strengthBase +"" ) );
+	        node.appendChild( doc.createTextNode( c.strength +"" ) );
 	
 	        node = doc.createElement( "subdual" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.psiBonus1 +"" ) );
+	        node.appendChild( doc.createTextNode( c.nonlethalDamage +"" ) );
 	
 	        node = doc.createElement( "totalWeight" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.weightTotal +"" ) );
+	        node.appendChild( doc.createTextNode( c.computeCarriedWeight() +"" ) );
 	
 	        node = doc.createElement( "useCoinWeight" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.sizeIndex +"" ) );
+	        node.appendChild( doc.createTextNode( c.coinWeightMode +"" ) );
 	
 	        node = doc.createElement( "willBase" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.hpBase +"" ) );
+	        node.appendChild( doc.createTextNode( c.baseWill +"" ) );
 	
 	        node = doc.createElement( "wisdom" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.charismaBase +"" ) );
+	        node.appendChild( doc.createTextNode( c.wisdom +"" ) );
 	
 	        node = doc.createElement( "casterNotes_1" );
 	        vitals.appendChild( node );
@@ -2133,7 +2133,7 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "show_lower_level_spells" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isDazed ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.showLowerLevelSpells ? "yes":"no" ) );
 	
 	        node = doc.createElement( "wizard_school" );
 	        vitals.appendChild( node );
@@ -2149,83 +2149,83 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "isSummonedWindowOpen" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isInvisible ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.frame6Visible ? "yes":"no" ) );
 	
 	        node = doc.createElement( "summonedLocX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.psiBonus2 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame6X +"" ) );
 	
 	        node = doc.createElement( "summonedLocY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.psiBonus3 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame6Y +"" ) );
 	
 	        node = doc.createElement( "isGrappleWindowOpen" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isFlying ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.frame7Visible ? "yes":"no" ) );
 	
 	        node = doc.createElement( "grappleLocX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.skillBonus1 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame7X +"" ) );
 	
 	        node = doc.createElement( "grappleLocY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.skillBonus2 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame7Y +"" ) );
 	
 	        node = doc.createElement( "isNotesWindowOpen" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isClimbing ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.frame8Visible ? "yes":"no" ) );
 	
 	        node = doc.createElement( "notesLocX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.fatigue +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame8X +"" ) );
 	
 	        node = doc.createElement( "notesLocY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.exhaustion +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame8Y +"" ) );
 	
 	        node = doc.createElement( "notesSizeX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.blind +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame8Width +"" ) );
 	
 	        node = doc.createElement( "notesSizeY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.deafened +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame8Height +"" ) );
 	
 	        node = doc.createElement( "spellSizeX" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.weightLimit1 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame4Width +"" ) );
 	
 	        node = doc.createElement( "spellSizeY" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.weightLimit2 +"" ) );
+	        node.appendChild( doc.createTextNode( c.frame4Height +"" ) );
 	
 	        node = doc.createElement( "deity" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.equipNote ) );
+	        node.appendChild( doc.createTextNode( c.deity ) );
 	
 	        node = doc.createElement( "gender" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.weaponNote ) );
+	        node.appendChild( doc.createTextNode( c.gender ) );
 	
 	        node = doc.createElement( "vitals_notes" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getPsiDiscipline2() ) );
+	        node.appendChild( doc.createTextNode( c.notesText ) );
 	
 	        node = doc.createElement( "apply_worn_armor_stats" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.rolled ? "yes":"no" ) );
+	        node.appendChild( doc.createTextNode( c.useEquippedArmor ? "yes":"no" ) );
 	
 	        node = doc.createElement( "lightMove" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.spellCount +"" ) );
+	        node.appendChild( doc.createTextNode( c.lightSpeed +"" ) );
 	
 	        node = doc.createElement( "medMove" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.lightLoad +"" ) );
+	        node.appendChild( doc.createTextNode( c.mediumSpeed +"" ) );
 	
 	        node = doc.createElement( "hvyMove" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.reach1 +"" ) );
+	        node.appendChild( doc.createTextNode( c.heavySpeed +"" ) );
 	
 	        // getHitDie is called with class numbers 1 to 4, matching the class_1 through class_4
 	        // element names.
@@ -2255,11 +2255,11 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "cold_resistance" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getAge() + "" ) );
+	        node.appendChild( doc.createTextNode( c.getExtraLevel() + "" ) );
 	
 	        node = doc.createElement( "electric_resistance" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.getWeightNotes() + "" ) );
+	        node.appendChild( doc.createTextNode( c.getWeightAdjust() + "" ) );
 	
 	        node = doc.createElement( "fire_resistance" );
 	        vitals.appendChild( node );
@@ -2291,15 +2291,15 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "jumpRunFeat" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isLarge ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.jumpRunFeat ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "longJump" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.useCap ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.longJump ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "jumpRunningStart" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.hasSpeed ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.jumpRunningStart ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "grapple_attack_bonus" );
 	        vitals.appendChild( node );
@@ -2319,39 +2319,39 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "grapple_auto" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isAlive() ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.isStandard() ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "class_1_is_caster" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isArmored ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.castsSpells1 ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "class_2_is_caster" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isLucky ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.castsSpells2 ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "class_3_is_caster" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isBlessed ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.castsSpells3 ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "class_4_is_caster" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isAlive ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.castsSpells4 ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "class_1_is_psi" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isShielded ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.spontaneous1 ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "class_2_is_psi" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isSpecial ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.spontaneous2 ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "class_3_is_psi" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isNoble ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.spontaneous3 ? "yes" : "no" ) );
 	
 	        node = doc.createElement( "class_4_is_psi" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.isWild ? "yes" : "no" ) );
+	        node.appendChild( doc.createTextNode( c.spontaneous4 ? "yes" : "no" ) );
 	
 		    // Writes two elements for every class, spell level and slot. There are 4 classes × 10
 		    // levels × 10 slots × 2 elements, which gives 800 elements in total. For example, j =
@@ -2367,7 +2367,7 @@ public final class CharacterSaver
 		            // the catch turns that into a false return, which aborts the whole save. Index
 		            // 0 of the middle dimension is written as the "used" text and index 1 as the
 		            // "name" text.
-		            String [][][] spells2 = (String[][][])c.spellLists2.elementAt(i); 
+		            String [][][] spells2 = (String[][][])c.spellGrids.elementAt(i); 
 			    	for( int k = 0; k < 10; k++ )
 			    	{
 			    		node = doc.createElement( "class_" + (j+1) + "_level" + i + "_spell_" + k + "_used" );
@@ -2384,11 +2384,11 @@ public final class CharacterSaver
 		    // One element per entry, so the count follows the array's length rather than a fixed
 		    // number. An array of 6 gives color_pref_0 through color_pref_5, and an empty array
 		    // writes none.
-		    for( int k = 0; k < c.abilityScores.length; k++ )
+		    for( int k = 0; k < c.colors.length; k++ )
 		    {
 		        node = doc.createElement( "color_pref_" + k );
 		        vitals.appendChild( node );
-		        node.appendChild( doc.createTextNode( c.abilityScores[ k ] + "" ) );
+		        node.appendChild( doc.createTextNode( c.colors[ k ] + "" ) );
 		    }
 	
 	        node = doc.createElement( "psi_points_remaining" );
@@ -2401,7 +2401,7 @@ public final class CharacterSaver
 	
 	        node = doc.createElement( "conditional_index" );
 	        vitals.appendChild( node );
-	        node.appendChild( doc.createTextNode( c.xpLevel + "" ) );
+	        node.appendChild( doc.createTextNode( c.conditionalIndex + "" ) );
 	
 	        // The class index here runs from 1 to 4, not 0 to 3. Both the element names and the
 	        // getPsiCost, getSlotValue and getSpellBonus calls receive that 1-based value. Each
@@ -2417,7 +2417,7 @@ public final class CharacterSaver
 	
 			        node = doc.createElement( "class_" + i + "_num_spells_lvl_" + j );
 			        vitals.appendChild( node );
-			        node.appendChild( doc.createTextNode( c.getSlotValue( i, j ) + "" ) );
+			        node.appendChild( doc.createTextNode( c.getSlotCount( i, j ) + "" ) );
 	
 			        // Level 0 gets no powers_known element, so these names start at
 			        // class_N_powers_known_lvl_1 while the two names above start at lvl_0.
@@ -2446,9 +2446,9 @@ public final class CharacterSaver
 	
 		try
 		{
-			for( int i = 0; i < c.spellList3.size(); i++ )
+			for( int i = 0; i < c.weapons.size(); i++ )
 			{
-				ServiceRecord entry = (ServiceRecord)c.spellList3.elementAt(i);
+				ServiceRecord entry = (ServiceRecord)c.weapons.elementAt(i);
 				
 				Element entryNode = doc.createElement( "weapon" ); 
 				weaponList.appendChild( entryNode );
@@ -2511,7 +2511,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "ammo" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.width + "" ) );
+				node.appendChild( doc.createTextNode( entry.charges + "" ) );
 	
 				node = doc.createElement( "range_increment" );
 				entryNode.appendChild( node );

@@ -540,9 +540,9 @@ public final class CharacterSheetPanel
      */
     void onArmorCheckToggled() {
         CharacterData character = mainFrame.getCurrentCharacter();
-        character.capDexMax = autoFigureBox.isSelected();
-        checkPenaltyField.setEditable(!character.capDexMax);
-        checkPenaltyField.setBackground(character.capDexMax ? Color.LIGHT_GRAY : Color.WHITE);
+        character.autoArmorCheck = autoFigureBox.isSelected();
+        checkPenaltyField.setEditable(!character.autoArmorCheck);
+        checkPenaltyField.setBackground(character.autoArmorCheck ? Color.LIGHT_GRAY : Color.WHITE);
         refreshCheckPenalty();
     }
 
@@ -573,7 +573,7 @@ public final class CharacterSheetPanel
         // Item 0 is the no-selection entry, and items 1 to spellLists.size() map to list elements.
         // An index past the list can only be a trailing entry. The editor dialog opens only when
         // that entry reads "Edit", ignoring case.
-        if (itemIndex > character.spellLists.size() && selected.equalsIgnoreCase("Edit")) {
+        if (itemIndex > character.conditions.size() && selected.equalsIgnoreCase("Edit")) {
             SavingThrowDialog dialog = new SavingThrowDialog(mainFrame.getCurrentCharacter());
             LayoutHelper.center(dialog);
             dialog.setVisible(true);
@@ -598,7 +598,7 @@ public final class CharacterSheetPanel
      */
     void onPenaltyEffectsToggled() {
         CharacterData character = mainFrame.getCurrentCharacter();
-        character.applyPenaltyEffects = penaltyEffectsBox.isSelected();
+        character.applyArmorPenalty = penaltyEffectsBox.isSelected();
         refreshCheckPenalty();
     }
 
@@ -617,11 +617,11 @@ public final class CharacterSheetPanel
             return 0;
         }
         String selected = (String) conditionCombo.getSelectedItem();
-        if (index > character.spellLists.size()
+        if (index > character.conditions.size()
                 && selected.equalsIgnoreCase("Edit")) {
             return 0;
         }
-        RollRecord rec = (RollRecord) character.spellLists.elementAt(index - 1);
+        RollRecord rec = (RollRecord) character.conditions.elementAt(index - 1);
         return rec.getIndex();
     }
     /**
@@ -638,11 +638,11 @@ public final class CharacterSheetPanel
             return 0;
         }
         String selected = (String) conditionCombo.getSelectedItem();
-        if (index > character.spellLists.size()
+        if (index > character.conditions.size()
                 && selected.equalsIgnoreCase("Edit")) {
             return 0;
         }
-        RollRecord rec = (RollRecord) character.spellLists.elementAt(index - 1);
+        RollRecord rec = (RollRecord) character.conditions.elementAt(index - 1);
         return rec.getRolls();
     }
     /**
@@ -659,11 +659,11 @@ public final class CharacterSheetPanel
             return 0;
         }
         String selected = (String) conditionCombo.getSelectedItem();
-        if (index > character.spellLists.size()
+        if (index > character.conditions.size()
                 && selected.equalsIgnoreCase("Edit")) {
             return 0;
         }
-        RollRecord rec = (RollRecord) character.spellLists.elementAt(index - 1);
+        RollRecord rec = (RollRecord) character.conditions.elementAt(index - 1);
         return rec.getTotal();
     }
 
@@ -683,10 +683,10 @@ public final class CharacterSheetPanel
                 return;
             }
             int amount = Integer.parseInt(input);
-            character.level += amount;
-            hpField.setText(character.level + "");
+            character.hitPoints += amount;
+            hpField.setText(character.hitPoints + "");
             if (mainFrame.statsWindow != null) {
-                mainFrame.statsWindow.refreshHitPoints();
+                mainFrame.statsWindow.refreshHp();
             }
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Sorry, there was something wrong with your input.  Cancelling.", "D'oh!", 0);
@@ -694,7 +694,7 @@ public final class CharacterSheetPanel
     }
 
     void rollCharisma() {
-        rollAbility(mainFrame.getCurrentCharacter().mainAbilityMod());
+        rollAbility(mainFrame.getCurrentCharacter().getCharismaMod());
     }
 
     void rollConstitution() {
@@ -702,7 +702,7 @@ public final class CharacterSheetPanel
     }
 
     void rollDexterity() {
-        rollAbility(mainFrame.getCurrentCharacter().getStrMod());
+        rollAbility(mainFrame.getCurrentCharacter().getDexMod());
     }
 
     // A click with the menu shortcut key held clears the roll instead of rolling.
@@ -712,24 +712,24 @@ public final class CharacterSheetPanel
         boolean flag = event.getModifiers() == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
         if (flag) {
             int zero = 0;
-            // Clearing writes "0" to both the field and hpNote, then redraws the total the same
+            // Clearing writes "0" to both the field and fortMisc, then redraws the total the same
             // way a roll does.
             fortTempField.setText(Integer.toString(zero));
-            character.hpNote = zero + "";
-            fortTotalDisplay.setText((character.computeHp() + getSelectedItemBonus()) + "");
+            character.fortMisc = zero + "";
+            fortTotalDisplay.setText((character.computeFortitude() + getSelectedItemBonus()) + "");
             return;
         }
-        // The value is written to the field and to hpNote before the total is recomputed. The
+        // The value is written to the field and to fortMisc before the total is recomputed. The
         // total is the character's value plus the selected condition's bonus.
         int value = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(value);
         fortTempField.setText(value + "");
-        character.hpNote = value + "";
-        fortTotalDisplay.setText((character.computeHp() + getSelectedItemBonus()) + "");
+        character.fortMisc = value + "";
+        fortTotalDisplay.setText((character.computeFortitude() + getSelectedItemBonus()) + "");
     }
 
     /**
-     * Rolls and stores the initiative value, then totals the roll, getStrMod and the misc value
+     * Rolls and stores the initiative value, then totals the roll, getDexMod and the misc value
      * reach2. A roll of 12 with 2 and 1 gives 15.
      */
     void rollInitiative() {
@@ -737,16 +737,16 @@ public final class CharacterSheetPanel
         CharacterData character = mainFrame.getCurrentCharacter();
         DiceSounds.playRollResult(value);
         initiativeBaseField.setText(Integer.toString(value));
-        character.initText = value + "";
-        initiativeTotalDisplay.setText((value + character.getStrMod() + character.reach2) + "");
+        character.initiativeMisc = value + "";
+        initiativeTotalDisplay.setText((value + character.getDexMod() + character.reach2) + "");
     }
 
     void rollIntelligence() {
-        rollAbility(mainFrame.getCurrentCharacter().intMod());
+        rollAbility(mainFrame.getCurrentCharacter().getIntMod());
     }
 
     /**
-     * Same clear-or-roll pattern as rollFortitude. The roll is stored in reflexRoll and
+     * Same clear-or-roll pattern as rollFortitude. The roll is stored in reflexMisc and
      * getSelectedItemCheck is added to the total.
      */
     void rollReflex(MouseEvent event) {
@@ -757,20 +757,20 @@ public final class CharacterSheetPanel
         if (flag) {
             int zero = 0;
             reflexTempField.setText(zero + "");
-            character.reflexRoll = zero + "";
-            reflexTotalDisplay.setText((character.getReflexSave() + getSelectedItemCheck()) + "");
+            character.reflexMisc = zero + "";
+            reflexTotalDisplay.setText((character.computeReflex() + getSelectedItemCheck()) + "");
             return;
         }
         int value = DiceSounds.rollD20(0);
 
         DiceSounds.playRollResult(value);
         reflexTempField.setText(value + "");
-        character.reflexRoll = value + "";
-        reflexTotalDisplay.setText((character.getReflexSave() + getSelectedItemCheck()) + "");
+        character.reflexMisc = value + "";
+        reflexTotalDisplay.setText((character.computeReflex() + getSelectedItemCheck()) + "");
     }
 
     void rollStrength() {
-        rollAbility(mainFrame.getCurrentCharacter().getStrMod2());
+        rollAbility(mainFrame.getCurrentCharacter().getStrMod());
     }
 
     /**
@@ -786,10 +786,10 @@ public final class CharacterSheetPanel
             int amount = Integer.parseInt(input);
             CharacterData character = mainFrame.getCurrentCharacter();
             CharacterData sameCharacter = character;
-            character.level -= amount;
-            hpField.setText(sameCharacter.level + "");
+            character.hitPoints -= amount;
+            hpField.setText(sameCharacter.hitPoints + "");
             if (mainFrame.statsWindow != null) {
-                mainFrame.statsWindow.refreshHitPoints();
+                mainFrame.statsWindow.refreshHp();
             }
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Sorry, there was something wrong with your input.  Cancelling.", "D'oh!", 0);
@@ -797,7 +797,7 @@ public final class CharacterSheetPanel
     }
 
     /**
-     * Same clear-or-roll pattern as rollFortitude. The roll is stored in willRoll and
+     * Same clear-or-roll pattern as rollFortitude. The roll is stored in willMisc and
      * getSelectedItemDamage is added to the total.
      */
     void rollWill(MouseEvent event) {
@@ -808,20 +808,20 @@ public final class CharacterSheetPanel
         if (flag) {
             int zero = 0;
             willTempField.setText(zero + "");
-            character.willRoll = zero + "";
-            willTotalDisplay.setText((character.computeHpTotal() + getSelectedItemDamage()) + "");
+            character.willMisc = zero + "";
+            willTotalDisplay.setText((character.computeWill() + getSelectedItemDamage()) + "");
             return;
         }
         int value = DiceSounds.rollD20(0);
 
         DiceSounds.playRollResult(value);
         willTempField.setText(value + "");
-        character.willRoll = value + "";
-        willTotalDisplay.setText((character.computeHpTotal() + getSelectedItemDamage()) + "");
+        character.willMisc = value + "";
+        willTotalDisplay.setText((character.computeWill() + getSelectedItemDamage()) + "");
     }
 
     void rollWisdom() {
-        rollAbility(mainFrame.getCurrentCharacter().getWisMod2());
+        rollAbility(mainFrame.getCurrentCharacter().getWisMod());
     }
 
     /**
@@ -2219,16 +2219,16 @@ public final class CharacterSheetPanel
         if (event.getSource() == hpField) {
             // The hit point fields write to the model on every key release. When the stats window
             // exists it is redrawn to match.
-            character.level = NumberParser.parse(hpField.getText());
+            character.hitPoints = NumberParser.parse(hpField.getText());
             if (mainFrame.statsWindow != null) {
-                mainFrame.statsWindow.refreshHitPoints();
+                mainFrame.statsWindow.refreshHp();
             }
             return;
         }
         if (event.getSource() == tempField) {
             character.tempHp = NumberParser.parse(tempField.getText());
             if (mainFrame.statsWindow != null) {
-                mainFrame.statsWindow.refreshHitPoints();
+                mainFrame.statsWindow.refreshHp();
             }
             return;
         }
@@ -2241,43 +2241,43 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == classField) {
-            character.race = classField.getText();
+            character.specialNote = classField.getText();
             return;
         }
-        // These two branches read fields on mainFrame.extraPanel, which report to this listener as
-        // well.
-        if (event.getSource() == mainFrame.extraPanel.firstField) {
-            character.setFirstExtra(NumberParser.parse(mainFrame.extraPanel.firstField.getText()));
+        // These two branches read the point fields on mainFrame.psiPanel, which report to this
+        // listener as well.
+        if (event.getSource() == mainFrame.psiPanel.currentPtsField) {
+            character.setFirstExtra(NumberParser.parse(mainFrame.psiPanel.currentPtsField.getText()));
             return;
         }
-        if (event.getSource() == mainFrame.extraPanel.secondField) {
-            character.setSecondExtra(NumberParser.parse(mainFrame.extraPanel.secondField.getText()));
+        if (event.getSource() == mainFrame.psiPanel.maxPtsField) {
+            character.setSecondExtra(NumberParser.parse(mainFrame.psiPanel.maxPtsField.getText()));
             return;
         }
         // rangeEpicField is filled from the character right after the melee epic bonus is set. It
         // has no listener of its own, so this is what keeps it in step.
         if (event.getSource() == meleeEpicField) {
-            character.setMeleeEpicBonus(NumberParser.parse(meleeEpicField.getText()));
-            rangeEpicField.setText(character.getRangeEpicBonus() + "");
-            attackTotalDisplay.setText(character.getMeleeAttack() + "");
-            rangeTotalDisplay.setText(character.getRangedAttack() + "");
+            character.setAttackBonus(NumberParser.parse(meleeEpicField.getText()));
+            rangeEpicField.setText(character.getAttackBonus() + "");
+            attackTotalDisplay.setText(character.computeMeleeAttack() + "");
+            rangeTotalDisplay.setText(character.computeRangedAttack() + "");
             refreshAttackSeries();
             if (mainFrame.statsWindow != null) {
-                mainFrame.statsWindow.refreshAttackBonuses();
-                mainFrame.statsWindow.refreshWeapons();
-                mainFrame.statsWindow.refreshDamage();
+                mainFrame.statsWindow.updateMeleeBonuses();
+                mainFrame.statsWindow.updateRangedBonuses();
+                mainFrame.statsWindow.refreshStats();
             }
-            if (mainFrame.combatWindow != null) {
-                mainFrame.combatWindow.refresh();
+            if (mainFrame.toolWindow != null) {
+                mainFrame.toolWindow.refreshValues();
             }
             return;
         }
         // The will and reflex epic fields both show getEpicSaveBonus, read back from the character
         // right after the fortitude value is stored.
         if (event.getSource() == fortEpicField) {
-            character.setFortEpicBonus(NumberParser.parse(fortEpicField.getText()));
-            willEpicField.setText(character.getEpicSaveBonus() + "");
-            reflexEpicField.setText(character.getEpicSaveBonus() + "");
+            character.setSaveBonus(NumberParser.parse(fortEpicField.getText()));
+            willEpicField.setText(character.getSaveBonus() + "");
+            reflexEpicField.setText(character.getSaveBonus() + "");
             mainFrame.refreshMoney();
             mainFrame.refreshHealth();
             mainFrame.refreshEncumbrance();
@@ -2287,19 +2287,19 @@ public final class CharacterSheetPanel
             // Renames the selected entry in the character menu to the new name, stopping at the
             // first selected item. Every item in characterMenu must be a JRadioButtonMenuItem, or
             // the cast fails.
-            for (int i = 0; i < mainFrame.menuBar.characterMenu.getItemCount(); i++) {
-                JRadioButtonMenuItem item = (JRadioButtonMenuItem) mainFrame.menuBar.characterMenu.getItem(i);
+            for (int i = 0; i < mainFrame.characterMenuBar.charactersMenu.getItemCount(); i++) {
+                JRadioButtonMenuItem item = (JRadioButtonMenuItem) mainFrame.characterMenuBar.charactersMenu.getItem(i);
                 if (item.isSelected()) {
                     item.setText(nameField.getText());
                     break;
                 }
             }
-            character.name = nameField.getText();
+            character.characterName = nameField.getText();
             mainFrame.setTitle(nameField.getText());
             return;
         }
         if (event.getSource() == notesArea) {
-            character.setNotes(notesArea.getText());
+            character.notesText = notesArea.getText();
             return;
         }
         // The text in logArea is stored as the character's languages.
@@ -2312,12 +2312,12 @@ public final class CharacterSheetPanel
         // totals.
         if (event.getSource() == charismaScoreField) {
             int score = NumberParser.parse(charismaScoreField.getText());
-            if (score != character.getCharismaScore()) {
-                // The character keeps the edit as an adjustment on top of its base score. With a
-                // base of 14 and 16 typed in, charismaAdjust becomes 2. The adjustment is set
+            if (score != character.getCharismaTotal()) {
+                // The character keeps the edit as its base score, less the active modifiers'
+                // bonus. With a bonus of 2 and 16 typed in, charisma becomes 14. The base is set
                 // first so that every getter called afterwards sees the new score.
-                character.charismaAdjust = score - character.getCharismaBase();
-                charismaModField.setText(CharacterData.abilityModifier(score) + "");
+                character.charisma = score - character.sumChaBonus();
+                charismaModField.setText(CharacterData.abilityMod(score) + "");
                 // Any shown ability roll was made with the old modifier, so the result field is
                 // cleared.
                 attackResultField.setText("");
@@ -2327,61 +2327,61 @@ public final class CharacterSheetPanel
         }
         if (event.getSource() == conScoreField) {
             int score = NumberParser.parse(conScoreField.getText());
-            if (score != character.getConScore()) {
-                character.conAdjust = score - character.getConBase();
-                conModField.setText(CharacterData.abilityModifier(score) + "");
+            if (score != character.getConTotal()) {
+                character.constitution = score - character.sumConBonus();
+                conModField.setText(CharacterData.abilityMod(score) + "");
                 attackResultField.setText("");
-                fortConField.setText(CharacterData.abilityModifier(score) + "");
+                fortConField.setText(CharacterData.abilityMod(score) + "");
                 // A constitution change resets the stored fortitude roll to "0" and shows the
                 // total without it. conModField and fortConField both take the new modifier, so a
                 // roll made under the old score is never added to the new one.
-                character.hpNote = "0";
+                character.fortMisc = "0";
                 fortTempField.setText("0");
-                fortTotalDisplay.setText(character.computeHp() + "");
+                fortTotalDisplay.setText(character.computeFortitude() + "");
                 refreshAbilityDependents();
             }
             return;
         }
         if (event.getSource() == dexScoreField) {
             int score = NumberParser.parse(dexScoreField.getText());
-            if (score != character.getDexScore()) {
-                character.dexAdjust = score - character.getDexBase();
-                dexModField.setText(CharacterData.abilityModifier(score) + "");
+            if (score != character.getDexTotal()) {
+                character.dexterity = score - character.sumDexBonus();
+                dexModField.setText(CharacterData.abilityMod(score) + "");
                 attackResultField.setText("");
                 // One dexterity modifier feeds the reflex, initiative and ranged rows, so all
                 // three are rewritten together, followed by the ranged and armor totals.
-                reflexDexField.setText(CharacterData.abilityModifier(score) + "");
-                initiativeDexField.setText(CharacterData.abilityModifier(score) + "");
-                rangeDexField.setText(CharacterData.abilityModifier(score) + "");
-                rangeTotalDisplay.setText(character.getRangedAttack() + "");
-                armorTotalDisplay.setText(character.getArmorClass() + "");
+                reflexDexField.setText(CharacterData.abilityMod(score) + "");
+                initiativeDexField.setText(CharacterData.abilityMod(score) + "");
+                rangeDexField.setText(CharacterData.abilityMod(score) + "");
+                rangeTotalDisplay.setText(character.computeRangedAttack() + "");
+                armorTotalDisplay.setText(character.computeArmorClass() + "");
                 // The armor's max dex bonus caps the dex part of the armor class.
-                if (character.getStrMod() > character.maxDexBonus) {
-                    // With maxDexBonus 2 and getStrMod 4 this shows 12. With getStrMod 1 the else
+                if (character.getDexMod() > character.maxDexBonus) {
+                    // With maxDexBonus 2 and getDexMod 4 this shows 12. With getDexMod 1 the else
                     // branch shows 11.
                     armorClassField.setText((character.maxDexBonus + 10) + "");
                 } else {
-                    armorClassField.setText((character.getStrMod() + 10) + "");
+                    armorClassField.setText((character.getDexMod() + 10) + "");
                 }
                 // A dexterity change likewise resets the stored reflex roll to "0" before the
                 // reflex total is redrawn.
-                character.reflexRoll = "0";
+                character.reflexMisc = "0";
                 reflexTempField.setText("0");
-                reflexTotalDisplay.setText(character.getReflexSave() + "");
+                reflexTotalDisplay.setText(character.computeReflex() + "");
                 refreshAbilityDependents();
                 if (mainFrame.statsWindow != null) {
-                    mainFrame.statsWindow.refreshAttackBonuses();
-                    mainFrame.statsWindow.refreshWeapons();
-                    mainFrame.statsWindow.refreshDamage();
+                    mainFrame.statsWindow.updateMeleeBonuses();
+                    mainFrame.statsWindow.updateRangedBonuses();
+                    mainFrame.statsWindow.refreshStats();
                 }
             }
             return;
         }
         if (event.getSource() == intScoreField) {
             int score = NumberParser.parse(intScoreField.getText());
-            if (score != character.getIntScore()) {
-                character.intAdjust = score - character.getIntBase();
-                intModField.setText(CharacterData.abilityModifier(score) + "");
+            if (score != character.getIntTotal()) {
+                character.intelligence = score - character.sumIntBonus();
+                intModField.setText(CharacterData.abilityMod(score) + "");
                 attackResultField.setText("");
                 refreshAbilityDependents();
             }
@@ -2389,22 +2389,22 @@ public final class CharacterSheetPanel
         }
         if (event.getSource() == strScoreField) {
             int score = NumberParser.parse(strScoreField.getText());
-            if (score != character.getStrScore()) {
-                character.strAdjust = score - character.getStrBase();
-                strModField.setText(CharacterData.abilityModifier(score) + "");
+            if (score != character.getStrTotal()) {
+                character.strength = score - character.sumStrBonus();
+                strModField.setText(CharacterData.abilityMod(score) + "");
                 attackResultField.setText("");
-                // strTotalField shows getStrMod2 for the new score, and the melee total is redrawn
+                // strTotalField shows getStrMod for the new score, and the melee total is redrawn
                 // straight after it.
-                strTotalField.setText(character.getStrMod2() + "");
-                attackTotalDisplay.setText(character.getMeleeAttack() + "");
+                strTotalField.setText(character.getStrMod() + "");
+                attackTotalDisplay.setText(character.computeMeleeAttack() + "");
                 refreshAbilityDependents();
                 if (mainFrame.statsWindow != null) {
-                    mainFrame.statsWindow.refreshAttackBonuses();
-                    mainFrame.statsWindow.refreshWeapons();
-                    mainFrame.statsWindow.refreshDamage();
+                    mainFrame.statsWindow.updateMeleeBonuses();
+                    mainFrame.statsWindow.updateRangedBonuses();
+                    mainFrame.statsWindow.refreshStats();
                 }
-                if (mainFrame.combatWindow != null) {
-                    mainFrame.combatWindow.refresh();
+                if (mainFrame.toolWindow != null) {
+                    mainFrame.toolWindow.refreshValues();
                 }
                 refreshCheckPenalty();
             }
@@ -2412,16 +2412,16 @@ public final class CharacterSheetPanel
         }
         if (event.getSource() == wisScoreField) {
             int score = NumberParser.parse(wisScoreField.getText());
-            if (score != character.getWisScore()) {
-                character.wisAdjust = score - character.getWisBase();
-                wisModField.setText(CharacterData.abilityModifier(score) + "");
+            if (score != character.getWisTotal()) {
+                character.wisdom = score - character.sumWisBonus();
+                wisModField.setText(CharacterData.abilityMod(score) + "");
                 attackResultField.setText("");
                 // A wisdom change resets the stored will roll to "0" before the will total and
                 // willWisField are redrawn.
-                character.willRoll = "0";
+                character.willMisc = "0";
                 willTempField.setText("0");
-                willTotalDisplay.setText(character.computeHpTotal() + "");
-                willWisField.setText(CharacterData.abilityModifier(score) + "");
+                willTotalDisplay.setText(character.computeWill() + "");
+                willWisField.setText(CharacterData.abilityMod(score) + "");
                 refreshAbilityDependents();
             }
             return;
@@ -2445,51 +2445,51 @@ public final class CharacterSheetPanel
         // A typed check penalty is stored, and the skill penalties and totals are redrawn at once.
         // The field accepts typing only while auto-figuring is off.
         if (event.getSource() == checkPenaltyField) {
-            character.setCheckPenalty(NumberParser.parse(checkPenaltyField.getText()));
-            mainFrame.skillsPanel.refreshPenalties();
-            mainFrame.skillsPanel.refreshTotals();
+            character.setArmorCheckOverride(NumberParser.parse(checkPenaltyField.getText()));
+            mainFrame.skillsPanel.loadSelectedSkill();
+            mainFrame.skillsPanel.refreshSkillList();
             return;
         }
         if (event.getSource() == willBaseField) {
-            character.willBase = NumberParser.parse(willBaseField.getText());
+            character.baseWill = NumberParser.parse(willBaseField.getText());
             mainFrame.refreshMoney();
             return;
         }
         if (event.getSource() == reflexBaseField) {
-            character.reflexBase = NumberParser.parse(reflexBaseField.getText());
+            character.baseReflex = NumberParser.parse(reflexBaseField.getText());
             mainFrame.refreshHealth();
             return;
         }
         if (event.getSource() == fortBaseField) {
-            character.fortBase = NumberParser.parse(fortBaseField.getText());
+            character.baseFort = NumberParser.parse(fortBaseField.getText());
             mainFrame.refreshEncumbrance();
             return;
         }
         // The base attack drives both attack totals and the iterative series. statsWindow and
-        // combatWindow are redrawn only when they exist.
+        // toolWindow are redrawn only when they exist.
         if (event.getSource() == meleeAttackField) {
             character.baseAttack = NumberParser.parse(meleeAttackField.getText());
-            attackTotalDisplay.setText(character.getMeleeAttack() + "");
-            rangeTotalDisplay.setText(character.getRangedAttack() + "");
+            attackTotalDisplay.setText(character.computeMeleeAttack() + "");
+            rangeTotalDisplay.setText(character.computeRangedAttack() + "");
             refreshAttackSeries();
             if (mainFrame.statsWindow != null) {
-                mainFrame.statsWindow.refreshAttackBonuses();
-                mainFrame.statsWindow.refreshWeapons();
-                mainFrame.statsWindow.refreshDamage();
+                mainFrame.statsWindow.updateMeleeBonuses();
+                mainFrame.statsWindow.updateRangedBonuses();
+                mainFrame.statsWindow.refreshStats();
             }
-            if (mainFrame.combatWindow != null) {
-                mainFrame.combatWindow.refresh();
+            if (mainFrame.toolWindow != null) {
+                mainFrame.toolWindow.refreshValues();
             }
             return;
         }
         if (event.getSource() == maxHpField) {
-            character.maxHp = NumberParser.parse(maxHpField.getText());
+            character.maxHitPoints = NumberParser.parse(maxHpField.getText());
             return;
         }
         if (event.getSource() == tempHpField) {
-            character.nonLethal = NumberParser.parse(tempHpField.getText());
+            character.nonlethalDamage = NumberParser.parse(tempHpField.getText());
             if (mainFrame.statsWindow != null) {
-                mainFrame.statsWindow.refreshHitPoints();
+                mainFrame.statsWindow.refreshHp();
             }
             return;
         }
@@ -2497,7 +2497,7 @@ public final class CharacterSheetPanel
         // redrawn from it.
         if (event.getSource() == armorFieldA) {
             character.armorBonus = NumberParser.parse(armorFieldA.getText());
-            armorTotalDisplay.setText(character.getArmorClass() + "");
+            armorTotalDisplay.setText(character.computeArmorClass() + "");
             if (mainFrame.statsWindow != null) {
                 mainFrame.statsWindow.refreshArmorClass();
             }
@@ -2524,7 +2524,7 @@ public final class CharacterSheetPanel
                 maxDex = NumberParser.parse(armorBonusField.getText());
             }
             character.maxDexBonus = maxDex;
-            int dexMod = character.getStrMod();
+            int dexMod = character.getDexMod();
             // An entry of 2 with a modifier of 4 shows 12. With the field emptied the cap is 30,
             // so the same modifier shows 14.
             if (dexMod > character.maxDexBonus) {
@@ -2532,38 +2532,38 @@ public final class CharacterSheetPanel
             } else {
                 armorClassField.setText((dexMod + 10) + "");
             }
-            armorTotalDisplay.setText(character.getArmorClass() + "");
+            armorTotalDisplay.setText(character.computeArmorClass() + "");
             if (mainFrame.statsWindow != null) {
                 mainFrame.statsWindow.refreshArmorClass();
             }
             return;
         }
         if (event.getSource() == damageResistField) {
-            character.setDamageReduction(NumberParser.parse(damageResistField.getText()));
+            character.setCarryBonus(NumberParser.parse(damageResistField.getText()));
             return;
         }
         if (event.getSource() == reductionField) {
-            character.setDamageReductionType(reductionField.getText());
+            character.setSkillNotes(reductionField.getText());
             return;
         }
         if (event.getSource() == coldResistField) {
-            character.setColdResistance(NumberParser.parse(coldResistField.getText()));
+            character.setExtraLevel(NumberParser.parse(coldResistField.getText()));
             return;
         }
         if (event.getSource() == spellResistField) {
-            character.setSpellResistance(NumberParser.parse(spellResistField.getText()));
+            character.setPsiPoints(NumberParser.parse(spellResistField.getText()));
             return;
         }
         if (event.getSource() == acidResistField) {
-            character.setAcidResistance(NumberParser.parse(acidResistField.getText()));
+            character.setHpRoll(NumberParser.parse(acidResistField.getText()));
             return;
         }
         if (event.getSource() == electricResistField) {
-            character.setElectricResistance(NumberParser.parse(electricResistField.getText()));
+            character.setWeightAdjust(NumberParser.parse(electricResistField.getText()));
             return;
         }
         if (event.getSource() == fireResistField) {
-            character.setFireResistance(NumberParser.parse(fireResistField.getText()));
+            character.setFatigueLevel(NumberParser.parse(fireResistField.getText()));
         }
     }
 
@@ -2574,7 +2574,7 @@ public final class CharacterSheetPanel
     }
 
     /**
-     * Does nothing without a current character and refuses characters for which isStandardClass is
+     * Does nothing without a current character and refuses characters for which isChanged is
      * false. The dialog's choices are read after setVisible returns. The wizard opens only when a
      * class slot was chosen and confirmed, and it uses selectedClass when chosen is set.
      */
@@ -2583,7 +2583,7 @@ public final class CharacterSheetPanel
         if (character == null) {
             return;
         }
-        if (!character.isStandardClass()) {
+        if (!character.isChanged()) {
             JOptionPane.showMessageDialog(null,
                     "<html>This appears to be a custom character.  The level up<br>tool does not work with custom character classes.");
             return;
@@ -2632,7 +2632,7 @@ public final class CharacterSheetPanel
         // A negative baseAttack skips the whole refresh, so both series labels keep whatever they
         // showed before.
         if (character.baseAttack >= 0) {
-            int meleeAttack = character.getMeleeAttack();
+            int meleeAttack = character.computeMeleeAttack();
             // The base field is rewritten from the model here, so after this refresh it always
             // matches baseAttack.
             meleeAttackField.setText("" + character.baseAttack);
@@ -2666,7 +2666,7 @@ public final class CharacterSheetPanel
             }
             // The ranged series follows the same rule, starting from getRangedAttack. It is
             // written to armorSeriesText and armorSeriesParen.
-            int rangedAttack = character.getRangedAttack();
+            int rangedAttack = character.computeRangedAttack();
             String rangedSeries = new String("");
             String rangedBaseSeries = new String("");
             for (int base = character.baseAttack; base > 0; base -= 5) {
@@ -2692,7 +2692,7 @@ public final class CharacterSheetPanel
     }
 
     /**
-     * Two modes, chosen by character.capDexMax, which autoFigureBox sets. When it is on, the armor
+     * Two modes, chosen by character.autoArmorCheck, which autoFigureBox sets. When it is on, the armor
      * penalty and the worse of the armor and load penalties are filled in, and the label matching
      * the load penalty is greyed. A load penalty of -3 greys only the "-3" label, and any value
      * other than 0, -3 or -6 greys none. When it is off, the stored check penalty is shown and no
@@ -2700,26 +2700,26 @@ public final class CharacterSheetPanel
      */
     public void refreshCheckPenalty() {
         CharacterData character = mainFrame.getCurrentCharacter();
-        if (character.capDexMax) {
-            armorCheckField.setText(character.getArmorPenalty() + "");
-            checkPenaltyField.setText(character.getWorstCheckPenalty() + "");
-            int loadPenalty = character.getLoadPenalty();
+        if (character.autoArmorCheck) {
+            armorCheckField.setText(character.sumArmorCheckPenalty() + "");
+            checkPenaltyField.setText(character.getArmorCheckPenalty() + "");
+            int loadPenalty = character.getEncumbrancePenalty();
             // A null background makes each label fall back to its parent's background, which
             // clears any earlier highlight.
             penaltyMinusSixLabel.setBackground(loadPenalty == -6 ? Color.lightGray : null);
             penaltyMinusThreeLabel.setBackground(loadPenalty == -3 ? Color.lightGray : null);
             penaltyZeroLabel.setBackground(loadPenalty == 0 ? Color.lightGray : null);
         } else {
-            checkPenaltyField.setText(character.getCheckPenalty() + "");
+            checkPenaltyField.setText(character.getArmorCheckOverride() + "");
             penaltyMinusSixLabel.setBackground(null);
             penaltyMinusThreeLabel.setBackground(null);
             penaltyZeroLabel.setBackground(null);
         }
         // The skill totals, penalties and table are refreshed in both modes, since either mode can
         // change the penalty shown.
-        mainFrame.skillsPanel.refreshTotals();
-        mainFrame.skillsPanel.refreshPenalties();
-        mainFrame.skillsPanel.repaintTable();
+        mainFrame.skillsPanel.refreshSkillList();
+        mainFrame.skillsPanel.loadSelectedSkill();
+        mainFrame.skillsPanel.updateDerivedValues();
     }
 
     /**
@@ -2780,58 +2780,59 @@ public final class CharacterSheetPanel
         }
         CharacterData character = mainFrame.getCurrentCharacter();
         character.setSize((String) sizeCombo.getSelectedItem());
-        if (mainFrame.combatWindow != null) {
-            mainFrame.combatWindow.refresh();
+        if (mainFrame.toolWindow != null) {
+            mainFrame.toolWindow.refreshValues();
         }
-        armorTotalDisplay.setText(character.getArmorClass() + "");
+        armorTotalDisplay.setText(character.computeArmorClass() + "");
         if (mainFrame.statsWindow != null) {
             mainFrame.statsWindow.refreshArmorClass();
         }
-        armorSizeField.setText(character.getSizeModifier() + "");
-        // Each load is computed from strAdjust and then scaled for size by the character.
-        liftOverheadField.setText(character.adjustLoadForSize((double) CarryingCapacity.lightLoad(character.strAdjust)) + "");
-        liftOffGroundField.setText(character.adjustLoadForSize((double) CarryingCapacity.mediumLoad(character.strAdjust)) + "");
-        liftDragField.setText(character.adjustLoadForSize((double) CarryingCapacity.heavyLoad(character.strAdjust)) + "");
+        armorSizeField.setText(character.sizeModifier() + "");
+        // Each load is computed from strength and then scaled for size by the character.
+        liftOverheadField.setText(character.adjustForSize((double) CarryingCapacity.lightLoad(character.strength)) + "");
+        liftOffGroundField.setText(character.adjustForSize((double) CarryingCapacity.mediumLoad(character.strength)) + "");
+        liftDragField.setText(character.adjustForSize((double) CarryingCapacity.heavyLoad(character.strength)) + "");
         refreshCheckPenalty();
-        // The melee and ranged misc fields both show the same size attack modifier.
-        meleeMiscField.setText(character.getSizeAttackModifier() + "");
-        attackTotalDisplay.setText(character.getMeleeAttack() + "");
-        rangeMiscField.setText(character.getSizeAttackModifier() + "");
-        rangeTotalDisplay.setText(character.getRangedAttack() + "");
+        // The melee and ranged misc fields both show the same attack bonus, size included.
+        meleeMiscField.setText(character.sumAttackBonus() + "");
+        attackTotalDisplay.setText(character.computeMeleeAttack() + "");
+        rangeMiscField.setText(character.sumAttackBonus() + "");
+        rangeTotalDisplay.setText(character.computeRangedAttack() + "");
         refreshAttackSeries();
         if (mainFrame.statsWindow != null) {
-            mainFrame.statsWindow.refreshAttackBonuses();
-            mainFrame.statsWindow.refreshWeapons();
-            mainFrame.statsWindow.refreshDamage();
+            mainFrame.statsWindow.updateMeleeBonuses();
+            mainFrame.statsWindow.updateRangedBonuses();
+            mainFrame.statsWindow.refreshStats();
         }
-        if (mainFrame.combatWindow != null) {
-            mainFrame.combatWindow.refresh();
+        if (mainFrame.toolWindow != null) {
+            mainFrame.toolWindow.refreshValues();
         }
     }
 
     /**
-     * Redraws everything that hangs off an ability score: the attacks panel, the check penalty,
-     * the summary window, the selected attack's bonus, the carrying loads and the attack series.
+     * Redraws everything that hangs off an ability score: the weapons panel, the check penalty,
+     * the stats window, the selected weapon's strength bonus, the carrying loads and the attack
+     * series.
      */
     void refreshAbilityDependents() {
-        mainFrame.attacksPanel.refreshAll();
+        mainFrame.weaponsPanel.loadWeaponDetails();
         refreshCheckPenalty();
-        if (mainFrame.summaryWindow != null) {
-            mainFrame.summaryWindow.refresh();
+        if (mainFrame.statsWindow != null) {
+            mainFrame.statsWindow.refreshStats();
         }
-        int selectedIndex = mainFrame.attacksPanel.attackCombo.getSelectedIndex();
+        int selectedIndex = mainFrame.weaponsPanel.weaponList.getSelectedIndex();
         CharacterData character = mainFrame.getCurrentCharacter();
-        // Index 0 of the attack combo is skipped. Any other index is used directly as the position
-        // in character.attacks.
+        // Index 0 of the weapon list is skipped. Any other index is used directly as the position
+        // in character.weapons.
         if (selectedIndex > 0) {
-            AttackData attack = (AttackData) character.attacks.elementAt(selectedIndex);
-            mainFrame.attacksPanel.attackBonusField.setText(character.getAttackBonus(attack) + "");
+            ServiceRecord weapon = (ServiceRecord) character.weapons.elementAt(selectedIndex);
+            mainFrame.weaponsPanel.attackTotalLabel.setText(character.getStrengthDamageBonus(weapon) + "");
         }
         // Loads are recomputed here as well as in onSizeSelected, since both strength and size
         // enter them.
-        liftOverheadField.setText(character.adjustLoadForSize((double) CarryingCapacity.lightLoad(character.strAdjust)) + "");
-        liftOffGroundField.setText(character.adjustLoadForSize((double) CarryingCapacity.mediumLoad(character.strAdjust)) + "");
-        liftDragField.setText(character.adjustLoadForSize((double) CarryingCapacity.heavyLoad(character.strAdjust)) + "");
+        liftOverheadField.setText(character.adjustForSize((double) CarryingCapacity.lightLoad(character.strength)) + "");
+        liftOffGroundField.setText(character.adjustForSize((double) CarryingCapacity.mediumLoad(character.strength)) + "");
+        liftDragField.setText(character.adjustForSize((double) CarryingCapacity.heavyLoad(character.strength)) + "");
         refreshCheckPenalty();
         refreshAttackSeries();
     }

@@ -215,35 +215,35 @@ public final class ClassSelectionDialog extends AntialiasDialog {
     private void loadSettings() {
         // Keeps the class handlers from resetting levels to 1 while stored selections are applied.
         updating = true;
-        supportedCheck.setSelected(settings.isFeatureFlag());
-        customCheck.setSelected(!settings.isFeatureFlag());
-        if(settings.isFeatureFlag()) {
+        supportedCheck.setSelected(settings.isChanged());
+        customCheck.setSelected(!settings.isChanged());
+        if(settings.isChanged()) {
             // An empty class name leaves the slot on its placeholder with an empty level list.
             if(!settings.class1.equalsIgnoreCase("")) {
                 class1Combo.setSelectedIndex(CharacterClasses.indexOfNpcClass(settings.class1));
                 // The stored level must fit the class's level list, or setSelectedIndex in
                 // populateLevelCombo throws.
-                populateLevelCombo(level1Combo, settings.class1, settings.baseStr);
-                spellCaster1.setSelected(settings.isArmored);
-                psi1.setSelected(settings.isShielded);
+                populateLevelCombo(level1Combo, settings.class1, settings.level1);
+                spellCaster1.setSelected(settings.castsSpells1);
+                psi1.setSelected(settings.spontaneous1);
             }
             if(!settings.class2.equalsIgnoreCase("")) {
                 class2Combo.setSelectedIndex(CharacterClasses.indexOfClass(settings.class2));
-                populateLevelCombo(level2Combo, settings.class2, settings.baseDex);
-                spellCaster2.setSelected(settings.isLucky);
-                psi2.setSelected(settings.isSpecial);
+                populateLevelCombo(level2Combo, settings.class2, settings.level2);
+                spellCaster2.setSelected(settings.castsSpells2);
+                psi2.setSelected(settings.spontaneous2);
             }
             if(!settings.class3.equalsIgnoreCase("")) {
                 class3Combo.setSelectedIndex(CharacterClasses.indexOfClass(settings.class3));
-                populateLevelCombo(level3Combo, settings.class3, settings.baseCon);
-                spellCaster3.setSelected(settings.isBlessed);
-                psi3.setSelected(settings.isNoble);
+                populateLevelCombo(level3Combo, settings.class3, settings.level3);
+                spellCaster3.setSelected(settings.castsSpells3);
+                psi3.setSelected(settings.spontaneous3);
             }
             if(!settings.class4.equalsIgnoreCase("")) {
                 class4Combo.setSelectedIndex(CharacterClasses.indexOfClass(settings.class4));
-                populateLevelCombo(level4Combo, settings.class4, settings.baseInt);
-                spellCaster4.setSelected(settings.isAlive);
-                psi4.setSelected(settings.isWild);
+                populateLevelCombo(level4Combo, settings.class4, settings.level4);
+                spellCaster4.setSelected(settings.castsSpells4);
+                psi4.setSelected(settings.spontaneous4);
             }
         }
         else {
@@ -253,18 +253,18 @@ public final class ClassSelectionDialog extends AntialiasDialog {
             customText4.setText(settings.class4);
             // Custom levels are matched by text, so a stored 7 selects item "7". A value outside 1
             // to 50 matches no item.
-            customLevel1Combo.setSelectedItem(settings.baseStr + "");
-            customLevel2Combo.setSelectedItem(settings.baseDex + "");
-            customLevel3Combo.setSelectedItem(settings.baseCon + "");
-            customLevel4Combo.setSelectedItem(settings.baseInt + "");
-            customSpellCaster1.setSelected(settings.isArmored);
-            customSpellCaster2.setSelected(settings.isLucky);
-            customSpellCaster3.setSelected(settings.isBlessed);
-            customSpellCaster4.setSelected(settings.isAlive);
-            customPsi1.setSelected(settings.isShielded);
-            customPsi2.setSelected(settings.isSpecial);
-            customPsi3.setSelected(settings.isNoble);
-            customPsi4.setSelected(settings.isWild);
+            customLevel1Combo.setSelectedItem(settings.level1 + "");
+            customLevel2Combo.setSelectedItem(settings.level2 + "");
+            customLevel3Combo.setSelectedItem(settings.level3 + "");
+            customLevel4Combo.setSelectedItem(settings.level4 + "");
+            customSpellCaster1.setSelected(settings.castsSpells1);
+            customSpellCaster2.setSelected(settings.castsSpells2);
+            customSpellCaster3.setSelected(settings.castsSpells3);
+            customSpellCaster4.setSelected(settings.castsSpells4);
+            customPsi1.setSelected(settings.spontaneous1);
+            customPsi2.setSelected(settings.spontaneous2);
+            customPsi3.setSelected(settings.spontaneous3);
+            customPsi4.setSelected(settings.spontaneous4);
         }
         // Enabled states are applied only after every value is in place.
         updateLevelsEnabled();
@@ -520,7 +520,7 @@ public final class ClassSelectionDialog extends AntialiasDialog {
         // Custom mode writes only slots with non-empty text. An empty field leaves that slot's
         // stored class, level and flags unchanged.
         if(customCheck.isSelected()) {
-            character.setAlive(false);
+            character.setChanged(false);
             String customClass1 = customText1.getText();
             String customClass2 = customText2.getText();
             String customClass3 = customText3.getText();
@@ -528,33 +528,33 @@ public final class ClassSelectionDialog extends AntialiasDialog {
             if(customClass1.length() > 0) {
                 character.class1 = customClass1;
                 // Index 0 is level 1, so index 4 stores level 5.
-                character.baseStr = customLevel1Combo.getSelectedIndex() + 1;
-                character.isArmored = customSpellCaster1.isSelected();
-                character.isShielded = customPsi1.isSelected();
+                character.level1 = customLevel1Combo.getSelectedIndex() + 1;
+                character.castsSpells1 = customSpellCaster1.isSelected();
+                character.spontaneous1 = customPsi1.isSelected();
             }
             if(customClass2.length() > 0) {
                 character.class2 = customClass2;
-                character.baseDex = customLevel2Combo.getSelectedIndex() + 1;
-                character.isLucky = customSpellCaster2.isSelected();
-                character.isSpecial = customPsi2.isSelected();
+                character.level2 = customLevel2Combo.getSelectedIndex() + 1;
+                character.castsSpells2 = customSpellCaster2.isSelected();
+                character.spontaneous2 = customPsi2.isSelected();
             }
             if(customClass3.length() > 0) {
                 character.class3 = customClass3;
-                character.baseCon = customLevel3Combo.getSelectedIndex() + 1;
-                character.isBlessed = customSpellCaster3.isSelected();
-                character.isNoble = customPsi3.isSelected();
+                character.level3 = customLevel3Combo.getSelectedIndex() + 1;
+                character.castsSpells3 = customSpellCaster3.isSelected();
+                character.spontaneous3 = customPsi3.isSelected();
             }
             if(customClass4.length() > 0) {
                 character.class4 = customClass4;
-                character.baseInt = customLevel4Combo.getSelectedIndex() + 1;
-                character.isAlive = customSpellCaster4.isSelected();
-                character.isWild = customPsi4.isSelected();
+                character.level4 = customLevel4Combo.getSelectedIndex() + 1;
+                character.castsSpells4 = customSpellCaster4.isSelected();
+                character.spontaneous4 = customPsi4.isSelected();
             }
         }
         else {
             // Supported mode: a slot left on its placeholder (index 0) keeps its stored values.
             // Other slots get a name, a level and the class's level-dependent data.
-            character.setAlive(true);
+            character.setChanged(true);
             int class1Index = class1Combo.getSelectedIndex();
             int class2Index = class2Combo.getSelectedIndex();
             int class3Index = class3Combo.getSelectedIndex();
@@ -562,37 +562,37 @@ public final class ClassSelectionDialog extends AntialiasDialog {
 
             if(class1Index > 0) {
                 character.class1 = CharacterClasses.NPC_CLASS_NAMES[class1Index];
-                character.baseStr = level1Combo.getSelectedIndex() + 1;
+                character.level1 = level1Combo.getSelectedIndex() + 1;
                 // copyClassSettings also overwrites this slot's spell-caster and psi flags from
                 // the class.
-                copyClassSettings(1, character.class1, character, character.baseStr);
+                copyClassSettings(1, character.class1, character, character.level1);
             }
             if(class2Index > 0) {
                 character.class2 = CharacterClasses.CLASS_NAMES[class2Index];
-                character.baseDex = level2Combo.getSelectedIndex() + 1;
-                copyClassSettings(2, character.class2, character, character.baseDex);
+                character.level2 = level2Combo.getSelectedIndex() + 1;
+                copyClassSettings(2, character.class2, character, character.level2);
             }
             if(class3Index > 0) {
                 character.class3 = CharacterClasses.CLASS_NAMES[class3Index];
-                character.baseCon = level3Combo.getSelectedIndex() + 1;
-                copyClassSettings(3, character.class3, character, character.baseCon);
+                character.level3 = level3Combo.getSelectedIndex() + 1;
+                copyClassSettings(3, character.class3, character, character.level3);
             }
             if(class4Index > 0) {
                 character.class4 = CharacterClasses.CLASS_NAMES[class4Index];
-                character.baseInt = level4Combo.getSelectedIndex() + 1;
-                copyClassSettings(4, character.class4, character, character.baseInt);
+                character.level4 = level4Combo.getSelectedIndex() + 1;
+                copyClassSettings(4, character.class4, character, character.level4);
             }
-            // characterTab may be null, so its displays are refreshed only when it exists.
-            if(host.characterTab != null) {
-                host.characterTab.updateClassDisplay();
-                host.characterTab.updateLevelDisplay();
+            // bookWindow may be null, so its displays are refreshed only when it exists.
+            if(host.bookWindow != null) {
+                host.bookWindow.populateClassCombo();
+                host.bookWindow.refreshFields();
             }
         }
         // Both modes refresh the class-dependent views and then hide the dialog.
-        host.psiPanel.applyFilters();
+        host.psiPanel.reloadClasses();
         host.spellsPanel.reloadSpellClasses();
         host.refreshTitleText();
-        host.abilitiesPanel.refresh();
+        host.abilitiesPanel.refreshFeatureList();
         this.setVisible(false);
     }
 
@@ -600,53 +600,53 @@ public final class ClassSelectionDialog extends AntialiasDialog {
     private static void copyClassSettings(int classSlot, String className, CharacterData target, int level) {
         // The loader fills a scratch character for this class, level and slot, and is constructed
         // only for that effect. Only the chosen slot's fields move to target, so other slots are
-        // untouched. A slot outside 1 to 4 copies only the penalty, the slot values and the
+        // untouched. A slot outside 1 to 4 copies only the hit die, the slot values and the
         // traits.
         CharacterData source = new CharacterData();
         new CharacterClassLoader(className, source, level, classSlot);
-        target.setSpellPenalty(source.getHitDie(classSlot), classSlot);
+        target.setHitDie(source.getHitDie(classSlot), classSlot);
         if(classSlot == 1) {
             target.setClassSkills1(source.getClassSkills1());
-            target.setLanguages(source.getLanguages());
-            target.isArmored = source.isArmored;
-            target.isShielded = source.isShielded;
+            target.setClassFeatures1(source.getClassFeatures1());
+            target.castsSpells1 = source.castsSpells1;
+            target.spontaneous1 = source.spontaneous1;
         }
         else if(classSlot == 2) {
             target.setClassSkills2(source.getClassSkills2());
-            target.setHomeland(source.getHomeland());
-            target.isLucky = source.isLucky;
-            target.isSpecial = source.isSpecial;
+            target.setClassFeatures2(source.getClassFeatures2());
+            target.castsSpells2 = source.castsSpells2;
+            target.spontaneous2 = source.spontaneous2;
         }
         else if(classSlot == 3) {
             target.setClassSkills3(source.getClassSkills3());
-            target.setHairColor(source.getHairColor());
-            target.isBlessed = source.isBlessed;
-            target.isNoble = source.isNoble;
+            target.setClassFeatures3(source.getClassFeatures3());
+            target.castsSpells3 = source.castsSpells3;
+            target.spontaneous3 = source.spontaneous3;
         }
         else if(classSlot == 4) {
             target.setClassSkills4(source.getClassSkills4());
-            target.setSkinColor(source.getSkinColor());
-            target.isAlive = source.isAlive;
-            target.isWild = source.isWild;
+            target.setClassFeatures4(source.getClassFeatures4());
+            target.castsSpells4 = source.castsSpells4;
+            target.spontaneous4 = source.spontaneous4;
         }
         // Copies slot values 0 to 9 for this slot.
-        target.setSlotValue(classSlot, 0, source.getSlotValue(classSlot, 0));
-        target.setSlotValue(classSlot, 1, source.getSlotValue(classSlot, 1));
-        target.setSlotValue(classSlot, 2, source.getSlotValue(classSlot, 2));
-        target.setSlotValue(classSlot, 3, source.getSlotValue(classSlot, 3));
-        target.setSlotValue(classSlot, 4, source.getSlotValue(classSlot, 4));
-        target.setSlotValue(classSlot, 5, source.getSlotValue(classSlot, 5));
-        target.setSlotValue(classSlot, 6, source.getSlotValue(classSlot, 6));
-        target.setSlotValue(classSlot, 7, source.getSlotValue(classSlot, 7));
-        target.setSlotValue(classSlot, 8, source.getSlotValue(classSlot, 8));
-        target.setSlotValue(classSlot, 9, source.getSlotValue(classSlot, 9));
+        target.setSlotCount(classSlot, 0, source.getSlotCount(classSlot, 0));
+        target.setSlotCount(classSlot, 1, source.getSlotCount(classSlot, 1));
+        target.setSlotCount(classSlot, 2, source.getSlotCount(classSlot, 2));
+        target.setSlotCount(classSlot, 3, source.getSlotCount(classSlot, 3));
+        target.setSlotCount(classSlot, 4, source.getSlotCount(classSlot, 4));
+        target.setSlotCount(classSlot, 5, source.getSlotCount(classSlot, 5));
+        target.setSlotCount(classSlot, 6, source.getSlotCount(classSlot, 6));
+        target.setSlotCount(classSlot, 7, source.getSlotCount(classSlot, 7));
+        target.setSlotCount(classSlot, 8, source.getSlotCount(classSlot, 8));
+        target.setSlotCount(classSlot, 9, source.getSlotCount(classSlot, 9));
         // Traits are merged, not replaced. Ones that hasTrait finds on target are skipped; the
         // others are added as clones, so target shares no items with the scratch character.
-        for(int ctr = 0; ctr < source.traits.size(); ctr++) {
-            CharacterItem item = (CharacterItem)source.traits.elementAt(ctr);
+        for(int ctr = 0; ctr < source.abilities.size(); ctr++) {
+            CharacterItem item = (CharacterItem)source.abilities.elementAt(ctr);
             //if the target doesn't have this trait, add it
-            if(!target.hasTrait(item)) {
-                target.traits.addElement(item.clone());
+            if(!target.containsAbility(item)) {
+                target.abilities.addElement(item.clone());
             }
         }
     }

@@ -544,7 +544,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         CharacterData inf = mainApp.getCurrentCharacter();
         CharacterData2 particular = new CharacterData2();
         particular.sortKey = "*****NEW*****";
-        inf.addNote(particular);
+        inf.addEntry(particular);
         refreshCreatureList();
         setEditingEnabled(true);
         // The new record is found by its placeholder text rather than by position, so this works
@@ -572,7 +572,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.gold = t;
@@ -591,7 +591,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.attack2Misc = t;
@@ -609,7 +609,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.attack3Misc = t;
@@ -627,7 +627,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.attack4Misc = t;
@@ -645,7 +645,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.attack5Misc = t;
@@ -760,7 +760,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         if (particular.damage1Count == 0) {
             return;
         }
@@ -782,7 +782,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         if (particular.damage2Count == 0) {
             return;
         }
@@ -804,7 +804,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         if (particular.damage3Count == 0) {
             return;
         }
@@ -826,7 +826,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         if (particular.damage4Count == 0) {
             return;
         }
@@ -848,7 +848,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         if (particular.damage5Count == 0) {
             return;
         }
@@ -871,7 +871,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage1Count = damage1Count.getSelectedIndex();
         damage1Die.setEnabled(particular.damage1Count > 0);
         if (particular.damage1Count == 0) {
@@ -888,7 +888,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage2Count = damage2Count.getSelectedIndex();
         damage2Die.setEnabled(particular.damage2Count > 0);
         if (particular.damage2Count == 0) {
@@ -905,7 +905,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage3Count = damage3Count.getSelectedIndex();
         damage3Die.setEnabled(particular.damage3Count > 0);
         if (particular.damage3Count == 0) {
@@ -922,7 +922,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage4Count = damage4Count.getSelectedIndex();
         damage4Die.setEnabled(particular.damage4Count > 0);
         if (particular.damage4Count == 0) {
@@ -939,7 +939,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage5Count = damage5Count.getSelectedIndex();
         damage5Die.setEnabled(particular.damage5Count > 0);
         if (particular.damage5Count == 0) {
@@ -956,7 +956,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage1Die = damage1Die.getSelectedIndex();
     }
 
@@ -966,7 +966,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage2Die = damage2Die.getSelectedIndex();
     }
 
@@ -976,7 +976,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage3Die = damage3Die.getSelectedIndex();
     }
 
@@ -986,7 +986,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage4Die = damage4Die.getSelectedIndex();
     }
 
@@ -996,7 +996,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.damage5Die = damage5Die.getSelectedIndex();
     }
 
@@ -1019,7 +1019,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.fortitudeRoll = t;
@@ -1035,8 +1035,8 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
      */
     private int indexOfCreature(String s) {
         CharacterData inf = mainApp.getCurrentCharacter();
-        for (int i = 0; i < inf.equipment.size(); i++) {
-            CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(i);
+        for (int i = 0; i < inf.entries.size(); i++) {
+            CharacterData2 particular = (CharacterData2) inf.entries.elementAt(i);
             if (particular.sortKey.equalsIgnoreCase(s)) {
                 return i;
             }
@@ -1054,7 +1054,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         try {
             // Message type 2 is JOptionPane.WARNING_MESSAGE.
             String result = JOptionPane.showInputDialog(null,
@@ -1085,7 +1085,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         try {
             String result = JOptionPane.showInputDialog(null,
                     "How many points to add?",
@@ -1112,7 +1112,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.rollResult = rollAttributeCheck(CharacterData.abilityMod(particular.charisma));
     }
 
@@ -1122,7 +1122,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.rollResult = rollAttributeCheck(CharacterData.abilityMod(particular.constitution));
     }
 
@@ -1132,7 +1132,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.rollResult = rollAttributeCheck(CharacterData.abilityMod(particular.dexterity));
     }
 
@@ -1142,7 +1142,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.rollResult = rollAttributeCheck(CharacterData.abilityMod(particular.intelligence));
     }
 
@@ -1152,7 +1152,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.rollResult = rollAttributeCheck(CharacterData.abilityMod(particular.strength));
     }
 
@@ -1162,7 +1162,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.rollResult = rollAttributeCheck(CharacterData.abilityMod(particular.wisdom));
     }
 
@@ -1238,7 +1238,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         willButton.addActionListener(new FirstActionListener(this));
         willButton.setBounds(new Rectangle(4, 59, 38, 18));
         fortitudeButton.setText("Fort");
-        fortitudeButton.addActionListener(new FortitudeListener(this));
+        fortitudeButton.addActionListener(new FortitudeButtonListener(this));
         fortitudeButton.setBounds(new Rectangle(4, 7, 38, 18));
         constitutionBonusLabel.setBounds(new Rectangle(63, 81, 36, 13));
         constitutionBonusLabel.setText("Bonus");
@@ -2034,7 +2034,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         // Notes typed in the Notes tab are kept in notesText, which is separate from the notes
         // property used for fire resistance.
         if (ke.getSource() == notesArea) {
@@ -2050,7 +2050,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
                 particular.sortKey = nameField.getText();
                 // Resorting can move this record, so the old selected index may point at a
                 // different record after this line. The record has to be looked up again by name.
-                Collections.sort(inf.equipment);
+                Collections.sort(inf.entries);
                 // refreshCreatureList deselects, which fires valueChanged. With this flag set,
                 // refreshFields returns early instead of blanking every field, including the name
                 // field the user is typing in.
@@ -2431,7 +2431,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         nameField.setText(particular.sortKey);
         // The combo is selected by item text, so the stored size must equal one of its items
         // exactly. A value not among the items leaves the previous selection. When a match is
@@ -2699,8 +2699,8 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         // disappear.
         creatureList.setSelectedIndex(-1);
         ((DefaultListModel) creatureList.getModel()).removeAllElements();
-        for (int i = 0; i < inf.equipment.size(); i++) {
-            CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(i);
+        for (int i = 0; i < inf.entries.size(); i++) {
+            CharacterData2 particular = (CharacterData2) inf.entries.elementAt(i);
             ((DefaultListModel) creatureList.getModel()).addElement(particular.sortKey);
         }
     }
@@ -2715,7 +2715,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.reflexRoll = t;
@@ -2737,13 +2737,13 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         CharacterData inf = mainApp.getCurrentCharacter();
         int x = JOptionPane.showConfirmDialog(null,
                                               "Remove \"" +
-                                              ((CharacterData2) inf.equipment.elementAt(selected)).sortKey + "\"?",
+                                              ((CharacterData2) inf.entries.elementAt(selected)).sortKey + "\"?",
                                               "Remove Listing?",
                                               JOptionPane.YES_NO_OPTION);
         // Any answer other than Yes keeps the record. Closing the dialog returns CLOSED_OPTION and
         // counts as No.
         if (x == JOptionPane.YES_OPTION) {
-            inf.equipment.removeElementAt(selected);
+            inf.entries.removeElementAt(selected);
         }
         // The list is rebuilt even when nothing was removed, so on No the same record comes back
         // selected.
@@ -2751,7 +2751,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         refreshCreatureList();
         // Example: with three records, removing row 1 selects the record that was row 2. Removing
         // row 2, the last one, leaves nothing selected and switches editing off.
-        if (selected < inf.equipment.size()) {
+        if (selected < inf.entries.size()) {
             creatureList.setSelectedIndex(selected);
         }
         setEditingEnabled(creatureList.getSelectedIndex() > -1);
@@ -2948,7 +2948,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         particular.setSize((String) sizeCombo.getSelectedItem());
     }
 
@@ -2961,7 +2961,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.skill1Roll = t;
@@ -2978,7 +2978,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.skill2Roll = t;
@@ -2995,7 +2995,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.skill3Roll = t;
@@ -3012,7 +3012,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.skill4Roll = t;
@@ -3029,7 +3029,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int rolled = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(rolled);
         particular.skill5Roll = rolled;
@@ -3042,7 +3042,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
      */
     final void clearModified() {
         CharacterData inf = mainApp.getCurrentCharacter();
-        inf.isInvisible = false;
+        inf.frame6Visible = false;
     }
 
     /**
@@ -3051,8 +3051,8 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
      */
     final void saveWindowLocation() {
         CharacterData inf = mainApp.getCurrentCharacter();
-        inf.psiBonus2 = (int) getLocation().getX();
-        inf.psiBonus3 = (int) getLocation().getY();
+        inf.frame6X = (int) getLocation().getX();
+        inf.frame6Y = (int) getLocation().getY();
     }
 
     /**
@@ -3060,7 +3060,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
      */
     final void setModified() {
         CharacterData inf = mainApp.getCurrentCharacter();
-        inf.isInvisible = true;
+        inf.frame6Visible = true;
     }
 
     /**
@@ -3072,7 +3072,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         // Scrolls the row into view. For -1 Swing finds no cell bounds and does nothing.
         creatureList.ensureIndexIsVisible(selected);
         CharacterData inf = mainApp.getCurrentCharacter();
-        inf.slotG = selected;
+        inf.selectedDomain = selected;
         refreshFields();
     }
 
@@ -3086,7 +3086,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             return;
         }
         CharacterData inf = mainApp.getCurrentCharacter();
-        CharacterData2 particular = (CharacterData2) inf.equipment.elementAt(selected);
+        CharacterData2 particular = (CharacterData2) inf.entries.elementAt(selected);
         int t = DiceSounds.rollD20(0);
         DiceSounds.playRollResult(t);
         particular.willRoll = t;

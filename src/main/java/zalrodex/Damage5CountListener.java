@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards each action to the window's onDamage5CountChanged handler, ignoring the event.
  */
 final class Damage5CountListener implements ActionListener {
-    FamiliarToolWindow target;
+    CreatureEditor target;
 
-    Damage5CountListener(FamiliarToolWindow target) {
+    Damage5CountListener(CreatureEditor target) {
         this.target = target;
     }
 

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards each action to the window's onDamage5DieChanged handler.
  */
 final class Damage5DieListener implements ActionListener {
-    FamiliarToolWindow target;
+    CreatureEditor target;
 
-    Damage5DieListener(FamiliarToolWindow target) {
+    Damage5DieListener(CreatureEditor target) {
         this.target = target;
     }
 

@@ -30,7 +30,7 @@ public final class DialogController extends AntialiasedPanel {
 
     final void goBack() {
         // Going back clears the discipline, so it is unset until confirm runs again.
-        owner.characterData.setDiscipline( "" );
+        owner.characterData.setPsionicDiscipline( "" );
         // Clerics return to the options panel, and everyone else returns to the main panel.
         if( owner.isCleric() )
             owner.showOptionsPanel();
@@ -77,14 +77,14 @@ public final class DialogController extends AntialiasedPanel {
             return;
         }
 
-        owner.characterData.setDiscipline( selDisc );
+        owner.characterData.setPsionicDiscipline( selDisc );
         owner.spellPanel1 = null;
         owner.spellPanel2 = null;
         owner.spellPanel3 = null;
         owner.spellPanel4 = null;
 
         // Level 5 and above goes to the summary panel; levels up to 4 go to review.
-        if( owner.characterData.getLevel() > 4 )
+        if( owner.characterData.getTotalLevel() > 4 )
             owner.showSummaryPanel();
         else
             owner.showReview();

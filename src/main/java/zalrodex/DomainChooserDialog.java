@@ -105,8 +105,8 @@ public final class DomainChooserDialog extends AntialiasedPanel {
   {
     if (mode == 0) {
       // Going back during creation clears any stored domains, leaving empty strings.
-      session.characterData.setCreatureType1("");
-      session.characterData.setCreatureType2("");
+      session.characterData.setDomain1("");
+      session.characterData.setDomain2("");
       session.showMainPanel();
     } else if (mode == 2) {
       wizard.showPanel(wizard.summaryPanel);
@@ -201,10 +201,10 @@ public final class DomainChooserDialog extends AntialiasedPanel {
 
     // Only mode 1 preselects the saved domains. An empty value leaves the placeholder showing.
     if (mode == 1) {
-      if (character.getCreatureType1().length() > 0)
-        domain1Box.setSelectedItem(character.getCreatureType1());
-      if (character.getCreatureType2().length() > 0)
-        domain2Box.setSelectedItem(character.getCreatureType2());
+      if (character.getDomain1().length() > 0)
+        domain1Box.setSelectedItem(character.getDomain1());
+      if (character.getDomain2().length() > 0)
+        domain2Box.setSelectedItem(character.getDomain2());
     }
 
     this.add(titleLabel, null);
@@ -235,24 +235,24 @@ public final class DomainChooserDialog extends AntialiasedPanel {
 
     // Creation writes to the session's character data, not the character field.
     if (mode == 0) {
-      session.characterData.setCreatureType1(dom1);
-      session.characterData.setCreatureType2(dom2);
+      session.characterData.setDomain1(dom1);
+      session.characterData.setDomain2(dom2);
       if (session.isPsion())
         session.showExtraPanel();
       else {
         // A skill point bonus above 4 goes to the summary panel, otherwise to review.
-        if (session.characterData.getSkillPointsBonus() > 4)
+        if (session.characterData.getTotalLevel() > 4)
           session.showSummaryPanel();
         else
           session.showReview();
       }
     } else if (mode == 2) {
-      character.setCreatureType1(dom1);
-      character.setCreatureType2(dom2);
+      character.setDomain1(dom1);
+      character.setDomain2(dom2);
       wizard.openHitPointPanel();
     } else {
-      character.setCreatureType1(dom1);
-      character.setCreatureType2(dom2);
+      character.setDomain1(dom1);
+      character.setDomain2(dom2);
       // Standalone mode stores both domains and just hides the dialog.
       dialog.setVisible(false);
     }

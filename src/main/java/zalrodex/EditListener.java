@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class EditListener implements ActionListener {
 
-    SpellPanel target;
+    SpellsPanel target;
 
-    EditListener(SpellPanel p){
+    EditListener(SpellsPanel p){
         target = p;
     }
 

@@ -60,8 +60,8 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
         _advisor = parent;
         _charactersLeft = mode;
         _num_epic_charfeats = numFeats;
-        _classFeatsLeftOne = parent.draftCharacter.cp;
-        _epicFeatLeftOne = parent.draftCharacter.ability1;
+        _classFeatsLeftOne = parent.draftCharacter.classBonusFeats1;
+        _epicFeatLeftOne = parent.draftCharacter.epicBonusFeats1;
         _featMode = 2;
         try
         {
@@ -129,7 +129,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
     {
         // Creation rebuilds classBonuses from scratch on every commit.
         if(_featMode == 0)
-            _character.classBonuses = new Vector<>();
+            _character.domains = new Vector<>();
         for(int index = 0; index < _chosenFeats.size(); ++index)
         {
             // Each chosen feat is committed as a clone, so re-serialising it leaves the entry in
@@ -137,7 +137,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
             // the character.
             Feat copy = (Feat)_chosenFeats.elementAt(index);
             copy = (Feat)copy.clone();
-            while(_character.hasBonusAt(copy.getSerial()))
+            while(_character.hasDomainId(copy.getSerial()))
                 copy.assignSerial();
             // Modes 0 and 2 always add. Mode 1 adds only feats the character lacks. Otherwise it
             // adds the chosen level onto every classBonuses entry with the same name, ignoring
@@ -145,14 +145,14 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
             if(_featMode == 0 || _featMode == 2 || !_character.hasDomain(copy.name))
                 _character.addDomain(copy);
             else
-                for(int v = 0; v < _character.classBonuses.size(); ++v)
+                for(int v = 0; v < _character.domains.size(); ++v)
                 {
-                    Feat f2 = ((Feat)_character.classBonuses.elementAt(v));
+                    Feat f2 = ((Feat)_character.domains.elementAt(v));
                     if(f2.name.equalsIgnoreCase(copy.name))
                         f2.setLevel(f2.getLevel() + copy.getLevel());
                 }
         }
-        Collections.sort(_character.classBonuses);
+        Collections.sort(_character.domains);
     }
 
     /**
@@ -192,7 +192,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
         }
         // The combo label is mapped back to its pool code: 0 for character level, 1 to 4 for the
         // class slots.
-        int resource = Int.parseIntOrZero((String)_typeSourceMap.get((String)_sourceCombo.getSelectedItem()));
+        int resource = NumberParser.parseIntOrZero((String)_typeSourceMap.get((String)_sourceCombo.getSelectedItem()));
         if(resource == 0)
         {
             if(epic)
@@ -419,7 +419,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
         if(_suppressRefresh)
             return;
         String cls = (String)_sourceCombo.getSelectedItem();
-        int code = Int.parseIntOrZero((String)_typeSourceMap.get(cls));
+        int code = NumberParser.parseIntOrZero((String)_typeSourceMap.get(cls));
         if(code == 0)
         {
             // The description and selection are cleared so nothing from the previous pool stays
@@ -626,7 +626,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
             _typeSourceMap.put(_character.class1,"1");
             // The first class's comma-separated feat names fill _classFeatsOne. Names with no
             // loaded feat are dropped.
-            String[] list = StringSplitter.split(_character.getLanguages(),",");
+            String[] list = StringSplitter.split(_character.getClassFeatures1(),",");
             for(int feat = 0; feat < list.length; ++feat)
             {
                 Feat featList = findFeatByName(list[feat]);
@@ -661,19 +661,19 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
         _sourceCombo.removeAllItems();
         // getSkillPointsBonus feeds both counters. At 22, featCountForLevel gives 7 and
         // epicFeatCount gives 1.
-        _charactersLeft = featCountForLevel(_parent.characterData.getSkillPointsBonus());
-        _num_epic_charfeats = epicFeatCount(_parent.characterData.getSkillPointsBonus());
+        _charactersLeft = featCountForLevel(_parent.characterData.getTotalLevel());
+        _num_epic_charfeats = epicFeatCount(_parent.characterData.getTotalLevel());
         // Human characters get one extra character-level feat.
         if(_parent.characterData.getSpecialNote().equalsIgnoreCase("Human"))
             ++_charactersLeft;
-        _classFeatsLeftOne = _parent.characterData.cp;
-        _classFeatsLeftTwo = _parent.characterData.sp;
-        _classFeatsLeftThree = _parent.characterData.gp;
-        _classFeatsLeftFour = _parent.characterData.pp;
-        _epicFeatLeftOne = _parent.characterData.ability1;
-        _epicFeatLeftTwo = _parent.characterData.ability2;
-        _epicFeatLeftThree = _parent.characterData.ability3;
-        _epicFeatLeftFour = _parent.characterData.ability4;
+        _classFeatsLeftOne = _parent.characterData.classBonusFeats1;
+        _classFeatsLeftTwo = _parent.characterData.classBonusFeats2;
+        _classFeatsLeftThree = _parent.characterData.classBonusFeats3;
+        _classFeatsLeftFour = _parent.characterData.classBonusFeats4;
+        _epicFeatLeftOne = _parent.characterData.epicBonusFeats1;
+        _epicFeatLeftTwo = _parent.characterData.epicBonusFeats2;
+        _epicFeatLeftThree = _parent.characterData.epicBonusFeats3;
+        _epicFeatLeftFour = _parent.characterData.epicBonusFeats4;
         _sourceCombo.addItem("Character level");
         _typeSourceMap.put("Character level","0");
         _chosenFeats.removeAllElements();
@@ -709,28 +709,28 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
         _headerText.setText(txt);
         // Each pool gets the names from its own list getter. Names not found among the loaded
         // feats are skipped, and each match is a separate clone.
-        String[] list = StringSplitter.split(_parent.characterData.getLanguages(),",");
+        String[] list = StringSplitter.split(_parent.characterData.getClassFeatures1(),",");
         for(int feat = 0; feat < list.length; ++feat)
         {
             Feat featList = findFeatByName(list[feat]);
             if(featList != null)
                 _classFeatsOne.addElement(featList);
         }
-        list = StringSplitter.split(_parent.characterData.getHomeland(),",");
+        list = StringSplitter.split(_parent.characterData.getClassFeatures2(),",");
         for(int feat = 0; feat < list.length; ++feat)
         {
             Feat featList = findFeatByName(list[feat]);
             if(featList != null)
                 _classFeatsTwo.addElement(featList);
         }
-        list = StringSplitter.split(_parent.characterData.getHairColor(),",");
+        list = StringSplitter.split(_parent.characterData.getClassFeatures3(),",");
         for(int feat = 0; feat < list.length; ++feat)
         {
             Feat featList = findFeatByName(list[feat]);
             if(featList != null)
                 _classFeatsThree.addElement(featList);
         }
-        list = StringSplitter.split(_parent.characterData.getSkinColor(),",");
+        list = StringSplitter.split(_parent.characterData.getClassFeatures4(),",");
         for(int feat = 0; feat < list.length; ++feat)
         {
             Feat featList = findFeatByName(list[feat]);
@@ -739,9 +739,9 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
         }
         // Each pool gets a second list only when its matching base value (Str for 1, Dex for 2,
         // Con for 3, Int for 4) is over 20.
-        if(_parent.characterData.baseStr > 20)
+        if(_parent.characterData.level1 > 20)
         {
-            list = StringSplitter.split(_parent.characterData.getDeity(),",");
+            list = StringSplitter.split(_parent.characterData.getClassNotes1(),",");
             for(int feat = 0; feat < list.length; ++feat)
             {
                 Feat featList = findFeatByName(list[feat]);
@@ -749,9 +749,9 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
                     _classFeatsOne.addElement(featList);
             }
         }
-        if(_parent.characterData.baseDex > 20)
+        if(_parent.characterData.level2 > 20)
         {
-            list = StringSplitter.split(_parent.characterData.getRace(),",");
+            list = StringSplitter.split(_parent.characterData.getClassNotes2(),",");
             for(int feat = 0; feat < list.length; ++feat)
             {
                 Feat featList = findFeatByName(list[feat]);
@@ -759,9 +759,9 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
                     _classFeatsTwo.addElement(featList);
             }
         }
-        if(_parent.characterData.baseCon > 20)
+        if(_parent.characterData.level3 > 20)
         {
-            list = StringSplitter.split(_parent.characterData.getEyeColor(),",");
+            list = StringSplitter.split(_parent.characterData.getClassNotes3(),",");
             for(int feat = 0; feat < list.length; ++feat)
             {
                 Feat featList = findFeatByName(list[feat]);
@@ -769,9 +769,9 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
                     _classFeatsThree.addElement(featList);
             }
         }
-        if(_parent.characterData.baseInt > 20)
+        if(_parent.characterData.level4 > 20)
         {
-            list = StringSplitter.split(_parent.characterData.getWeightText(),",");
+            list = StringSplitter.split(_parent.characterData.getClassNotes4(),",");
             for(int feat = 0; feat < list.length; ++feat)
             {
                 Feat featList = findFeatByName(list[feat]);
@@ -935,7 +935,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
     {
         int remainingFeats = 0;
         int remainingEpicFeats = 0;
-        int classCode = Int.parseIntOrZero((String)_typeSourceMap.get((String)_sourceCombo.getSelectedItem()));
+        int classCode = NumberParser.parseIntOrZero((String)_typeSourceMap.get((String)_sourceCombo.getSelectedItem()));
         if(classCode == 0)
         {
             remainingFeats = _charactersLeft;

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class FinishListener implements ActionListener {
-  SpellPanel target;
+  SpellsPanel target;
 
-  FinishListener(SpellPanel _target) {
+  FinishListener(SpellsPanel _target) {
     target = _target;
   }
 

@@ -34,7 +34,7 @@ public final class GrappleToolFrame extends BaseFrame implements
 
 	/**
 	 * Checked means auto mode: the bonuses come from the character and the five main input fields
-	 * are locked. Its state is kept on the character through setAlive and isAlive.
+	 * are locked. Its state is kept on the character through setStandard and isStandard.
 	 */
 	PlatformCheckBox autoBonusBox = new PlatformCheckBox();
 
@@ -169,16 +169,16 @@ public final class GrappleToolFrame extends BaseFrame implements
 		setInputsEditable(!autoBonusBox.isSelected());
 		refreshValues();
 		clearResults();
-		// Read back through isAlive when the window is built.
-		character.setAlive(autoBonusBox.isSelected());
+		// Read back through isStandard when the window is built.
+		character.setStandard(autoBonusBox.isSelected());
 	}
 
 	private void clearResults() {
 		CharacterData character = owner.getCurrentCharacter();
 		// Zeroing the stored rolls keeps a later refreshValues from adding an old roll to the
 		// totals.
-		character.saveBonus1 = 0;
-		character.saveBonus2 = 0;
+		character.attackRoll = 0;
+		character.opposedRoll = 0;
 		attackSubtotalField.setText("");
 		opposedSubtotalField.setText("");
 		attackGrandTotalField.setText("");
@@ -423,7 +423,7 @@ public final class GrappleToolFrame extends BaseFrame implements
 		// Must be set before refreshValues and setInputsEditable, which both branch on it.
 		// setSelected fires no action event, so the box's action listener does not run here and
 		// the stored rolls are kept and shown.
-		autoBonusBox.setSelected(character.isAlive());
+		autoBonusBox.setSelected(character.isStandard());
 
 		refreshValues();
 		updateDescription();
@@ -500,18 +500,18 @@ public final class GrappleToolFrame extends BaseFrame implements
 			// them. character.sizeModifier() is the character's own method, not the static table
 			// in this class.
 			attackRollField.setText((character.baseAttack
-					+ (character.sumClassMiscA() - character.sizeModifier())
-					+ character.getXpPoints())
+					+ (character.sumAttackBonus() - character.sizeModifier())
+					+ character.getAttackBonus())
 					+ "");
-			attackBonusField.setText(character.getStrMod2() + "");
+			attackBonusField.setText(character.getStrMod() + "");
 			opposedRollField.setText((character.baseAttack
-					+ (character.sumClassMiscA() - character.sizeModifier())
-					+ character.getXpPoints())
+					+ (character.sumAttackBonus() - character.sizeModifier())
+					+ character.getAttackBonus())
 					+ "");
-			opposedBonusField.setText(character.getStrMod2() + "");
+			opposedBonusField.setText(character.getStrMod() + "");
 			// The opposed size field uses this class's grapple table; for example a Huge character
 			// shows 8.
-			opposedSizeField.setText(sizeModifier(character.getSizeName())
+			opposedSizeField.setText(sizeModifier(character.getSize())
 					+ "");
 		} else {
 			// fetch stored values from character
@@ -528,16 +528,16 @@ public final class GrappleToolFrame extends BaseFrame implements
 		miscOpposedField.setText(character.getCritRange() + "");
 
 		int attackSum = 0;
-		// saveBonus1 holds the last touch attack roll and is 0 after clearResults, so without a
+		// attackRoll holds the last touch attack roll and is 0 after clearResults, so without a
 		// roll the total is just the bonuses.
-		attackSum += character.saveBonus1;
+		attackSum += character.attackRoll;
 
 		// Auto mode sums the character's values directly rather than parsing the fields just
 		// filled in.
 		if (autoBonusBox.isSelected()) {
-			attackSum += (character.getStrMod2() + character.baseAttack
-					+ character.getXpPoints()
-					+ (character.sumClassMiscA() - character.sizeModifier()) + character
+			attackSum += (character.getStrMod() + character.baseAttack
+					+ character.getAttackBonus()
+					+ (character.sumAttackBonus() - character.sizeModifier()) + character
 					.getCritRange()); // misc. attack!
 		} else {
 			// sum everything together
@@ -549,20 +549,20 @@ public final class GrappleToolFrame extends BaseFrame implements
 
 		// Subtotal shows the bare roll and total shows roll plus bonuses; for example roll 12 with
 		// manual fields 5, 3 and 1 gives subtotal 12 and total 21.
-		attackSubtotalField.setText(character.saveBonus1 + "");
+		attackSubtotalField.setText(character.attackRoll + "");
 		attackGrandTotalField.setText(attackSum + "");
 
 		int opposedSum = 0;
-		// saveBonus2 is the last opposed check roll, kept separate from the touch attack roll.
-		opposedSum += character.saveBonus2;
+		// opposedRoll is the last opposed check roll, kept separate from the touch attack roll.
+		opposedSum += character.opposedRoll;
 
 		if (autoBonusBox.isSelected()) {
 			// Only the opposed check adds the grapple size modifier; for example roll 10 with
 			// fields 6, 4 (size), 3 and 0 gives 23.
-			opposedSum += sizeModifier(character.getSizeName());
-			opposedSum += (character.getStrMod2() + character.baseAttack
-					+ character.getXpPoints()
-					+ (character.sumClassMiscA() - character.sizeModifier()) + character
+			opposedSum += sizeModifier(character.getSize());
+			opposedSum += (character.getStrMod() + character.baseAttack
+					+ character.getAttackBonus()
+					+ (character.sumAttackBonus() - character.sizeModifier()) + character
 					.getCritRange()); // misc. attack!
 		} else {
 			opposedSum += NumberParser
@@ -575,26 +575,26 @@ public final class GrappleToolFrame extends BaseFrame implements
 			opposedSum += NumberParser.parseIntOrZero(miscOpposedField.getText());
 		}
 
-		opposedSubtotalField.setText(character.saveBonus2 + "");
+		opposedSubtotalField.setText(character.opposedRoll + "");
 		opposedGrandTotalField.setText(opposedSum + "");
 	}
 
 	final void rollTouchAttack() {
 		CharacterData character = owner.getCurrentCharacter();
 		int sum = 0;
-		// The roll is kept in saveBonus1 so that refreshValues can show it again and include it
+		// The roll is kept in attackRoll so that refreshValues can show it again and include it
 		// until clearResults zeroes it.
 		int newRoll = DiceSounds.rollD20(0);
 		DiceSounds.playRollResult(newRoll);
 		attackSubtotalField.setText(newRoll + "");
-		character.saveBonus1 = newRoll;
-		sum += character.saveBonus1;
+		character.attackRoll = newRoll;
+		sum += character.attackRoll;
 
 		// Auto mode takes the bonuses from the character but the misc value from the field as
 		// currently typed.
 		if (autoBonusBox.isSelected()) {
-			sum += (character.getStrMod2() + character.baseAttack
-					+ character.getXpPoints() + character.sumClassMiscA());
+			sum += (character.getStrMod() + character.baseAttack
+					+ character.getAttackBonus() + character.sumAttackBonus());
 			sum += NumberParser.parseIntOrZero(miscAttackField.getText());
 		} else {
 			sum += NumberParser.parseIntOrZero(attackRollField.getText());
@@ -611,15 +611,15 @@ public final class GrappleToolFrame extends BaseFrame implements
 		int newRoll = DiceSounds.rollD20(0);
 		DiceSounds.playRollResult(newRoll);
 		opposedSubtotalField.setText(newRoll + "");
-		// Kept in saveBonus2 for the same reason as the touch attack roll.
-		character.saveBonus2 = newRoll;
-		sum += character.saveBonus2;
+		// Kept in opposedRoll for the same reason as the touch attack roll.
+		character.opposedRoll = newRoll;
+		sum += character.opposedRoll;
 
 		if (autoBonusBox.isSelected()) {
 			// Only the opposed check adds the grapple size modifier from the static table.
-			sum += sizeModifier(character.getSizeName());
-			sum += (character.getStrMod2() + character.baseAttack
-					+ character.getXpPoints() + character.sumClassMiscA());
+			sum += sizeModifier(character.getSize());
+			sum += (character.getStrMod() + character.baseAttack
+					+ character.getAttackBonus() + character.sumAttackBonus());
 			sum += NumberParser.parseIntOrZero(miscOpposedField.getText());
 		} else {
 			sum += NumberParser.parseIntOrZero(opposedRollField.getText());
@@ -634,7 +634,7 @@ public final class GrappleToolFrame extends BaseFrame implements
 	/** clears the character's flag */
 	final void clearRollFlag() {
 		CharacterData character = owner.getCurrentCharacter();
-		character.isFlying = false;
+		character.frame7Visible = false;
 	}
 
 	/** stores the window position in the character */
@@ -642,13 +642,13 @@ public final class GrappleToolFrame extends BaseFrame implements
 		CharacterData character = owner.getCurrentCharacter();
 		// getX and getY return doubles; the casts truncate them to whole pixels, x into
 		// skillBonus1 and y into skillBonus2.
-		character.skillBonus1 = (int) this.getLocation().getX();
-		character.skillBonus2 = (int) this.getLocation().getY();
+		character.frame7X = (int) this.getLocation().getX();
+		character.frame7Y = (int) this.getLocation().getY();
 	}
 
 	/** sets the character's flag */
 	final void setRollFlag() {
 		CharacterData character = owner.getCurrentCharacter();
-		character.isFlying = true;
+		character.frame7Visible = true;
 	}
 }

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards each action to the window's onHitPointsChanged handler.
  */
 final class HitPointsListener implements ActionListener {
-    SpellListWindow target;
+    ModifiersToolWindow target;
 
-    HitPointsListener(SpellListWindow target) {
+    HitPointsListener(ModifiersToolWindow target) {
         this.target = target;
     }
 

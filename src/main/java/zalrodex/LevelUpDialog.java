@@ -105,12 +105,12 @@ public final class LevelUpDialog extends AntialiasDialog
     // Each filled slot shows its class name and one value in parentheses: slot 1 shows baseStr,
     // slot 2 baseDex, slot 3 baseCon and slot 4 baseInt.
     CharacterData data = this.character.getCurrentCharacter();
-    this.firstButton.setText(data.class1 +" ("+ data.baseStr +")");
+    this.firstButton.setText(data.class1 +" ("+ data.level1 +")");
     // Slot 1 can be chosen only if class1 is non-empty, yet it is selected regardless.
     this.firstButton.setEnabled(data.class1.length() > 0);
     this.firstButton.setSelected(true);
     this.firstButton.setBounds(new Rectangle(20, 29, 296, 18));
-    this.firstButton.addActionListener(new LevelUpDialog$FirstButtonListener(this));
+    this.firstButton.addActionListener(new SelectFirstListener(this));
     this.setModal(true);
     this.setResizable(false);
     this.getContentPane().setLayout(null);
@@ -118,7 +118,7 @@ public final class LevelUpDialog extends AntialiasDialog
     this.setFocusTraversalPolicy(new LayoutFocusTraversalPolicy());
     if(data.class2.length() > 0)
     {
-      this.secondButton.setText(data.class2 +" ("+ data.baseDex +")");
+      this.secondButton.setText(data.class2 +" ("+ data.level2 +")");
       this.secondButton.setEnabled(true);
     }
     else
@@ -133,10 +133,10 @@ public final class LevelUpDialog extends AntialiasDialog
     }
 
     this.secondButton.setBounds(new Rectangle(20, 60, 274, 18));
-    this.secondButton.addActionListener(new LevelUpDialog$SecondButtonListener(this));
+    this.secondButton.addActionListener(new ShowSecondListener(this));
     if(data.class3.length() > 0)
     {
-      this.thirdButton.setText(data.class3 +" ("+ data.baseCon +")");
+      this.thirdButton.setText(data.class3 +" ("+ data.level3 +")");
       this.thirdButton.setEnabled(true);
     }
     else
@@ -149,10 +149,10 @@ public final class LevelUpDialog extends AntialiasDialog
     }
 
     this.thirdButton.setBounds(new Rectangle(20, 92, 277, 18));
-    this.thirdButton.addActionListener(new LevelUpDialog$ThirdButtonListener(this));
+    this.thirdButton.addActionListener(new ThirdCardListener(this));
     if(data.class4.length() > 0)
     {
-      this.fourthButton.setText(data.class4 +" ("+ data.baseInt +")");
+      this.fourthButton.setText(data.class4 +" ("+ data.level4 +")");
       this.fourthButton.setEnabled(true);
     }
     else
@@ -165,17 +165,17 @@ public final class LevelUpDialog extends AntialiasDialog
     }
 
     this.fourthButton.setBounds(new Rectangle(20, 123, 279, 18));
-    this.fourthButton.addActionListener(new LevelUpDialog$HandlerActionListener(this));
+    this.fourthButton.addActionListener(new HandlerActionListener(this));
     this.messageLabel.setHorizontalAlignment(0);
     this.messageLabel.setText("Choose class to level up");
     this.messageLabel.setBounds(new Rectangle(16, 2, 307, 21));
     this.okButton.setBounds(new Rectangle(254, 157, 72, 18));
     this.okButton.setToolTipText("");
     this.okButton.setText("OK");
-    this.okButton.addActionListener(new LevelUpDialog$OkButtonListener(this));
+    this.okButton.addActionListener(new HelpListener(this));
     this.cancelButton.setBounds(new Rectangle(10, 156, 72, 18));
     this.cancelButton.setText("Cancel");
-    this.cancelButton.addActionListener(new LevelUpDialog$CancelButtonListener(this));
+    this.cancelButton.addActionListener(new DWActionListener2(this));
     // Each choice box shares a row with the next radio button: firstChoice with slot 2,
     // secondChoice with slot 3 and thirdChoice with slot 4. A box is only put on screen when its
     // slot is empty.
@@ -183,9 +183,9 @@ public final class LevelUpDialog extends AntialiasDialog
     this.secondChoice.setBounds(new Rectangle(45, 90, 278, 22));
     this.thirdChoice.setBounds(new Rectangle(45, 121, 278, 22));
 
-    this.firstChoice.addActionListener(new LevelUpDialog$DialogCloseListener(this));
-    this.secondChoice.addActionListener(new LevelUpDialog$SecondChoiceListener(this));
-    this.thirdChoice.addActionListener(new LevelUpDialog$ThirdChoiceListener(this));
+    this.firstChoice.addActionListener(new DialogCloseListener(this));
+    this.secondChoice.addActionListener(new LevelUpDialogActionListener(this));
+    this.thirdChoice.addActionListener(new SelectFourthListener(this));
     this.getContentPane().add(this.messageLabel, null);
     this.getContentPane().add(this.secondButton, null);
     this.getContentPane().add(this.firstButton, null);

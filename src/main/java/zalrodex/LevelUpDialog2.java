@@ -232,14 +232,14 @@ public final class LevelUpDialog2 extends BaseFrame
 	{
 		// A modifier matching the same extra and bonus value is counted up instead of being added
 		// as a second entry.
-		final Tally existing = character.findModifier(choice.getExtra(), choice.getBonusValue());
+		final Tally existing = character.findPointEntry(choice.getExtra(), choice.getBonusValue());
 		if (existing != null)
 		{
 			existing.setBaseValue(existing.getBaseValue() + 1);
 		}
 		else
 		{
-			character.casterLevels.addElement(choice);
+			character.pointEntries.addElement(choice);
 		}
 	}
 
@@ -261,97 +261,97 @@ public final class LevelUpDialog2 extends BaseFrame
 		{
 			final CharacterItem ability = (CharacterItem) pendingFeats.elementAt(i);
 			// The id is regenerated until no existing entry on the character uses it.
-			while (character.hasAnyLanguage(ability.getId()))
+			while (character.hasAbilityId(ability.getId()))
 			{
 				ability.regenerateId();
 			}
-			character.traits.addElement((Object) ability);
+			character.abilities.addElement((Object) ability);
 		}
-		Collections.sort(character.traits);
+		Collections.sort(character.abilities);
 	}
 
 	private void commitSkills()
 	{
 		// Entries whose name the character already has are skipped. The others are added as
 		// clones, with the serial regenerated until unique.
-		if (draftCharacter.classBonuses.size() <= 0)
+		if (draftCharacter.domains.size() <= 0)
 		{
 			return;
 		}
-		for (int i = 0; i < draftCharacter.classBonuses.size(); ++i)
+		for (int i = 0; i < draftCharacter.domains.size(); ++i)
 		{
-			final Feat entry = (Feat) draftCharacter.classBonuses.elementAt(i);
+			final Feat entry = (Feat) draftCharacter.domains.elementAt(i);
 			if (!character.hasDomain(entry.name))
 			{
-				while (character.hasBonusAt(entry.getSerial()))
+				while (character.hasDomainId(entry.getSerial()))
 				{
 					entry.assignSerial();
 				}
-				character.classBonuses.addElement((Object) entry.clone());
+				character.domains.addElement((Object) entry.clone());
 			}
 		}
-		Collections.sort(character.classBonuses);
+		Collections.sort(character.domains);
 	}
 
 	private void commitAbilities()
 	{
 		new Vector();
-		final Vector target = (this.classId == 1) ? this.character.powers
-				: ((this.classId == 2) ? this.character.weaponProfs
-						: ((this.classId == 3) ? this.character.shieldProfs : this.character.simpleProfs));
-		if (draftCharacter.powers.size() <= 0)
+		final Vector target = (this.classId == 1) ? this.character.powers1
+				: ((this.classId == 2) ? this.character.powers2
+						: ((this.classId == 3) ? this.character.powers3 : this.character.powers4));
+		if (draftCharacter.powers1.size() <= 0)
 		{
 			return;
 		}
-		for (int i = 0; i < draftCharacter.powers.size(); ++i)
+		for (int i = 0; i < draftCharacter.powers1.size(); ++i)
 		{
-			target.addElement((Object) (Power) draftCharacter.powers.elementAt(i));
+			target.addElement((Object) (Power) draftCharacter.powers1.elementAt(i));
 		}
 		Collections.sort(target);
 		if (this.classId == 1)
 		{
-			this.character.powers = target;
+			this.character.powers1 = target;
 		}
 		else if (this.classId == 2)
 		{
-			this.character.weaponProfs = target;
+			this.character.powers2 = target;
 		}
 		else if (this.classId == 3)
 		{
-			this.character.shieldProfs = target;
+			this.character.powers3 = target;
 		}
 		else
 		{
-			this.character.simpleProfs = target;
+			this.character.powers4 = target;
 		}
 	}
 
 	private void commitBonuses()
 	{
-		if (draftCharacter.psiPowers.size() <= 0)
+		if (draftCharacter.skills.size() <= 0)
 		{
 			return;
 		}
-		for (int i = 0; i < draftCharacter.psiPowers.size(); ++i)
+		for (int i = 0; i < draftCharacter.skills.size(); ++i)
 		{
-			final Skill bonus = (Skill) draftCharacter.psiPowers.elementAt(i);
+			final Skill bonus = (Skill) draftCharacter.skills.elementAt(i);
 			// A skill already known by name is not added again. It keeps the higher of the two
 			// rank values.
-			final Skill match = character.findSkillByName(bonus.name);
+			final Skill match = character.findSkill(bonus.name);
 			if (match == null)
 			{
-				while (character.hasPsiPower(bonus.getId()))
+				while (character.hasSkillId(bonus.getId()))
 				{
 					bonus.randomizeId();
 				}
-				character.psiPowers.addElement((Object) bonus.clone());
+				character.skills.addElement((Object) bonus.clone());
 			}
 			else if (bonus.ranks > match.ranks)
 			{
 				match.ranks = bonus.ranks;
 			}
 		}
-		Collections.sort(character.psiPowers);
+		Collections.sort(character.skills);
 	}
 
 	private void commitSpellLists()
@@ -360,29 +360,29 @@ public final class LevelUpDialog2 extends BaseFrame
 		Vector secondaryModList = new Vector();
 		// Slots 1 to 4 map to feats1, armorProfs, expHistory and martialProfs. The same mapping is
 		// used in applyClassSpells and beginChoice.
-		final Vector classSpellList = (classId == 1) ? character.feats1
-				: ((classId == 2) ? character.armorProfs : ((classId == 3) ? character.expHistory : character.martialProfs));
+		final Vector classSpellList = (classId == 1) ? character.spells1
+				: ((classId == 2) ? character.spells2 : ((classId == 3) ? character.spells3 : character.spells4));
 		if (primaryChoice != null)
 		{
-			primaryModList = (primaryChoice.getExtra() == 1) ? character.feats1
-					: ((primaryChoice.getExtra() == 2) ? character.armorProfs : ((primaryChoice.getExtra() == 3) ? character.expHistory : character.martialProfs));
+			primaryModList = (primaryChoice.getExtra() == 1) ? character.spells1
+					: ((primaryChoice.getExtra() == 2) ? character.spells2 : ((primaryChoice.getExtra() == 3) ? character.spells3 : character.spells4));
 		}
 		if (secondaryChoice != null)
 		{
-			secondaryModList = (secondaryChoice.getExtra() == 1) ? character.feats1
-					: ((secondaryChoice.getExtra() == 2) ? character.armorProfs : ((secondaryChoice.getExtra() == 3) ? character.expHistory : character.martialProfs));
+			secondaryModList = (secondaryChoice.getExtra() == 1) ? character.spells1
+					: ((secondaryChoice.getExtra() == 2) ? character.spells2 : ((secondaryChoice.getExtra() == 3) ? character.spells3 : character.spells4));
 		}
-		for (int i = 0; i < draftCharacter.feats1.size(); ++i)
+		for (int i = 0; i < draftCharacter.spells1.size(); ++i)
 		{
-			classSpellList.addElement((Object) ((Spell) draftCharacter.feats1.elementAt(i)).clone());
+			classSpellList.addElement((Object) ((Spell) draftCharacter.spells1.elementAt(i)).clone());
 		}
-		for (int i = 0; i < tempCharacterA.feats1.size(); ++i)
+		for (int i = 0; i < tempCharacterA.spells1.size(); ++i)
 		{
-			primaryModList.addElement((Object) ((Spell) tempCharacterA.feats1.elementAt(i)).clone());
+			primaryModList.addElement((Object) ((Spell) tempCharacterA.spells1.elementAt(i)).clone());
 		}
-		for (int i = 0; i < tempCharacterB.feats1.size(); ++i)
+		for (int i = 0; i < tempCharacterB.spells1.size(); ++i)
 		{
-			secondaryModList.addElement((Object) ((Spell) tempCharacterB.feats1.elementAt(i)).clone());
+			secondaryModList.addElement((Object) ((Spell) tempCharacterB.spells1.elementAt(i)).clone());
 		}
 		Collections.sort(classSpellList);
 		// Each level's gain from slot 1 of the temp character is added to the slot named by the
@@ -391,44 +391,44 @@ public final class LevelUpDialog2 extends BaseFrame
 		{
 			if (primaryChoice != null)
 			{
-				character.setSlotValue(primaryChoice.getExtra(), i,
-						character.getSlotValue(primaryChoice.getExtra(), i) + tempCharacterA.getSlotValue(1, i));
+				character.setSlotCount(primaryChoice.getExtra(), i,
+						character.getSlotCount(primaryChoice.getExtra(), i) + tempCharacterA.getSlotCount(1, i));
 			}
 			if (secondaryChoice != null)
 			{
-				character.setSlotValue(secondaryChoice.getExtra(), i,
-						character.getSlotValue(secondaryChoice.getExtra(), i) + tempCharacterB.getSlotValue(1, i));
+				character.setSlotCount(secondaryChoice.getExtra(), i,
+						character.getSlotCount(secondaryChoice.getExtra(), i) + tempCharacterB.getSlotCount(1, i));
 			}
 		}
 		if (classId == 1)
 		{
-			character.feats1 = classSpellList;
+			character.spells1 = classSpellList;
 		}
 		else if (classId == 2)
 		{
-			character.armorProfs = classSpellList;
+			character.spells2 = classSpellList;
 		}
 		else if (classId == 3)
 		{
-			character.expHistory = classSpellList;
+			character.spells3 = classSpellList;
 		}
 		else
 		{
-			character.martialProfs = classSpellList;
+			character.spells4 = classSpellList;
 		}
 	}
 
 	private void applyLevelUp()
 	{
 		character.baseAttack += baseGain;
-		character.baseHp += bonusGain;
-		character.miscAc += bonusGainStat;
-		character.hpBase += featSlots;
-		character.setXpPoints(character.getXpPoints() + primaryStatGain);
-		character.setXpNext(character.getXpNext() + secondaryStatGain);
+		character.baseFort += bonusGain;
+		character.baseReflex += bonusGainStat;
+		character.baseWill += featSlots;
+		character.setAttackBonus(character.getAttackBonus() + primaryStatGain);
+		character.setSaveBonus(character.getSaveBonus() + secondaryStatGain);
 		character.setBonusSpells(character.getBonusSpellsValue() + abilityGain);
-		character.setSpellPenaltyByType(classId, spellGainTotal);
-		character.experience += classGain;
+		character.setSpellPenalty(classId, spellGainTotal);
+		character.maxHitPoints += classGain;
 		// For an existing class (mode 0), the counter for the slot is incremented.
 		// loadCurrentLevel reads baseStr, baseDex, baseCon or baseInt as the level of slots 1 to
 		// 4.
@@ -436,19 +436,19 @@ public final class LevelUpDialog2 extends BaseFrame
 		{
 			if (classId == 1)
 			{
-				++character.baseStr;
+				++character.level1;
 			}
 			else if (classId == 2)
 			{
-				++character.baseDex;
+				++character.level2;
 			}
 			else if (classId == 3)
 			{
-				++character.baseCon;
+				++character.level3;
 			}
 			else if (classId == 4)
 			{
-				++character.baseInt;
+				++character.level4;
 			}
 		}
 		else
@@ -458,11 +458,11 @@ public final class LevelUpDialog2 extends BaseFrame
 				character.class2 = className;
 				if (CharacterClasses.isSpontaneousCaster(className) || CharacterClasses.isDivineCaster(className))
 				{
-					character.isLucky = true;
+					character.castsSpells2 = true;
 				}
 				else if (CharacterClasses.isPsionicClass(className))
 				{
-					character.isSpecial = true;
+					character.spontaneous2 = true;
 				}
 			}
 			else if (classId == 3)
@@ -470,11 +470,11 @@ public final class LevelUpDialog2 extends BaseFrame
 				character.class3 = className;
 				if (CharacterClasses.isSpontaneousCaster(className) || CharacterClasses.isDivineCaster(className))
 				{
-					character.isBlessed = true;
+					character.castsSpells3 = true;
 				}
 				else if (CharacterClasses.isPsionicClass(className))
 				{
-					character.isNoble = true;
+					character.spontaneous3 = true;
 				}
 			}
 			else if (classId == 4)
@@ -482,26 +482,26 @@ public final class LevelUpDialog2 extends BaseFrame
 				character.class4 = className;
 				if (CharacterClasses.isSpontaneousCaster(className) || CharacterClasses.isDivineCaster(className))
 				{
-					character.isAlive = true;
+					character.castsSpells4 = true;
 				}
 				else if (CharacterClasses.isPsionicClass(className))
 				{
-					character.isWild = true;
+					character.spontaneous4 = true;
 				}
 			}
 			if (className.equalsIgnoreCase("Cleric"))
 			{
-				character.setCreatureType1(draftCharacter.getCreatureType1());
-				character.setCreatureType2(draftCharacter.getCreatureType2());
+				character.setDomain1(draftCharacter.getDomain1());
+				character.setDomain2(draftCharacter.getDomain2());
 			}
 		}
 		// This runs only when levelling an existing class and getSkillPointsBonus is a multiple of
 		// 4. classIndex 0 to 5 picks which field is incremented; any other value changes nothing.
-		if (character.getSkillPointsBonus() % 4 == 0 && mode == 0)
+		if (character.getTotalLevel() % 4 == 0 && mode == 0)
 		{
 			if (classIndex == 0)
 			{
-				++character.strengthBase;
+				++character.strength;
 			}
 			else if (classIndex == 1)
 			{
@@ -509,19 +509,19 @@ public final class LevelUpDialog2 extends BaseFrame
 			}
 			else if (classIndex == 2)
 			{
-				++character.dexBase;
+				++character.constitution;
 			}
 			else if (classIndex == 3)
 			{
-				++character.wisdom;
+				++character.intelligence;
 			}
 			else if (classIndex == 4)
 			{
-				++character.charismaBase;
+				++character.wisdom;
 			}
 			else if (classIndex == 5)
 			{
-				++character.strength;
+				++character.charisma;
 			}
 		}
 		int spellClass = classId;
@@ -536,7 +536,7 @@ public final class LevelUpDialog2 extends BaseFrame
 		{
 			if (statDeltas[level] > 0)
 			{
-				character.setSlotValue(spellClass, level, statDeltas[level] + character.getSlotValue(spellClass, level));
+				character.setSlotCount(spellClass, level, statDeltas[level] + character.getSlotCount(spellClass, level));
 			}
 		}
 		// All merges run here, after the counters above. Until this point the choices live only in
@@ -555,7 +555,7 @@ public final class LevelUpDialog2 extends BaseFrame
 		final String className = character.getClassName(classId);
 		if (character.isDivineCaster(classId))
 		{
-			int level = character.getAbilityBaseByName(className);
+			int level = character.getLevelByClass(className);
 			// This rounds the level up and halves it: level 5 gives 3 and level 4 gives 2. The
 			// result is the spell level passed to loadSpells.
 			if (level % 2 != 0)
@@ -564,8 +564,8 @@ public final class LevelUpDialog2 extends BaseFrame
 			}
 			level /= 2;
 			final Vector classSpells = CharacterCreationDialog.loadSpells(className, level);
-			final Vector target = (classId == 1) ? character.feats1
-					: ((classId == 2) ? character.armorProfs : ((classId == 3) ? character.expHistory : character.martialProfs));
+			final Vector target = (classId == 1) ? character.spells1
+					: ((classId == 2) ? character.spells2 : ((classId == 3) ? character.spells3 : character.spells4));
 			for (int i = 0; i < classSpells.size(); ++i)
 			{
 				final Spell spell = (Spell) classSpells.elementAt(i);
@@ -583,52 +583,52 @@ public final class LevelUpDialog2 extends BaseFrame
 			Collections.sort(target);
 			if (classId == 1)
 			{
-				character.feats1 = target;
+				character.spells1 = target;
 			}
 			else if (classId == 2)
 			{
-				character.armorProfs = target;
+				character.spells2 = target;
 			}
 			else if (classId == 3)
 			{
-				character.expHistory = target;
+				character.spells3 = target;
 			}
 			else
 			{
-				character.martialProfs = target;
+				character.spells4 = target;
 			}
 			// Clerics also receive spells from the lists named by the two creature type values,
 			// merged into domains and spells with the same title and key rules.
 			if (className.equalsIgnoreCase("Cleric"))
 			{
-				final Vector domainSpells = CharacterCreationDialog.loadSpells(character.getCreatureType1(), level);
+				final Vector domainSpells = CharacterCreationDialog.loadSpells(character.getDomain1(), level);
 				for (int i = 0; i < domainSpells.size(); ++i)
 				{
 					final Spell spell = (Spell) domainSpells.elementAt(i);
-					if (!containsSkill(character.domains, spell))
+					if (!containsSkill(character.domainSpells1, spell))
 					{
-						while (containsLevel(character.domains, spell.getRandomKey()))
+						while (containsLevel(character.domainSpells1, spell.getRandomKey()))
 						{
 							spell.regenerateRandomKey();
 						}
-						character.domains.addElement((Object) spell.clone());
+						character.domainSpells1.addElement((Object) spell.clone());
 					}
 				}
-				Collections.sort(character.domains);
-				final Vector clericSpells = CharacterCreationDialog.loadSpells(character.getCreatureType2(), level);
+				Collections.sort(character.domainSpells1);
+				final Vector clericSpells = CharacterCreationDialog.loadSpells(character.getDomain2(), level);
 				for (int i = 0; i < clericSpells.size(); ++i)
 				{
 					final Spell spell = (Spell) clericSpells.elementAt(i);
-					if (!containsSkill(character.spells, spell))
+					if (!containsSkill(character.domainSpells2, spell))
 					{
-						while (containsLevel(character.spells, spell.getRandomKey()))
+						while (containsLevel(character.domainSpells2, spell.getRandomKey()))
 						{
 							spell.regenerateRandomKey();
 						}
-						character.spells.addElement((Object) spell.clone());
+						character.domainSpells2.addElement((Object) spell.clone());
 					}
 				}
-				Collections.sort(character.spells);
+				Collections.sort(character.domainSpells2);
 			}
 		}
 	}
@@ -707,81 +707,81 @@ public final class LevelUpDialog2 extends BaseFrame
 		if (classId == 1)
 		{
 			draftCharacter.setClassSkills1(classProg.getClassSkills1());
-			draftCharacter.setLanguages(classProg.getLanguages());
-			currentItems = classProg.feats1;
-			levelFeats = classProg.powers;
+			draftCharacter.setClassFeatures1(classProg.getClassFeatures1());
+			currentItems = classProg.spells1;
+			levelFeats = classProg.powers1;
 		}
 		else if (classId == 2)
 		{
 			draftCharacter.setClassSkills1(classProg.getClassSkills2());
-			draftCharacter.setLanguages(classProg.getHomeland());
-			currentItems = classProg.armorProfs;
-			levelFeats = classProg.weaponProfs;
+			draftCharacter.setClassFeatures1(classProg.getClassFeatures2());
+			currentItems = classProg.spells2;
+			levelFeats = classProg.powers2;
 		}
 		else if (classId == 3)
 		{
 			draftCharacter.setClassSkills1(classProg.getClassSkills3());
-			draftCharacter.setLanguages(classProg.getHairColor());
-			currentItems = classProg.expHistory;
-			levelFeats = classProg.shieldProfs;
+			draftCharacter.setClassFeatures1(classProg.getClassFeatures3());
+			currentItems = classProg.spells3;
+			levelFeats = classProg.powers3;
 		}
 		else
 		{
 			draftCharacter.setClassSkills1(classProg.getClassSkills4());
-			draftCharacter.setLanguages(classProg.getSkinColor());
-			currentItems = classProg.martialProfs;
-			levelFeats = classProg.simpleProfs;
+			draftCharacter.setClassFeatures1(classProg.getClassFeatures4());
+			currentItems = classProg.spells4;
+			levelFeats = classProg.powers4;
 		}
 		draftCharacter.class1 = className;
-		draftCharacter.setCreatureType1(character.getCreatureType1());
-		draftCharacter.setCreatureType2(character.getCreatureType2());
+		draftCharacter.setDomain1(character.getDomain1());
+		draftCharacter.setDomain2(character.getDomain2());
 		// Skills are cloned into the draft so edits made during level-up do not touch the
 		// character until commitBonuses.
-		for (int i = 0; i < character.psiPowers.size(); ++i)
+		for (int i = 0; i < character.skills.size(); ++i)
 		{
-			draftCharacter.psiPowers.addElement((Object) ((Skill) character.psiPowers.elementAt(i)).clone());
+			draftCharacter.skills.addElement((Object) ((Skill) character.skills.elementAt(i)).clone());
 		}
-		draftCharacter.baseStr = 1;
+		draftCharacter.level1 = 1;
 		applyClassBonuses(draftCharacter);
 		final CharacterData levelData = new CharacterData();
 		final CharacterClassLoader levelProg = new CharacterClassLoader(className, levelData, 1, 1);
 		// For a first level there is no earlier state, so the level-1 values themselves are the
 		// gains.
 		baseGain = levelData.baseAttack;
-		bonusGain = levelData.baseHp;
-		bonusGainStat = levelData.miscAc;
-		featSlots = levelData.hpBase;
-		primaryStatGain = levelData.getXpPoints();
-		secondaryStatGain = levelData.getXpNext();
+		bonusGain = levelData.baseFort;
+		bonusGainStat = levelData.baseReflex;
+		featSlots = levelData.baseWill;
+		primaryStatGain = levelData.getAttackBonus();
+		secondaryStatGain = levelData.getSaveBonus();
 		abilityGain = levelData.getBonusSpellsValue();
 		spellGainTotal = levelData.getSpellPenalty(1);
 		if (CharacterClasses.isAnyCasterPrestige(className))
 		{
 			final CharacterData casterDataBefore = new CharacterData();
 			final CharacterClassLoader casterProgBefore = new CharacterClassLoader(className, casterDataBefore, 1, 2);
-			levelUpBonus = casterDataBefore.tempBonus1;
-			extraStat = casterDataBefore.shieldBonus;
-			casterGain = casterDataBefore.tempStr;
+			levelUpBonus = casterDataBefore.spellcasterBonusLevels2;
+			extraStat = casterDataBefore.arcaneBonusLevels2;
+			casterGain = casterDataBefore.psionicBonusLevels2;
 		}
 		for (int level = 0; level < 10; ++level)
 		{
 			slotDeltas[level] = levelData.getPsiCost(1, level);
-			statDeltas[level] = levelData.getSlotValue(1, level);
+			statDeltas[level] = levelData.getSlotCount(1, level);
 			if (level > 0)
 			{
 				bonusSlots[level] = levelData.getSpellBonus(1, level);
 			}
 			draftCharacter.setPsiCost(1, level, slotDeltas[level]);
-			draftCharacter.setSpellBonusValue(1, level, bonusSlots[level]);
+			draftCharacter.setSpellBonus(1, level, bonusSlots[level]);
 		}
-		pendingFeats = classProg.traits;
-		hitPoints = levelData.carryTier;
+		pendingFeats = classProg.abilities;
+		hitPoints = levelData.spellPoints1;
 		// One extra hit point is added when specialNote is "Human".
 		if (character.specialNote.equalsIgnoreCase("Human"))
 		{
 			++hitPoints;
 		}
-		final int nextSkillPoints = character.getSkillPointsBonus() + 1;
+		final int nextSkillPoints = character.getTotalLevel() + 1;
 		if (nextSkillPoints % 3 == 0)
 		{
 			if (nextSkillPoints > 20)
@@ -822,28 +822,28 @@ public final class LevelUpDialog2 extends BaseFrame
 		target.class1 = selectedClass;
 		target.setTalentNote(character.getTalentNote());
 		target.setPsionicDiscipline(character.getPsionicDiscipline());
-		for (int i = 0; i < character.casterLevels.size(); ++i)
+		for (int i = 0; i < character.pointEntries.size(); ++i)
 		{
-			final Tally entry = (Tally) character.casterLevels.elementAt(i);
-			target.casterLevels.addElement((Object) entry.clone());
+			final Tally entry = (Tally) character.pointEntries.elementAt(i);
+			target.pointEntries.addElement((Object) entry.clone());
 		}
 		// This stays 1 when getExtra is outside 1 to 4.
 		int tempStat1 = 1;
 		if (selected.getExtra() == 1)
 		{
-			tempStat1 = character.getAbilityTotal(1);
+			tempStat1 = character.getClassLevelTotal(1);
 		}
 		else if (selected.getExtra() == 2)
 		{
-			tempStat1 = character.getAbilityTotal(2);
+			tempStat1 = character.getClassLevelTotal(2);
 		}
 		else if (selected.getExtra() == 3)
 		{
-			tempStat1 = character.getAbilityTotal(3);
+			tempStat1 = character.getClassLevelTotal(3);
 		}
 		else if (selected.getExtra() == 4)
 		{
-			tempStat1 = character.getAbilityTotal(4);
+			tempStat1 = character.getClassLevelTotal(4);
 		}
 		final CharacterClassLoader progBefore = new CharacterClassLoader(selectedClass, before, tempStat1, 1);
 		// The "after" progression is one level above "before", so the arrays hold only what this
@@ -857,7 +857,7 @@ public final class LevelUpDialog2 extends BaseFrame
 		for (int level = 0; level < 10; ++level)
 		{
 			slotDiffs[level] = after.getPsiCost(1, level) - before.getPsiCost(1, level);
-			spellPenaltyDiffs[level] = after.getSlotValue(1, level) - before.getSlotValue(1, level);
+			spellPenaltyDiffs[level] = after.getSlotCount(1, level) - before.getSlotCount(1, level);
 			if (slotDiffs[level] > 0)
 			{
 				++slotGainCount;
@@ -872,8 +872,8 @@ public final class LevelUpDialog2 extends BaseFrame
 				}
 			}
 			target.setPsiCost(1, level, slotDiffs[level]);
-			target.setSlotValue(1, level, spellPenaltyDiffs[level]);
-			target.setSpellBonusValue(1, level, spellBonusDiffs[level]);
+			target.setSlotCount(1, level, spellPenaltyDiffs[level]);
+			target.setSpellBonus(1, level, spellBonusDiffs[level]);
 		}
 		final int extra = selected.getExtra();
 		final String className = character.getClassName(extra);
@@ -883,23 +883,23 @@ public final class LevelUpDialog2 extends BaseFrame
 		Vector existingPowers = new Vector();
 		if (extra == 1)
 		{
-			existingFeats = character.feats1;
-			existingPowers = character.powers;
+			existingFeats = character.spells1;
+			existingPowers = character.powers1;
 		}
 		else if (extra == 2)
 		{
-			existingFeats = character.armorProfs;
-			existingPowers = character.weaponProfs;
+			existingFeats = character.spells2;
+			existingPowers = character.powers2;
 		}
 		else if (extra == 3)
 		{
-			existingFeats = character.expHistory;
-			existingPowers = character.shieldProfs;
+			existingFeats = character.spells3;
+			existingPowers = character.powers3;
 		}
 		else if (extra == 4)
 		{
-			existingFeats = character.martialProfs;
-			existingPowers = character.simpleProfs;
+			existingFeats = character.spells4;
+			existingPowers = character.powers4;
 		}
 		if (bonusSlotGainCount > 0)
 		{
@@ -1021,24 +1021,24 @@ public final class LevelUpDialog2 extends BaseFrame
 					// Only the entry for this class at this level applies. A "Bonus" special sets
 					// ability1 from level 20 upward and cp below it. Any other special clears
 					// both. A missing or unparsable file leaves data unchanged.
-					if (name.equalsIgnoreCase(data.class1) && level == data.baseStr)
+					if (name.equalsIgnoreCase(data.class1) && level == data.level1)
 					{
 						final String special = XmlUtil.getElementText("special", item);
 						if (special.indexOf("Bonus") != -1)
 						{
-							if (data.baseStr >= 20)
+							if (data.level1 >= 20)
 							{
-								data.ability1 = 1;
+								data.epicBonusFeats1 = 1;
 							}
 							else
 							{
-								data.cp = 1;
+								data.classBonusFeats1 = 1;
 							}
 						}
 						else
 						{
-							data.ability1 = 0;
-							data.cp = 0;
+							data.epicBonusFeats1 = 0;
+							data.classBonusFeats1 = 0;
 						}
 					}
 				}
@@ -1212,53 +1212,53 @@ public final class LevelUpDialog2 extends BaseFrame
 		if (classId == 1)
 		{
 			className = character.class1;
-			nextAbilityBase = character.baseStr;
+			nextAbilityBase = character.level1;
 			hitDie = character.getHitDie(1);
 			draftCharacter.setClassSkills1(character.getClassSkills1());
-			draftCharacter.setLanguages(character.getLanguages());
-			currentItems = character.feats1;
-			levelFeats = character.powers;
+			draftCharacter.setClassFeatures1(character.getClassFeatures1());
+			currentItems = character.spells1;
+			levelFeats = character.powers1;
 		}
 		else if (classId == 2)
 		{
 			className = character.class2;
-			nextAbilityBase = character.baseDex;
+			nextAbilityBase = character.level2;
 			hitDie = character.getHitDie(2);
 			draftCharacter.setClassSkills1(character.getClassSkills2());
-			draftCharacter.setLanguages(character.getHomeland());
-			currentItems = character.armorProfs;
-			levelFeats = character.weaponProfs;
+			draftCharacter.setClassFeatures1(character.getClassFeatures2());
+			currentItems = character.spells2;
+			levelFeats = character.powers2;
 		}
 		else if (classId == 3)
 		{
 			className = character.class3;
-			nextAbilityBase = character.baseCon;
+			nextAbilityBase = character.level3;
 			hitDie = character.getHitDie(3);
 			draftCharacter.setClassSkills1(character.getClassSkills3());
-			draftCharacter.setLanguages(character.getHairColor());
-			currentItems = character.expHistory;
-			levelFeats = character.shieldProfs;
+			draftCharacter.setClassFeatures1(character.getClassFeatures3());
+			currentItems = character.spells3;
+			levelFeats = character.powers3;
 		}
 		else
 		{
 			className = character.class4;
-			nextAbilityBase = character.baseInt;
+			nextAbilityBase = character.level4;
 			hitDie = character.getHitDie(4);
 			draftCharacter.setClassSkills1(character.getClassSkills4());
-			draftCharacter.setLanguages(character.getSkinColor());
-			currentItems = character.martialProfs;
-			levelFeats = character.simpleProfs;
+			draftCharacter.setClassFeatures1(character.getClassFeatures4());
+			currentItems = character.spells4;
+			levelFeats = character.powers4;
 		}
 		draftCharacter.class1 = className;
-		draftCharacter.setCreatureType1(character.getCreatureType1());
-		draftCharacter.setCreatureType2(character.getCreatureType2());
-		for (int i = 0; i < character.psiPowers.size(); ++i)
+		draftCharacter.setDomain1(character.getDomain1());
+		draftCharacter.setDomain2(character.getDomain2());
+		for (int i = 0; i < character.skills.size(); ++i)
 		{
-			draftCharacter.psiPowers.addElement((Object) ((Skill) character.psiPowers.elementAt(i)).clone());
+			draftCharacter.skills.addElement((Object) ((Skill) character.skills.elementAt(i)).clone());
 		}
 		// The draft's baseStr carries the level being gained, because applyClassBonuses matches
 		// each class entry's level against it.
-		draftCharacter.baseStr = nextAbilityBase + 1;
+		draftCharacter.level1 = nextAbilityBase + 1;
 		applyClassBonuses(draftCharacter);
 		final CharacterData beforeData = new CharacterData();
 		final CharacterData afterData = new CharacterData();
@@ -1268,11 +1268,11 @@ public final class LevelUpDialog2 extends BaseFrame
 		final CharacterClassLoader beforeProg = new CharacterClassLoader(className, beforeData, nextAbilityBase, 1);
 		final CharacterClassLoader afterProg = new CharacterClassLoader(className, afterData, nextAbilityBase + 1, 1);
 		baseGain = afterData.baseAttack - beforeData.baseAttack;
-		bonusGain = afterData.baseHp - beforeData.baseHp;
-		bonusGainStat = afterData.miscAc - beforeData.miscAc;
-		featSlots = afterData.hpBase - beforeData.hpBase;
-		primaryStatGain = afterData.getXpPoints() - beforeData.getXpPoints();
-		secondaryStatGain = afterData.getXpNext() - beforeData.getXpNext();
+		bonusGain = afterData.baseFort - beforeData.baseFort;
+		bonusGainStat = afterData.baseReflex - beforeData.baseReflex;
+		featSlots = afterData.baseWill - beforeData.baseWill;
+		primaryStatGain = afterData.getAttackBonus() - beforeData.getAttackBonus();
+		secondaryStatGain = afterData.getSaveBonus() - beforeData.getSaveBonus();
 		abilityGain = afterData.getBonusSpellsValue() - beforeData.getBonusSpellsValue();
 		// This is the absolute value after the level, not a difference, because applyLevelUp
 		// passes it to a setter instead of adding it.
@@ -1283,28 +1283,28 @@ public final class LevelUpDialog2 extends BaseFrame
 			final CharacterData casterAfter = new CharacterData();
 			final CharacterClassLoader casterProgBefore = new CharacterClassLoader(className, casterBefore, nextAbilityBase, 2);
 			final CharacterClassLoader casterProgAfter = new CharacterClassLoader(className, casterAfter, nextAbilityBase + 1, 2);
-			levelUpBonus = casterAfter.tempBonus1 - casterBefore.tempBonus1;
-			extraStat = casterAfter.shieldBonus - casterBefore.shieldBonus;
-			casterGain = casterAfter.tempStr - casterBefore.tempStr;
+			levelUpBonus = casterAfter.spellcasterBonusLevels2 - casterBefore.spellcasterBonusLevels2;
+			extraStat = casterAfter.arcaneBonusLevels2 - casterBefore.arcaneBonusLevels2;
+			casterGain = casterAfter.psionicBonusLevels2 - casterBefore.psionicBonusLevels2;
 		}
 		for (int level = 0; level < 10; ++level)
 		{
 			slotDeltas[level] = afterData.getPsiCost(1, level) - beforeData.getPsiCost(1, level);
-			statDeltas[level] = afterData.getSlotValue(1, level) - beforeData.getSlotValue(1, level);
+			statDeltas[level] = afterData.getSlotCount(1, level) - beforeData.getSlotCount(1, level);
 			if (level > 0)
 			{
 				bonusSlots[level] = afterData.getSpellBonus(1, level) - beforeData.getSpellBonus(1, level);
 			}
 			draftCharacter.setPsiCost(1, level, slotDeltas[level]);
-			draftCharacter.setSpellBonusValue(1, level, bonusSlots[level]);
+			draftCharacter.setSpellBonus(1, level, bonusSlots[level]);
 		}
-		setPendingFeats(beforeData.traits, afterData.traits);
-		hitPoints = afterData.carryTier;
+		setPendingFeats(beforeData.abilities, afterData.abilities);
+		hitPoints = afterData.spellPoints1;
 		if (character.specialNote.equalsIgnoreCase("Human"))
 		{
 			++hitPoints;
 		}
-		final int nextSkillPoints = character.getSkillPointsBonus() + 1;
+		final int nextSkillPoints = character.getTotalLevel() + 1;
 		// This flags every third level. A skill points bonus of 8 gives 9, which sets lowTierFlag.
 		// A bonus of 23 gives 24, which is above 20 and sets highTierFlag instead.
 		if (nextSkillPoints % 3 == 0)

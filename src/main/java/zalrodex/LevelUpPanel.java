@@ -226,7 +226,7 @@ public final class LevelUpPanel extends AntialiasedPanel
     	    this.setLayout(null);
     	    // The attribute increase is offered only when the skill points bonus plus one is a
     	    // multiple of 4. For example, 3, 7 and 11 qualify and 4 does not.
-    	    hasAttributeBonus = (owner.parentWindow.getCurrentCharacter().getSkillPointsBonus() + 1) % 4 == 0;
+    	    hasAttributeBonus = (owner.parentWindow.getCurrentCharacter().getTotalLevel() + 1) % 4 == 0;
     	    classLabel.setText("Class: " + className);
     	    classLabel.setBounds(new Rectangle(9, 5, 213, 18));
     	    newLevelLabel.setText("New level: " + characterLevel);
@@ -497,12 +497,12 @@ public final class LevelUpPanel extends AntialiasedPanel
     private void updateAbilityLabels()
     {
         CharacterData profile = owner.parentWindow.getCurrentCharacter();
-        int str = profile.getStrTotal2() + (owner.classIndex != 0 || !hasAttributeBonus ? 0 : 1);
-        int dex = profile.getStrTotal() + (owner.classIndex != 1 || !hasAttributeBonus ? 0 : 1);
+        int str = profile.getStrTotal() + (owner.classIndex != 0 || !hasAttributeBonus ? 0 : 1);
+        int dex = profile.getDexTotal() + (owner.classIndex != 1 || !hasAttributeBonus ? 0 : 1);
         int con = profile.getConTotal() + (owner.classIndex != 2 || !hasAttributeBonus ? 0 : 1);
-        int ints = profile.getWisTotal() + (owner.classIndex != 3 || !hasAttributeBonus ? 0 : 1);
-        int wis = profile.getChaTotal() + (owner.classIndex != 4 || !hasAttributeBonus ? 0 : 1);
-        int cha = profile.getScoreWithBonus() + (owner.classIndex != 5 || !hasAttributeBonus ? 0 : 1);
+        int ints = profile.getIntTotal() + (owner.classIndex != 3 || !hasAttributeBonus ? 0 : 1);
+        int wis = profile.getWisTotal() + (owner.classIndex != 4 || !hasAttributeBonus ? 0 : 1);
+        int cha = profile.getCharismaTotal() + (owner.classIndex != 5 || !hasAttributeBonus ? 0 : 1);
         int sMod = CharacterData.abilityMod(str);
         int dMod = CharacterData.abilityMod(dex);
         // Kept in a field because rollDie and updateTotals add it to the hit point roll.
@@ -536,7 +536,7 @@ public final class LevelUpPanel extends AntialiasedPanel
         if (bonusSpellChoice.getItemCount() > 0) {
 			if (className.equalsIgnoreCase("Dragon Disciple")) {
 				int slot1 = profile.slotForClass((String)bonusSpellChoice.getSelectedItem());
-				int bonus = CharacterLoader2.getDragonDiscipleBonusSpells(profile.getAbilityBaseByName("Dragon Disciple"));
+				int bonus = CharacterLoader2.getDragonDiscipleBonusSpells(profile.getLevelByClass("Dragon Disciple"));
 				System.out.println(bonus);
 				if (bonus > 0) {
 					int highest = profile.maxSlotForType(slot1);
@@ -722,9 +722,9 @@ public final class LevelUpPanel extends AntialiasedPanel
         // types.
         int roll = NumberParser.parseIntOrZero(rollInputField.getText());
         CharacterData profile = owner.parentWindow.getCurrentCharacter();
-        newRollValue.setText((conModifier + roll + profile.experience) + "");
+        newRollValue.setText((conModifier + roll + profile.maxHitPoints) + "");
         conBonusValue.setText(conModifier + "");
-        currentRollValue.setText(profile.experience + "");
+        currentRollValue.setText(profile.maxHitPoints + "");
         owner.classGain = conModifier + roll;
     }
 

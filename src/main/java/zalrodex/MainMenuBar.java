@@ -186,11 +186,12 @@ public final class MainMenuBar extends JMenuBar {
   }
 
   /**
-   * Same single-instance pattern, stored in auxPanel. The Initiative Tracker item also lands here.
+   * Same single-instance pattern for the InitiativeFrame in auxPanel, reached from the Initiative
+   * Tracker item.
    */
   final void openBattleTool() {
     if (this.mainWindow.auxPanel == null) {
-      this.mainWindow.auxPanel = new BattleFrame(this.mainWindow);
+      this.mainWindow.auxPanel = new InitiativeFrame(this.mainWindow);
     }
     LayoutHelper.center(this.mainWindow.auxPanel);
     this.mainWindow.auxPanel.setVisible(true);

@@ -202,11 +202,11 @@ public final class MainMenuBar2 extends JMenuBar
     }
 
     final void showFamiliarTool() {
-	if (mainFrame.charSheetWindow == null) {
-	    mainFrame.charSheetWindow = new CreatureEditor(mainFrame);
+	if (mainFrame.initiativeWindow == null) {
+	    mainFrame.initiativeWindow = new CreatureEditor(mainFrame);
 	}
-	LayoutHelper.center(mainFrame.charSheetWindow);
-	mainFrame.charSheetWindow.setVisible(true);
+	LayoutHelper.center(mainFrame.initiativeWindow);
+	mainFrame.initiativeWindow.setVisible(true);
     }
 
     /**
@@ -599,14 +599,14 @@ public final class MainMenuBar2 extends JMenuBar
 
     /**
      * Same pattern as the tool methods: the notes frame is created on first use, kept in
-     * mainFrame.notesFrame, repositioned and shown on every call.
+     * mainFrame.charSheetWindow, repositioned and shown on every call.
      */
     final void showLog()
     {
-        if (mainFrame.notesFrame == null)
-            mainFrame.notesFrame = new NotesFrame(mainFrame);
-        LayoutHelper.center(mainFrame.notesFrame);
-        mainFrame.notesFrame.setVisible(true);
+        if (mainFrame.charSheetWindow == null)
+            mainFrame.charSheetWindow = new NotesFrame(mainFrame);
+        LayoutHelper.center(mainFrame.charSheetWindow);
+        mainFrame.charSheetWindow.setVisible(true);
     }
     final void showPsionicPowers()
     {

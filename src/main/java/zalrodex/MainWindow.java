@@ -275,17 +275,17 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             }
             vitPanel.refreshAbilityDependents();
         }
-        if (modifier.getIntelligence() != 0)
+        if (modifier.getFortitude() != 0)
         {
             refreshEncumbrance();
         }
-        if (modifier.getFlag() != 0)
+        if (modifier.getHitPoints() != 0)
         {
             // The flag adds the amount and its absence subtracts it. A subtraction that would go
             // negative clamps to 0: gold 3 minus 5 gives 0, not -2.
-            if (modifier.isFlag() || data.tempHp - modifier.getFlag() >= 0)
+            if (modifier.isFlag() || data.tempHp - modifier.getHitPoints() >= 0)
             {
-                data.tempHp += modifier.isFlag() ? modifier.getFlag() : modifier.getFlag() * -1;
+                data.tempHp += modifier.isFlag() ? modifier.getHitPoints() : modifier.getHitPoints() * -1;
             }
             else
             {
@@ -297,7 +297,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 statsWindow.refreshHp();
             }
         }
-        if (modifier.getWisdom() != 0)
+        if (modifier.getIntelligence() != 0)
         {
             vitPanel.intScoreField.setText(data.getIntTotal() + "");
             vitPanel.attackResultField.setText("");
@@ -331,7 +331,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         {
             refreshMoney();
         }
-        if (modifier.getWisdomScore() != 0)
+        if (modifier.getWisdom() != 0)
         {
             vitPanel.wisScoreField.setText(data.getWisTotal() + "");
             vitPanel.attackResultField.setText("");
@@ -566,9 +566,9 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         vitPanel.deityField.setEnabled(enabled);
         vitPanel.genderField.setEnabled(enabled);
         inventoryPanel.totalWeightField.setEnabled(enabled);
-        inventoryPanel.totalValueField.setEnabled(enabled);
-        inventoryPanel.maxLoadField.setEnabled(enabled);
-        inventoryPanel.liftLimitField.setEnabled(enabled);
+        inventoryPanel.silverField.setEnabled(enabled);
+        inventoryPanel.goldField.setEnabled(enabled);
+        inventoryPanel.copperField.setEnabled(enabled);
         inventoryPanel.addItemButton.setEnabled(enabled);
         inventoryPanel.deleteItemButton.setEnabled(enabled);
         inventoryPanel.moveUpButton.setEnabled(enabled);
@@ -1220,14 +1220,14 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 printEntries(charData.spells4, book, validPage,
                              charData.class4);
             }
-            if (charData.domains.size() > 0)
+            if (charData.domainSpells1.size() > 0)
             {
-                printEntries(charData.domains, book, validPage,
+                printEntries(charData.domainSpells1, book, validPage,
                              charData.getDomain1() + " (Domain)");
             }
-            if (charData.spells.size() > 0)
+            if (charData.domainSpells2.size() > 0)
             {
-                printEntries(charData.spells, book, validPage,
+                printEntries(charData.domainSpells2, book, validPage,
                              charData.getDomain2() + " (Domain)");
             }
         }
@@ -2284,10 +2284,10 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         vitPanel.rangeTotalDisplay.setText(data.computeRangedAttack() + "");
         vitPanel.initiativeMiscField.setText(data.reach2 + "");
         inventoryPanel.totalWeightField.setText(data.computeCarriedWeight() + "");
-        inventoryPanel.totalValueField.setText(data.getSilver() + "");
-        inventoryPanel.maxLoadField.setText(Integer.toString(data.
+        inventoryPanel.silverField.setText(data.getSilver() + "");
+        inventoryPanel.goldField.setText(Integer.toString(data.
                 getGold()));
-        inventoryPanel.liftLimitField.setText(Integer.toString(data.
+        inventoryPanel.copperField.setText(Integer.toString(data.
                 getCopper()));
         // Only a sizeIndex of exactly 1 checks the box.
         if (data.coinWeightMode == 1)
@@ -2701,22 +2701,22 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         armorPanel.armorList.setSelectedIndex(data.selectedArmor);
         abilitiesPanel.featureList.setSelectedIndex(data.selectedAbility);
         psiPanel.powerList.setSelectedIndex(data.selectedPower);
-        if ((spellListWindow != null) && (data.slotC > -1))
+        if ((spellListWindow != null) && (data.selectedNote > -1))
         {
-            spellListWindow.table.setRowSelectionInterval(data.slotC,
-                    data.slotC);
+            spellListWindow.table.setRowSelectionInterval(data.selectedNote,
+                    data.selectedNote);
         }
         if (detailWindow != null)
         {
-            detailWindow.selectDie(data.classSlot);
+            detailWindow.selectDie(data.selectedClass);
         }
         if (statsWindow != null)
         {
-            statsWindow.selectAttack(data.minSlot);
+            statsWindow.selectAttack(data.selectedLevel);
         }
         if (initiativeWindow != null)
         {
-            initiativeWindow.creatureList.setSelectedIndex(data.slotG);
+            initiativeWindow.creatureList.setSelectedIndex(data.selectedDomain);
         }
     }
 
@@ -2748,11 +2748,11 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         data.selectedWeapon = weaponsPanel.weaponList.getSelectedIndex();
         if (detailWindow != null)
         {
-            data.classSlot = detailWindow.getSelectedDieIndex();
+            data.selectedClass = detailWindow.getSelectedDieIndex();
         }
         if (statsWindow != null)
         {
-            data.minSlot = statsWindow.getSelectedAttackIndex();
+            data.selectedLevel = statsWindow.getSelectedAttackIndex();
         }
     }
 
@@ -2766,13 +2766,13 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (statsWindow != null)
         {
-            data.bab = statsWindow.getPrimaryDamageText();
-            data.fortitude = statsWindow.getOffDamageText();
-            data.initiative = statsWindow.getRangedDamageText();
-            data.grapple = statsWindow.getPrimarySingleText();
-            data.ac = statsWindow.getPrimaryRollText();
-            data.reflex = statsWindow.getOffRollText();
-            data.will = statsWindow.getOffSingleText();
+            data.primaryDamageText = statsWindow.getPrimaryDamageText();
+            data.offDamageText = statsWindow.getOffDamageText();
+            data.rangedDamageText = statsWindow.getRangedDamageText();
+            data.primarySingleText = statsWindow.getPrimarySingleText();
+            data.primaryRollText = statsWindow.getPrimaryRollText();
+            data.offRollText = statsWindow.getOffRollText();
+            data.offSingleText = statsWindow.getOffSingleText();
         }
     }
 
@@ -2781,9 +2781,9 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         CharacterData data;
         if ((data = getCurrentCharacter()).useEquippedArmor)
         {
-            vitPanel.armorFieldA.setText(data.sumArmorWeightAlt() +
+            vitPanel.armorFieldA.setText(data.getTotalArmorBonus() +
                                          "");
-            vitPanel.armorCheckField.setText(data.sumArmorMisc() +
+            vitPanel.armorCheckField.setText(data.sumNonproficientPenalty() +
                                              "");
         }
         else
@@ -2798,7 +2798,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                                            Color.white);
         int current = 0;
         // 30 is shown as an empty field
-        if ((current = data.useEquippedArmor ? data.minArmorDc() :
+        if ((current = data.useEquippedArmor ? data.getMaxDexBonus() :
                        data.maxDexBonus) != 30)
         {
             vitPanel.armorBonusField.setText(current + "");
@@ -2865,18 +2865,18 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (statsWindow != null)
         {
-            statsWindow.setPrimaryDamageText(data.bab);
-            statsWindow.setOffDamageText(data.fortitude);
-            statsWindow.setRangedDamageText(data.initiative);
-            statsWindow.setPrimarySingleText(data.grapple);
-            statsWindow.setPrimaryRollText(data.ac);
-            statsWindow.setOffRollText(data.reflex);
-            statsWindow.setOffSingleText(data.will);
+            statsWindow.setPrimaryDamageText(data.primaryDamageText);
+            statsWindow.setOffDamageText(data.offDamageText);
+            statsWindow.setRangedDamageText(data.rangedDamageText);
+            statsWindow.setPrimarySingleText(data.primarySingleText);
+            statsWindow.setPrimaryRollText(data.primaryRollText);
+            statsWindow.setOffRollText(data.offRollText);
+            statsWindow.setOffSingleText(data.offSingleText);
         }
         if (bookWindow != null)
         {
-            bookWindow.bonusSpellCount(data.flatFootedAc,
-                                       data.spellResist);
+            bookWindow.bonusSpellCount(data.casterLevelRoll,
+                                       data.concentrationRoll);
         }
     }
 

@@ -29,7 +29,7 @@ import net.roydesign.mac.MRJAdapter;
 
 /**
  * Tool window listing the current character's modifiers in a table, with a details panel of
- * editors for the selected row. Rows are the Modifier objects in character.classLevels, in sorted
+ * editors for the selected row. Rows are the Modifier objects in character.modifiers, in sorted
  * order, so a row index is only valid until the next sort. A modifier is found again after a sort
  * by its random id.
  */
@@ -173,7 +173,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setAc(NumberParser.parseIntOrZero(((String) armorClassBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setAc(NumberParser.parseIntOrZero(((String) armorClassBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             // The change is pushed to the owner only when the modifier is switched on. An inactive
             // modifier has nothing to re-apply.
@@ -191,12 +191,12 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         Modifier modifier = new Modifier();
         CharacterData character = owner.getCurrentCharacter();
         // Rolls new random ids until one is not already used by this character.
-        for (;character.hasRandomId(modifier.getRandomId());modifier.rollRandomId());
+        for (;character.hasModifierId(modifier.getRandomId());modifier.rollRandomId());
         modifier.setName(modifier.getName());
-        character.classLevels.addElement(modifier);
+        character.modifiers.addElement(modifier);
         // Sorting can move the new modifier anywhere in the list, so its row is looked up by id
         // afterwards rather than assumed to be the last.
-        Collections.sort(character.classLevels);
+        Collections.sort(character.modifiers);
         int row = findRowById(modifier.getRandomId());
         tableModel.fireTableDataChanged();
         // Selecting the row triggers valueChanged, which fills the editors from the new modifier.
@@ -216,7 +216,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setSaves(NumberParser.parseIntOrZero(((String) allSavesBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setSaves(NumberParser.parseIntOrZero(((String) allSavesBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                  owner.applyChanges(modifier);
@@ -230,7 +230,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setSkills(NumberParser.parseIntOrZero(((String) allSkillsBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setSkills(NumberParser.parseIntOrZero(((String) allSkillsBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                  owner.applyChanges(modifier);
@@ -244,7 +244,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setAttack(NumberParser.parseIntOrZero(((String) attackBonusBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setAttack(NumberParser.parseIntOrZero(((String) attackBonusBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                 owner.applyChanges(modifier);
@@ -258,7 +258,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setCharisma(NumberParser.parseIntOrZero(((String) charismaBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setCharisma(NumberParser.parseIntOrZero(((String) charismaBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                  owner.applyChanges(modifier);
@@ -272,7 +272,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setConstitution(NumberParser.parseIntOrZero(((String) constitutionBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setConstitution(NumberParser.parseIntOrZero(((String) constitutionBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                 owner.applyChanges(modifier);
@@ -286,7 +286,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setDamage(NumberParser.parseIntOrZero(((String) damageBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setDamage(NumberParser.parseIntOrZero(((String) damageBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                 owner.applyChanges(modifier);
@@ -300,7 +300,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setDexterity(NumberParser.parseIntOrZero(((String) dexterityBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setDexterity(NumberParser.parseIntOrZero(((String) dexterityBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                 owner.applyChanges(modifier);
@@ -317,7 +317,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).ordinal = durationBox.getSelectedIndex() - 1;
+            (modifier = (Modifier) character.modifiers.elementAt(row)).ordinal = durationBox.getSelectedIndex() - 1;
             tableModel.fireTableRowsUpdated(row, row);
         }
     }
@@ -334,7 +334,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setFortitude(NumberParser.parseIntOrZero(((String) fortitudeBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setFortitude(NumberParser.parseIntOrZero(((String) fortitudeBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                 owner.applyChanges(modifier);
@@ -348,8 +348,8 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
     final int findRowById(int targetId) {
         Modifier mod;
         CharacterData character = owner.getCurrentCharacter();
-        for (int i = 0; i < character.classLevels.size(); i++) {
-            if ((mod = ((Modifier) character.classLevels.elementAt(i))).getRandomId() == targetId) {
+        for (int i = 0; i < character.modifiers.size(); i++) {
+            if ((mod = ((Modifier) character.modifiers.elementAt(i))).getRandomId() == targetId) {
                 return i;
             }
         }
@@ -362,13 +362,13 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
 
     /**
      * Hides or shows the details panel to match the check box, and stores the choice on the
-     * character so buildUi can restore it. useDexAc holds the inverse of "hidden".
+     * character so buildUi can restore it. frameDocked holds the inverse of "hidden".
      */
     final void onHideDetailsToggled() {
         setDetailsVisible(hideDetailsCheckBox.isSelected());
         CharacterData character;
         character = owner.getCurrentCharacter();
-        character.useDexAc = !hideDetailsCheckBox.isSelected();
+        character.frameDocked = !hideDetailsCheckBox.isSelected();
     }
 
     final void onHitPointsChanged() {
@@ -377,7 +377,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier mod;
             CharacterData character;
-            (mod = (Modifier) (character = owner.getCurrentCharacter()).classLevels.elementAt(row)).setHitPoints(NumberParser.parseIntOrZero((String) hitPointsBox.getSelectedItem()));
+            (mod = (Modifier) (character = owner.getCurrentCharacter()).modifiers.elementAt(row)).setHitPoints(NumberParser.parseIntOrZero((String) hitPointsBox.getSelectedItem()));
             tableModel.fireTableRowsUpdated(row, row);
             if (mod.isFlag()) {
                  owner.applyChanges(mod);
@@ -391,7 +391,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier mod;
             CharacterData character;
-            (mod = (Modifier) (character = owner.getCurrentCharacter()).classLevels.elementAt(row)).setIntelligence(NumberParser.parseIntOrZero(((String) intelligenceBox.getSelectedItem()).replaceAll("\\+", "")));
+            (mod = (Modifier) (character = owner.getCurrentCharacter()).modifiers.elementAt(row)).setIntelligence(NumberParser.parseIntOrZero(((String) intelligenceBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (mod.isFlag()) {
                  owner.applyChanges(mod);
@@ -409,8 +409,8 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         Modifier mod;
         CharacterData character;
         character = owner.getCurrentCharacter();
-        for (int i = 0; i < character.classLevels.size(); i++) {
-            if ((mod = (Modifier) character.classLevels.elementAt(i)).getMaximum() <= 0 && mod.isFlag() && mod.ordinal > 0) {
+        for (int i = 0; i < character.modifiers.size(); i++) {
+            if ((mod = (Modifier) character.modifiers.elementAt(i)).getMaximum() <= 0 && mod.isFlag() && mod.ordinal > 0) {
                 mod.ordinal--;
                 // The modifier is turned off only on the step that reaches 0, so applyChanges runs
                 // once per expiry.
@@ -430,7 +430,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setReflex(NumberParser.parseIntOrZero(((String) reflexSaveBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setReflex(NumberParser.parseIntOrZero(((String) reflexSaveBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                 owner.applyChanges(modifier);
@@ -448,8 +448,8 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if ((row = table.getSelectedRow()) < 0) {
             return;
         }
-        modifier = (Modifier) (character = owner.getCurrentCharacter()).classLevels.elementAt(row);
-        character.classLevels.removeElementAt(row);
+        modifier = (Modifier) (character = owner.getCurrentCharacter()).modifiers.elementAt(row);
+        character.modifiers.removeElementAt(row);
         // An active modifier is re-applied after it has left the list, so its effect is taken out.
         if (modifier.isFlag()) {
             owner.applyChanges(modifier);
@@ -457,12 +457,12 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         tableModel.fireTableDataChanged();
         // The selection stays at the same index, which now holds the following modifier. It is
         // cleared when the last row was removed.
-        if (row < character.classLevels.size()) {
+        if (row < character.modifiers.size()) {
             table.setRowSelectionInterval(row, row);
         } else {
             table.clearSelection();
         }
-        character.setHighestSlot(modifier.getRandomId());
+        character.clearContainer(modifier.getRandomId());
         owner.inventoryPanel.refreshTotals();
         // Enables or disables the editors to match whether a row is still selected.
         setEditorsEnabled();
@@ -499,7 +499,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setStrength(NumberParser.parseIntOrZero(((String) strengthBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setStrength(NumberParser.parseIntOrZero(((String) strengthBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                  owner.applyChanges(modifier);
@@ -514,15 +514,15 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
     final void onWindowHidden() {
         CharacterData character;
         character = owner.getCurrentCharacter();
-        character.isBurrowing = false;
+        character.frame3Visible = false;
     }
 
     final void onWindowMoved() {
         CharacterData character;
         character = owner.getCurrentCharacter();
         // The window position is kept in miscSkill1 (x) and miscSkill2 (y).
-        character.miscSkill1 = getX();
-        character.miscSkill2 = getY();
+        character.frame3X = getX();
+        character.frame3Y = getY();
     }
 
     final void onWindowResized() {
@@ -530,14 +530,14 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         character = owner.getCurrentCharacter();
         // The window size is kept in heavyLoad (width) and lightCap (height). This runs after the
         // minimum-size clamp.
-        character.heavyLoad = getWidth();
-        character.lightCap = getHeight();
+        character.frame3Width = getWidth();
+        character.frame3Height = getHeight();
     }
 
     final void onWindowShown() {
         CharacterData character;
         character = owner.getCurrentCharacter();
-        character.isBurrowing = true;
+        character.frame3Visible = true;
     }
 
     /**
@@ -549,7 +549,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setNote((String) typeBox.getSelectedItem());
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setNote((String) typeBox.getSelectedItem());
             tableModel.fireTableRowsUpdated(row, row);
         }
     }
@@ -569,12 +569,12 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         	if ((row = table.getSelectedRow()) < 0 || character == null) {
                 return;
             }
-            Modifier modifier = (Modifier) character.classLevels.elementAt(row);
+            Modifier modifier = (Modifier) character.modifiers.elementAt(row);
             if (!nameField.getText().equalsIgnoreCase(modifier.getName())) {
                 modifier.setName(nameField.getText());
                 // A rename can change the sort position, so the list is re-sorted and the
                 // modifier's new row is selected.
-                Collections.sort(character.classLevels);
+                Collections.sort(character.modifiers);
                 // While the row is reselected, selectionSyncing keeps valueChanged from running
                 // refreshEditors. That would reset the text in the name field being typed into.
                 selectionSyncing = true;
@@ -597,7 +597,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setWill(NumberParser.parseIntOrZero(((String) willSaveBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setWill(NumberParser.parseIntOrZero(((String) willSaveBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                 owner.applyChanges(modifier);
@@ -611,7 +611,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         if (!suppressEvents) {
             Modifier modifier;
             CharacterData character = owner.getCurrentCharacter();
-            (modifier = (Modifier) character.classLevels.elementAt(row)).setWisdom(NumberParser.parseIntOrZero(((String) wisdomBox.getSelectedItem()).replaceAll("\\+", "")));
+            (modifier = (Modifier) character.modifiers.elementAt(row)).setWisdom(NumberParser.parseIntOrZero(((String) wisdomBox.getSelectedItem()).replaceAll("\\+", "")));
             tableModel.fireTableRowsUpdated(row, row);
             if (modifier.isFlag()) {
                 owner.applyChanges(modifier);
@@ -699,7 +699,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         });
         table.setRowHeight(17);
         table.getTableHeader().setResizingAllowed(true);
-        // The table model reads straight from the current character's classLevels with no copy.
+        // The table model reads straight from the current character's modifiers with no copy.
         // Callers must fire a table event after changing that list. Columns are On, Name, Type,
         // Rds and Effects.
         tableModel = new AbstractTableModel() {
@@ -727,13 +727,13 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
                 CharacterData character = owner.getCurrentCharacter();
                 // With no current character the table is empty.
                 if (character == null) return 0;
-                return character.classLevels.size();
+                return character.modifiers.size();
             }
 
             public final Object getValueAt(int rowIndex, int columnIndex) {
             	CharacterData character=null;
             	if ((character = owner.getCurrentCharacter()) == null) return "";
-            	Modifier modifier = (Modifier) character.classLevels.elementAt(rowIndex);
+            	Modifier modifier = (Modifier) character.modifiers.elementAt(rowIndex);
                 switch (columnIndex) {
                 	case 0:
                 		return new Boolean(modifier.isFlag());
@@ -755,9 +755,9 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
             // (getLevel() > 0) to an item the character still has. It stays editable when the link
             // is unset or the item is gone.
             public final boolean isCellEditable(int rowIndex, int columnIndex) {
-                Modifier modifier = (Modifier) owner.getCurrentCharacter().classLevels.elementAt(rowIndex);
+                Modifier modifier = (Modifier) owner.getCurrentCharacter().modifiers.elementAt(rowIndex);
                 if (columnIndex == 0 &&
-                (modifier.getLevel() <= 0 || owner.getCurrentCharacter().findSkillById(modifier.getMaximum()) == null)) {
+                (modifier.getLevel() <= 0 || owner.getCurrentCharacter().findGearById(modifier.getMaximum()) == null)) {
                     return true;
                 } else {
                     return false;
@@ -771,7 +771,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
                 Modifier modifier;
                 switch (arg2) {
                     case 0:
-                        (modifier = (Modifier) (character = owner.getCurrentCharacter()).classLevels.elementAt(arg1)).setFlag(((Boolean) arg).booleanValue());
+                        (modifier = (Modifier) (character = owner.getCurrentCharacter()).modifiers.elementAt(arg1)).setFlag(((Boolean) arg).booleanValue());
                         owner.applyChanges(modifier);
                         fireTableCellUpdated(arg1, arg2);
                         return;
@@ -910,7 +910,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         armorClassBox.setBounds(new Rectangle(445, 32, 61, 22));
         armorClassBox.addActionListener(new ArmorClassListener(this));
         attackBonusBox.setBounds(new Rectangle(445, 57, 61, 22));
-        attackBonusBox.addActionListener(new AttackBonusListener(this));
+        attackBonusBox.addActionListener(new ForwardingListenerAttackBonus(this));
         charismaBox.setBounds(new Rectangle(264, 158, 61, 22));
         charismaBox.addActionListener(new CharismaListener(this));
         constitutionBox.setBounds(new Rectangle(263, 82, 61, 22));
@@ -1064,13 +1064,13 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         // The hide state is restored from the character. This assumes a current character exists
         // when the window is built.
         CharacterData character = owner.getCurrentCharacter();
-        hideDetailsCheckBox.setSelected(!character.useDexAc);
-        setDetailsVisible(!character.useDexAc);
+        hideDetailsCheckBox.setSelected(!character.frameDocked);
+        setDetailsVisible(!character.frameDocked);
     }
 
     /**
      * Fills every editor from the selected modifier, or resets them all when nothing is selected.
-     * It also stores the selected row in character.slotC. It is skipped while selectionSyncing is
+     * It also stores the selected row in character.selectedNote. It is skipped while selectionSyncing is
      * set, so selections made from code do not re-enter it.
      */
     public final void refreshEditors() {
@@ -1079,7 +1079,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
             return;
         }
         int row;
-        character.slotC = (row = table.getSelectedRow());
+        character.selectedNote = (row = table.getSelectedRow());
         // setSelectedItem fires the boxes' action listeners. suppressEvents makes those handlers
         // ignore the values written here until it is cleared at the end.
         suppressEvents = true;
@@ -1087,7 +1087,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
             if (!nameField.isEnabled()) {
                 setEditorsEnabled();
             }
-            Modifier mod = (Modifier) character.classLevels.elementAt(row);
+            Modifier mod = (Modifier) character.modifiers.elementAt(row);
             nameField.setText(mod.getName());
             String itemLabelCaption = new String();
             // A positive getMaximum() is the id of the item this modifier is tied to. If that item
@@ -1095,7 +1095,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
             // also makes the On box editable again.
             if (mod.getMaximum() > 0) {
                 InventoryItem item;
-                if ((item = character.findSkillById(mod.getMaximum())) != null) {
+                if ((item = character.findGearById(mod.getMaximum())) != null) {
                     itemLabelCaption = item.getDescription();
                 } else {
                     mod.setLevel(-1);
@@ -1167,7 +1167,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         CharacterData character;
         int row = table.getSelectedRow();
         character = owner.getCurrentCharacter();
-        character.slotC = row;
+        character.selectedNote = row;
         refreshEditors();
     }
 }

@@ -11,9 +11,9 @@ final class NextListener implements ActionListener {
   }
 
   /**
-   * Any action calls onDamageChanged on the tool window; the event is ignored.
+   * Any action calls onIntelligenceChanged on the tool window; the event is ignored.
    */
   public final void actionPerformed(ActionEvent e) {
-    target.onDamageChanged();
+    target.onIntelligenceChanged();
   }
 }

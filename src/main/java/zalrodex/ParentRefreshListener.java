@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action to the editor's rollSkill4; the event's contents are not read.
+ * Passes every action to the editor's rollDamage5; the event's contents are not read.
  */
 final class ParentRefreshListener implements ActionListener {
 	CreatureEditor target;
@@ -14,6 +14,6 @@ final class ParentRefreshListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		target.rollSkill4();
+		target.rollDamage5();
 	}
 }

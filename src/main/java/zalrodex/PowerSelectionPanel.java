@@ -226,13 +226,13 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 		Vector profTypeVector;
 		
 		if (type == 1)
-			profTypeVector = character.armorProfs;
+			profTypeVector = character.spells2;
 		else if (type == 2)
-			profTypeVector = character.weaponProfs;
+			profTypeVector = character.powers2;
 		else if (type == 3)
-			profTypeVector = character.shieldProfs;
+			profTypeVector = character.powers3;
 		else if (type == 4)
-			profTypeVector = character.simpleProfs;
+			profTypeVector = character.powers4;
 		else {
 			JOptionPane.showMessageDialog(null, "Error: 4784");
 			return;
@@ -241,7 +241,7 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 		// Each id is re-randomized until it clashes with no existing proficiency of this type.
 		for (int i = 0; i < chosen.size(); i++) {
 			Power power = (Power) chosen.elementAt(i);
-			while (character.hasProficiency(type, power.getUniqueId())) power.randomizeId();
+			while (character.hasPower(type, power.getUniqueId())) power.randomizeId();
 		
 			profTypeVector.addElement(power);
 		}
@@ -272,7 +272,7 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 
 		boolean checkLevel = levelCheck.isSelected();
 		// The combo holds the strings "1".."9".
-		int level = NumberParser.toInt((String) levelCombo.getSelectedItem());
+		int level = NumberParser.parseIntOrZero((String) levelCombo.getSelectedItem());
 		
 		boolean checkDiscipline = disciplineCheck.isSelected();
 		String discipline = (String) disciplineCombo.getSelectedItem();
@@ -549,7 +549,7 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 		
 		chosenScroll.getViewport().add(chosenList, null);
 		
-		// Stored as strings and parsed back with NumberParser.toInt in applyFilters.
+		// Stored as strings and parsed back with NumberParser.parseIntOrZero in applyFilters.
 		levelCombo.addItem("1");
 		levelCombo.addItem("2");
 		levelCombo.addItem("3");

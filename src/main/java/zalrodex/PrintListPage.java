@@ -502,21 +502,21 @@ public final class PrintListPage extends JWindow
     paramJLabel1.setText(paramPower.getName());
     // Rank and score are converted to text by concatenation. The other getters are passed to
     // setText as returned.
-    paramJLabel2.setText(paramPower.getRank() + "");
-    paramJLabel3.setText(paramPower.getScore() + "");
-    paramJLabel4.setText(paramPower.getValue());
-    paramJLabel5.setText(paramPower.getCode());
-    paramJLabel6.setText(paramPower.getDate());
-    paramJLabel7.setText(paramPower.getGrade());
-    paramJTextArea1.setText(paramPower.getNote());
+    paramJLabel2.setText(paramPower.getLevel() + "");
+    paramJLabel3.setText(paramPower.getUses() + "");
+    paramJLabel4.setText(paramPower.getCastTime());
+    paramJLabel5.setText(paramPower.getSchool());
+    paramJLabel6.setText(paramPower.getArea());
+    paramJLabel7.setText(paramPower.getNotes());
+    paramJTextArea1.setText(paramPower.getPrerequisite());
     // Puts the caret back at the start after the text is replaced. Position 0 is valid even for
     // empty text.
     paramJTextArea1.setCaretPosition(0);
-    paramJTextArea2.setText(paramPower.getSummary());
+    paramJTextArea2.setText(paramPower.getDamage());
     paramJTextArea2.setCaretPosition(0);
-    paramJTextArea3.setText(paramPower.getExtra());
+    paramJTextArea3.setText(paramPower.getComponents());
     paramJTextArea3.setCaretPosition(0);
-    paramJLabel8.setText(paramPower.getStatus());
+    paramJLabel8.setText(paramPower.getRange());
   }
 
   /**

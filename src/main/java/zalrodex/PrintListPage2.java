@@ -496,25 +496,25 @@ public final class PrintListPage2 extends JWindow
     , JLabel nameLabel0, JLabel authorLabel0, JLabel statusLabel0, JTextArea mnoteArea0, JTextArea mdetailArea0
     , JTextArea descriptionArea0, JLabel priceLabel0)
   {
-    titleLabel0.setText(power.getTitle());
+    titleLabel0.setText(power.getName());
     // Appending to a StringBuffer turns the value into text whatever its type.
-    numberLabel0.setText((new StringBuffer()).append(power.getNumber()).append("")
+    numberLabel0.setText((new StringBuffer()).append(power.getLevel()).append("")
         .toString());
-    codeLabel0.setText((new StringBuffer()).append(power.getCode()).append("")
+    codeLabel0.setText((new StringBuffer()).append(power.getUses()).append("")
         .toString());
-    dateLabel0.setText(power.getDate());
-    nameLabel0.setText(power.getName());
-    authorLabel0.setText(power.getAuthor());
-    statusLabel0.setText(power.getStatus());
-    mnoteArea0.setText(power.getNote());
+    dateLabel0.setText(power.getCastTime());
+    nameLabel0.setText(power.getSchool());
+    authorLabel0.setText(power.getArea());
+    statusLabel0.setText(power.getNotes());
+    mnoteArea0.setText(power.getPrerequisite());
     // The caret goes back to the start after setText, which can leave it at the end of the new
     // text.
     mnoteArea0.setCaretPosition(0);
-    mdetailArea0.setText(power.getDetail());
+    mdetailArea0.setText(power.getDamage());
     mdetailArea0.setCaretPosition(0);
-    descriptionArea0.setText(power.getDescription());
+    descriptionArea0.setText(power.getComponents());
     descriptionArea0.setCaretPosition(0);
-    priceLabel0.setText(power.getPrice());
+    priceLabel0.setText(power.getRange());
   }
 
   // Fills one row per entry, for at most the first ten entries.

@@ -456,7 +456,7 @@ public final class PrintSheet extends JWindow
         // image is absent.
         backgroundLabel.setIcon(new ImageIcon(getClass().getResource("images/print2.gif")));
 
-        // Starts empty; refreshText writes newCharName into it last.
+        // Starts empty; refreshText writes characterName into it last.
         headerLabel.setText("");
         headerLabel.setBounds(new Rectangle(325, 14, 779, 49));
         styleLargeLabel(headerLabel);
@@ -909,7 +909,7 @@ public final class PrintSheet extends JWindow
         skillValueLabels.addElement(sheetLabel254);
 
         // Same length rule as skillCostLabels. Rows past the skill entries also take spell entries
-        // from spellList3.
+        // from weapons.
         skillBonusLabels.addElement(sheetLabel260); // 0
         skillBonusLabels.addElement(sheetLabel271);
         skillBonusLabels.addElement(sheetLabel282);
@@ -960,7 +960,7 @@ public final class PrintSheet extends JWindow
         skillBonusLabels.addElement(sheetLabel302);
         skillBonusLabels.addElement(sheetLabel303);
 
-        // 40 rows. classBonuses entries at index 40 and above are not shown.
+        // 40 rows. domains entries at index 40 and above are not shown.
         itemNameLabels.addElement(sheetLabel73); // 0
         itemNameLabels.addElement(sheetLabel84);
         itemNameLabels.addElement(sheetLabel95);
@@ -1002,7 +1002,7 @@ public final class PrintSheet extends JWindow
         itemNameLabels.addElement(sheetLabel105);
         itemNameLabels.addElement(sheetLabel107);
 
-        // 40 rows. Only traits that are not modified fill these rows, in order.
+        // 40 rows. Only abilities that are not modified fill these rows, in order.
         rightColumnLabels.addElement(sheetLabel1); // 0
         rightColumnLabels.addElement(sheetLabel12);
         rightColumnLabels.addElement(sheetLabel23);
@@ -1591,12 +1591,12 @@ public final class PrintSheet extends JWindow
     private void refreshText()
     {
 
-        noteLabel.setText(state.notes);
-        // Each threshold is derived from strengthBase, passed through adjustForSize, and rounded
+        noteLabel.setText(state.languages);
+        // Each threshold is derived from strength, passed through adjustForSize, and rounded
         // down. For example 43.9 becomes 43.
-        int light = (int) Math.floor(state.adjustForSize((double)  CarryingCapacity.lightLoad(state.strengthBase)));
-        int medium = (int) Math.floor(state.adjustForSize((double) CarryingCapacity.mediumLoad(state.strengthBase)));
-        int heavy = (int) Math.floor(state.adjustForSize((double) CarryingCapacity.heavyLoad(state.strengthBase)));
+        int light = (int) Math.floor(state.adjustForSize((double)  CarryingCapacity.lightLoad(state.strength)));
+        int medium = (int) Math.floor(state.adjustForSize((double) CarryingCapacity.mediumLoad(state.strength)));
+        int heavy = (int) Math.floor(state.adjustForSize((double) CarryingCapacity.heavyLoad(state.strength)));
 
         // The three ranges join without a gap. With light = 33, medium = 66 and heavy = 100, this
         // row shows "0-33", "34-66", "67-100", "100", "200" and "500". The trailing append("")
@@ -1611,10 +1611,10 @@ public final class PrintSheet extends JWindow
 
         // The prefixes are literal text. Which state value appears after each prefix is decided
         // only by these four lines.
-        ppLabel.setText(new StringBuffer().append("PP: ").append(state.xpBonus).append("").toString());
-        gpLabel.setText(new StringBuffer().append("GP: ").append(state.getSkillPoints()).append("").toString());
-        spLabel.setText(new StringBuffer().append("SP: ").append(state.getFeatPoints()).append("").toString());
-        cpLabel.setText(new StringBuffer().append("CP: ").append(state.getHpMisc()).append("").toString());
+        ppLabel.setText(new StringBuffer().append("PP: ").append(state.platinum).append("").toString());
+        gpLabel.setText(new StringBuffer().append("GP: ").append(state.getGold()).append("").toString());
+        spLabel.setText(new StringBuffer().append("SP: ").append(state.getSilver()).append("").toString());
+        cpLabel.setText(new StringBuffer().append("CP: ").append(state.getCopper()).append("").toString());
 
         // Only the first three entries are shown and the rest are ignored. A line whose entry does
         // not exist keeps its empty text. Each shown entry must be a String, or the cast throws
@@ -1635,18 +1635,18 @@ public final class PrintSheet extends JWindow
                                                 elementAt(2));
         }
 
-        // One row counter shared by the skills loop and the spellList3 loop, so spell entries
+        // One row counter shared by the gear loop and the weapons loop, so spell entries
         // continue where the skills stop. With 45 skills and 10 spell entries, the skills take
         // rows 0 to 44, the spells take rows 45 to 48, and the last 6 spell entries are dropped.
         int skillIndex = 0;
         // Every skill entry advances skillIndex, including those beyond row 48. Once the rows are
         // full, the spell loop below therefore writes nothing.
-        for (int i = 0; i < state.skills.size(); i++)
+        for (int i = 0; i < state.gear.size(); i++)
         {
 
             // Cast before the row check, so every element of skills must be an InventoryItem, even
             // the ones that do not fit on the sheet.
-            InventoryItem ii = (InventoryItem) state.skills.elementAt(i);
+            InventoryItem ii = (InventoryItem) state.gear.elementAt(i);
 
             // Only the first column's size is checked. The other three Vectors are read at the
             // same index and must be at least as long.
@@ -1685,12 +1685,12 @@ public final class PrintSheet extends JWindow
 
         // Spell entries use only the first and fourth columns. On their rows the second and third
         // columns stay blank.
-        for (int i = 0; i < state.spellList3.size(); i++)
+        for (int i = 0; i < state.weapons.size(); i++)
         {
             if (skillIndex < skillNameLabels.size())
             {
                 // Cast inside the row check, so elements past the last free row are never cast.
-                ServiceRecord sr = (ServiceRecord) state.spellList3.elementAt(i);
+                ServiceRecord sr = (ServiceRecord) state.weapons.elementAt(i);
 
                 styleMediumLabel((JLabel) skillNameLabels.elementAt(skillIndex));
                 ((JLabel) skillNameLabels.elementAt(skillIndex)).setText(sr.
@@ -1711,11 +1711,11 @@ public final class PrintSheet extends JWindow
         }
         // Uses its own index, not skillIndex, so class bonuses always start at row 0 of the item
         // column.
-        for (int i = 0; i < state.classBonuses.size(); i++)
+        for (int i = 0; i < state.domains.size(); i++)
         {
             // Cast before the row check, so every element must be a Feat, including those past row
             // 39.
-            Feat f = (Feat) state.classBonuses.elementAt(i);
+            Feat f = (Feat) state.domains.elementAt(i);
             // Entries at index 40 and above are not shown.
             if (i < itemNameLabels.size())
             {
@@ -1736,13 +1736,13 @@ public final class PrintSheet extends JWindow
                 }
             }
         }
-        // Counts only the traits actually shown, so skipped traits leave no empty rows.
+        // Counts only the abilities actually shown, so skipped abilities leave no empty rows.
         int featIndex = 0;
-        for (int i = 0; i < state.traits.size(); i++)
+        for (int i = 0; i < state.abilities.size(); i++)
         {
-            // Cast before the check, so every element of traits must be a CharacterItem.
-            CharacterItem f = (CharacterItem) state.traits.elementAt(i);
-            // Modified traits are skipped. For traits [a, b (modified), c], row 0 shows a and row
+            // Cast before the check, so every element of abilities must be a CharacterItem.
+            CharacterItem f = (CharacterItem) state.abilities.elementAt(i);
+            // Modified abilities are skipped. For abilities [a, b (modified), c], row 0 shows a and row
             // 1 shows c.
             if (featIndex < rightColumnLabels.size() && ! f.modified)
             {
@@ -1754,9 +1754,9 @@ public final class PrintSheet extends JWindow
 
         // Inventory entry k fills block k, for k from 0 to 3. A fifth entry or later is not shown,
         // and a block with no entry keeps all eight labels empty.
-        if (state.inventory.size() > 0)
+        if (state.armorInventory.size() > 0)
         {
-            Armor ch = (Armor) state.inventory.elementAt(0);
+            Armor ch = (Armor) state.armorInventory.elementAt(0);
             sheetLabel53.setText(ch.getClassName());
             sheetLabel45.setText(ch.getRaceName());
             sheetLabel49.setText(ch.getAlignment());
@@ -1768,10 +1768,10 @@ public final class PrintSheet extends JWindow
             // The percentage with a "%" appended, for example 45 gives "45%".
             sheetLabel61.setText(new StringBuffer().append(ch.getXpPercent()).append("%").toString());
         }
-        if (state.inventory.size() > 1)
+        if (state.armorInventory.size() > 1)
         {
             // Same eight fields as block 0, written to the labels that are 1 higher.
-            Armor ch = (Armor) state.inventory.elementAt(1);
+            Armor ch = (Armor) state.armorInventory.elementAt(1);
             sheetLabel54.setText(ch.getClassName());
             sheetLabel46.setText(ch.getRaceName());
             sheetLabel50.setText(ch.getAlignment());
@@ -1781,10 +1781,10 @@ public final class PrintSheet extends JWindow
             sheetLabel58.setText(new StringBuffer().append(ch.getCurrentHp()).append("/").append(ch.getMaxHp()).toString());
             sheetLabel62.setText(new StringBuffer().append(ch.getXpPercent()).append("%").toString());
         }
-        if (state.inventory.size() > 2)
+        if (state.armorInventory.size() > 2)
         {
             // Same eight fields, written to the labels that are 2 higher.
-            Armor ch = (Armor) state.inventory.elementAt(2);
+            Armor ch = (Armor) state.armorInventory.elementAt(2);
             sheetLabel55.setText(ch.getClassName());
             sheetLabel47.setText(ch.getRaceName());
             sheetLabel51.setText(ch.getAlignment());
@@ -1794,10 +1794,10 @@ public final class PrintSheet extends JWindow
             sheetLabel59.setText(new StringBuffer().append(ch.getCurrentHp()).append("/").append(ch.getMaxHp()).toString());
             sheetLabel63.setText(new StringBuffer().append(ch.getXpPercent()).append("%").toString());
         }
-        if (state.inventory.size() > 3)
+        if (state.armorInventory.size() > 3)
         {
             // Same eight fields, written to the labels that are 3 higher.
-            Armor ch = (Armor) state.inventory.elementAt(3);
+            Armor ch = (Armor) state.armorInventory.elementAt(3);
             sheetLabel56.setText(ch.getClassName());
             sheetLabel48.setText(ch.getRaceName());
             sheetLabel52.setText(ch.getAlignment());
@@ -1809,7 +1809,7 @@ public final class PrintSheet extends JWindow
         }
 
         // The header started empty in buildLayout and is only filled here, at the end.
-        headerLabel.setText(state.newCharName);
+        headerLabel.setText(state.characterName);
     }
 
 }

@@ -980,7 +980,7 @@ public final class PrintSheetWindow extends JWindow {
     */
    private static String[] meleeAttackBonuses(boolean includeMisc, CharacterData character, AttackData attack) {
       // Either slot can come back null. Slot 0 stays null when the base attack bonus is negative.
-      // Slot 1 stays null unless the base attack bonus is above zero and attackMode is 2. A base
+      // Slot 1 stays null unless the base attack bonus is above zero and quantity is 2. A base
       // attack bonus of exactly zero leaves an empty string in slot 0, because the loop below
       // never runs.
       int baseAttack = character.baseAttackBonus;
@@ -990,7 +990,7 @@ public final class PrintSheetWindow extends JWindow {
       int dexterityModifier = character.getTempDexterityModifier();
       int strengthModifier = character.getTempStrengthModifier();
       // The character-wide misc and temporary attack bonuses are summed here but reach the result
-      // only when includeMisc is true. The attack's own miscBonus is handled separately further
+      // only when includeMisc is true. The attack's own miscBonus is added separately further
       // down.
       int miscBonus = character.getAttackMiscBonus() + character.getAttackTempBonus();
       // Slot 0 holds the primary-hand line and slot 1 the off-hand line. Neither slot is filled
@@ -999,12 +999,12 @@ public final class PrintSheetWindow extends JWindow {
       int mainEnhancement = 0;
       // A missing weapon counts as an enhancement of 0, so an attack without one still gets a
       // bonus line.
-      if (attack.mainWeapon != null) {
-         mainEnhancement = attack.mainWeapon.getAttackBonus();
+      if (attack.secondaryDamage != null) {
+         mainEnhancement = attack.secondaryDamage.getPort();
       }
       int offhandEnhancement = 0;
-      if (attack.offhandWeapon != null) {
-         offhandEnhancement = attack.offhandWeapon.getAttackBonus();
+      if (attack.offhandDamage != null) {
+         offhandEnhancement = attack.offhandDamage.getPort();
       }
       // base starts from the raw base attack bonus, but the loop below counts iterative attacks
       // from baseAttack, not from base. Misc bonuses therefore change the value of each entry but
@@ -1019,40 +1019,40 @@ public final class PrintSheetWindow extends JWindow {
       // Together the two flags give four outcomes. Neither set gives 6 for the primary hand and 10
       // for the off hand. Light off hand alone gives 4 and 8. Two-weapon fighting alone gives 4
       // and 4. Both set give 2 and 2.
-      if (attack.lightOffhand) {
+      if (attack.useStrength) {
          primaryPenalty = 4;
          offhandPenalty = 8;
       }
       // This block replaces both penalties outright, so it must run after the light off-hand
       // block. With the two blocks swapped, the 4 and 8 values would overwrite the 2 and 2 case.
-      if (attack.twoWeaponFighting) {
+      if (attack.finesse) {
          offhandPenalty = 4;
          primaryPenalty = 4;
-         if (attack.lightOffhand) {
+         if (attack.useStrength) {
             offhandPenalty = 2;
             primaryPenalty = 2;
          }
       }
-      // Modes 1 and 3 clear both penalties whatever the flags say. Every other value of attackMode
+      // Modes 1 and 3 clear both penalties whatever the flags say. Every other value of quantity
       // keeps them, and that includes the primary-hand entry.
-      if (attack.attackMode == 1 || attack.attackMode == 3) {
+      if (attack.quantity == 1 || attack.quantity == 3) {
          offhandPenalty = 0;
          primaryPenalty = 0;
       }
       // Example: base attack 11, strength modifier 3, mainEnhancement 1, mode 1 and no other
       // bonuses. The bonus is 11 + 3 + 1 = 15, and the loop prints "+15 / +10 / +5".
       if (baseAttack >= 0) {
-         int bonus = base + (attack.primaryUsesStrength ? strengthModifier : dexterityModifier) + attack.primaryBonus
+         int bonus = base + (attack.strengthDamage ? strengthModifier : dexterityModifier) + attack.miscBonus
                - primaryPenalty + mainEnhancement;
-         // ignorePrimaryMisc drops only the attack's own miscBonus. The character-wide misc added
-         // through includeMisc still counts.
-         if (!attack.ignorePrimaryMisc) {
-            bonus += attack.miscBonus;
+         // A primary weapon used without proficiency takes attackPenalty, as in the battle
+         // window.
+         if (!attack.primary) {
+            bonus += attack.attackPenalty;
          }
          // In mode 3 the flurry level sets an extra reduction. Level 1 takes off 1 and levels 2
          // and 3 take off nothing. Any other level, 0 or anything above 3, takes off 2.
-         if (attack.attackMode == 3 && attack.flurryLevel != 2 && attack.flurryLevel != 3) {
-            if (attack.flurryLevel == 1) {
+         if (attack.quantity == 3 && attack.bonus != 2 && attack.bonus != 3) {
+            if (attack.bonus == 1) {
                bonus--;
             } else {
                bonus -= 2;
@@ -1067,7 +1067,7 @@ public final class PrintSheetWindow extends JWindow {
             // once before the normal entry, and flurry level 3 writes it a third time. Example:
             // base attack 11 with the bonus at 13 after the flurry step gives "+13 / +13 / +8 /
             // +3".
-            if (remaining == baseAttack && attack.attackMode == 3) {
+            if (remaining == baseAttack && attack.quantity == 3) {
                String extraSign = "";
                // Zero counts as non-negative and prints as "+0". Negative values carry their own
                // minus sign.
@@ -1075,7 +1075,7 @@ public final class PrintSheetWindow extends JWindow {
                   extraSign = "+";
                }
                text = text + extraSign + bonus + " / ";
-               if (attack.flurryLevel == 3) {
+               if (attack.bonus == 3) {
                   text = text + extraSign + bonus + " / ";
                }
             }
@@ -1096,17 +1096,17 @@ public final class PrintSheetWindow extends JWindow {
          }
          bonuses[0] = text;
       }
-      // The off-hand line needs a positive base attack bonus and attackMode 2. It ignores the
+      // The off-hand line needs a positive base attack bonus and quantity 2. It ignores the
       // flurry settings. It subtracts offhandPenalty, which is zeroed only in modes 1 and 3 and so
       // always applies here.
-      if (baseAttack > 0 && attack.attackMode == 2) {
-         // Example: base 6, dexterity modifier 2, offhandBonus 0, enhancement 1, no misc,
-         // two-weapon fighting with lightOffhand false so offhandPenalty is 4. The result is 6 + 2
+      if (baseAttack > 0 && attack.quantity == 2) {
+         // Example: base 6, dexterity modifier 2, damageBonus 0, enhancement 1, no misc,
+         // two-weapon fighting with useStrength false so offhandPenalty is 4. The result is 6 + 2
          // - 4 + 1 = 5.
-         int bonus = base + (attack.offhandUsesStrength ? strengthModifier : dexterityModifier) + attack.offhandBonus
+         int bonus = base + (attack.showCritical ? strengthModifier : dexterityModifier) + attack.damageBonus
                - offhandPenalty + offhandEnhancement;
-         if (!attack.ignoreOffhandMisc) {
-            bonus += attack.miscBonus;
+         if (!attack.showDamage) {
+            bonus += attack.attackPenalty;
          }
          String sign = "";
          if (bonus >= 0) {
@@ -1122,12 +1122,12 @@ public final class PrintSheetWindow extends JWindow {
          if (bonus - 10 >= 0) {
             thirdSign = "+";
          }
-         // greaterTwoWeapon is tested first and wins when both flags are set, giving three
-         // entries. improvedTwoWeapon alone gives two entries and neither flag gives one. The
+         // twoHanded is tested first and wins when both flags are set, giving three
+         // entries. masterwork alone gives two entries and neither flag gives one. The
          // number of off-hand entries never depends on the base attack bonus.
-         if (attack.greaterTwoWeapon) {
+         if (attack.twoHanded) {
             bonuses[1] = sign + bonus + " / " + secondSign + (bonus - 5) + " / " + thirdSign + (bonus - 10);
-         } else if (attack.improvedTwoWeapon) {
+         } else if (attack.masterwork) {
             bonuses[1] = sign + bonus + " / " + secondSign + (bonus - 5);
          } else {
             bonuses[1] = sign + bonus;
@@ -1138,7 +1138,7 @@ public final class PrintSheetWindow extends JWindow {
 
    /**
     * Builds the iterative ranged bonuses as one string separated by " / ". rapid has an effect
-    * only when attack.rapidShot is also set; it then lowers every entry by 2 and writes the top
+    * only when attack.hidden is also set; it then lowers every entry by 2 and writes the top
     * entry twice. The result is empty, never null, when the base attack bonus is zero or negative.
     */
    private static String rangedAttackBonuses(boolean rapid, CharacterData character, AttackData attack) {
@@ -1148,23 +1148,23 @@ public final class PrintSheetWindow extends JWindow {
       // Unlike the melee variant there is no switch for the character-wide misc and temporary
       // bonuses here; they are always part of the sum.
       int miscBonus = character.getAttackMiscBonus() + character.getAttackTempBonus();
-      int rangedBonus = attack.rangedBonus;
-      int rangedExtraBonus = attack.rangedExtraBonus;
+      int rangedBonus = attack.extraDamage;
+      int rangedExtraBonus = attack.extraHits;
       int weaponBonus = 0;
       if (attack.rangedWeapon != null) {
-         weaponBonus = attack.rangedWeapon.getAttackBonus();
+         weaponBonus = attack.rangedWeapon.getPort();
       }
       // Example: dexterity modifier 3, base attack 6, weapon bonus 1 and nothing else gives 3 + 6
       // + 1 = 10, printed as "+10 / +5". With rapid shot the same attack prints "+8 / +8 / +3".
       int bonus = dexterityModifier + miscBonus + baseAttack + rangedBonus + rangedExtraBonus + weaponBonus;
-      // ignoreRangedMisc removes only the attack's rangedMiscBonus. The character-wide misc
-      // already in the sum stays.
-      if (!attack.ignoreRangedMisc) {
-         bonus += attack.rangedMiscBonus;
+      // A ranged weapon used without proficiency takes sizePenalty, the ranged counterpart of
+      // attackPenalty.
+      if (!attack.visible) {
+         bonus += attack.sizePenalty;
       }
       // The 2-point penalty is taken before the loop so that it lowers every entry, including the
       // extra one.
-      if (attack.rapidShot && rapid) {
+      if (attack.hidden && rapid) {
          bonus -= 2;
       }
       // This only rules out negative values. A base attack of zero passes, but the loop then adds
@@ -1173,7 +1173,7 @@ public final class PrintSheetWindow extends JWindow {
          String attacks = new String("");
          for (int remaining = baseAttack; remaining > 0; remaining -= 5) {
             // rapid shot adds one more attack at the highest bonus
-            if (attack.rapidShot && remaining == baseAttack && rapid) {
+            if (attack.hidden && remaining == baseAttack && rapid) {
                attacks = attacks + (bonus >= 0 ? "+" : "") + bonus + " / ";
             }
             attacks = attacks + (bonus >= 0 ? "+" : "") + bonus + " / ";
@@ -2822,50 +2822,50 @@ public final class PrintSheetWindow extends JWindow {
             // prints the trace. The labels written before that point keep their new text, and the
             // bonus lines are still filled.
             ServiceRecord weapon = null;
-            if (attack.melee) {
-               weapon = attack.mainWeapon;
+            if (attack.enabled) {
+               weapon = attack.secondaryDamage;
             } else if (attack.rangedWeapon != null) {
                weapon = attack.rangedWeapon;
                // A range of "0" leaves the range box empty. Any other value is printed with " ft."
                // appended, so "30" becomes "30 ft.".
-               rangeFeetLabel.setText(weapon.getRange().equalsIgnoreCase("0") ? "" : weapon.getRange() + " ft.");
+               rangeFeetLabel.setText(weapon.getCode().equalsIgnoreCase("0") ? "" : weapon.getCode() + " ft.");
             }
-            nameLabel.setText(weapon.getName());
-            String dice = String.valueOf(weapon.diceCount) + DiceText.die(weapon.dieSides);
+            nameLabel.setText(weapon.getSortKey());
+            String dice = String.valueOf(weapon.priority) + DiceText.die(weapon.minimum);
             // Only positive damage bonuses are printed, with a leading "+". A bonus of zero or
             // below adds nothing to the text.
-            String bonus = weapon.damageBonus > 0 ? "+" + weapon.damageBonus : "";
-            // The extra dice part is added only when extraDiceCount is positive, joined with "/".
+            String bonus = weapon.count > 0 ? "+" + weapon.count : "";
+            // The extra dice part is added only when order is positive, joined with "/".
             // Its bonus follows the same positive-only rule. The pieces always go in this order:
             // dice, bonus, extra dice, extra bonus.
-            String extraDice = weapon.extraDiceCount > 0
-                  ? "/" + weapon.extraDiceCount + DiceText.die(weapon.extraDieSides) : "";
-            String extraBonus = weapon.extraDamageBonus > 0 ? "+" + weapon.extraDamageBonus : "";
+            String extraDice = weapon.order > 0
+                  ? "/" + weapon.order + DiceText.die(weapon.maximum) : "";
+            String extraBonus = weapon.rank > 0 ? "+" + weapon.rank : "";
             damageLabel.setText(dice + bonus + extraDice + extraBonus);
             // The critical text is the range followed by the multiplier in parentheses.
-            criticalLabel.setText(weapon.getCriticalRange() + " (" + weapon.getCriticalMultiplier() + ")");
-            typeLabel.setText(weapon.damageType);
+            criticalLabel.setText(weapon.getServiceType() + " (" + weapon.getDomain() + ")");
+            typeLabel.setText(weapon.level);
             // Off-hand details are written only for melee attacks that carry an off-hand weapon.
             // Otherwise the second name, damage and critical labels are left as they were.
-            if (attack.melee && attack.offhandWeapon != null) {
-               ServiceRecord offhand = attack.offhandWeapon;
-               secondNameLabel.setText(offhand.getName());
+            if (attack.enabled && attack.offhandDamage != null) {
+               ServiceRecord offhand = attack.offhandDamage;
+               secondNameLabel.setText(offhand.getSortKey());
                // Off-hand dice are written as count, "d", sides. A count of 1 and 6 sides gives
                // "1d6", and with damageBonus 2 the label reads "1d6+2".
-               String offhandDice = offhand.diceCount + "d" + offhand.dieSides;
-               String offhandBonus = offhand.damageBonus > 0 ? "+" + offhand.damageBonus : "";
-               String offhandExtraDice = offhand.extraDiceCount > 0
-                     ? "/" + offhand.extraDiceCount + DiceText.die(offhand.extraDieSides) : "";
-               String offhandExtraBonus = offhand.extraDamageBonus > 0 ? "+" + offhand.extraDamageBonus : "";
+               String offhandDice = offhand.priority + "d" + offhand.minimum;
+               String offhandBonus = offhand.count > 0 ? "+" + offhand.count : "";
+               String offhandExtraDice = offhand.order > 0
+                     ? "/" + offhand.order + DiceText.die(offhand.maximum) : "";
+               String offhandExtraBonus = offhand.rank > 0 ? "+" + offhand.rank : "";
                secondDamageLabel.setText(offhandDice + offhandBonus + offhandExtraDice + offhandExtraBonus);
-               secondCriticalLabel.setText(offhand.getCriticalRange() + " (" + offhand.getCriticalMultiplier() + ")");
+               secondCriticalLabel.setText(offhand.getServiceType() + " (" + offhand.getDomain() + ")");
             }
          } catch (Exception e) {
             e.printStackTrace();
          }
          // The bonus lines sit outside the inner try, so they are still computed when reading the
          // weapon failed.
-         if (attack.melee) {
+         if (attack.enabled) {
             // includeMisc is true here, so the character-wide misc and temporary attack bonuses
             // are part of the printed numbers.
             String[] bonuses = meleeAttackBonuses(true, character, attack);
@@ -2885,7 +2885,7 @@ public final class PrintSheetWindow extends JWindow {
          if (showDetails) {
             bonusLabel.setText(bonuses);
          }
-         if (attack.rapidShot) {
+         if (attack.hidden) {
             String rapidBonuses = rangedAttackBonuses(true, character, attack);
             if (showDetails) {
                secondBonusLabel.setText(rapidBonuses);
@@ -3096,25 +3096,25 @@ public final class PrintSheetWindow extends JWindow {
          RollRecord modifier = (RollRecord) character.saveModifiers.elementAt(index);
          // line starts from the notes built so far, so assigning it back to notes at the end of
          // each pass appends instead of replacing.
-         String line = notes + modifier.getSource() + ":\n";
+         String line = notes + modifier.getName() + ":\n";
          String fortitudeSign = new String();
          // Positive values get an explicit "+". Negative values already carry "-" from the number
          // itself.
-         if (modifier.getFortitude() > 0) {
+         if (modifier.getIndex() > 0) {
             fortitudeSign = "+";
          }
          // A zero component is left out entirely. A modifier whose three values are all zero still
          // prints its source line, followed by an empty line.
-         if (modifier.getFortitude() != 0) {
-            line = line + "F:" + fortitudeSign + modifier.getFortitude() + " ";
+         if (modifier.getIndex() != 0) {
+            line = line + "F:" + fortitudeSign + modifier.getIndex() + " ";
          }
-         String reflexSign = modifier.getReflex() > 0 ? "+" : "";
-         if (modifier.getReflex() != 0) {
-            line = line + "R:" + reflexSign + modifier.getReflex() + " ";
+         String reflexSign = modifier.getRolls() > 0 ? "+" : "";
+         if (modifier.getRolls() != 0) {
+            line = line + "R:" + reflexSign + modifier.getRolls() + " ";
          }
-         String willSign = modifier.getWill() > 0 ? "+" : "";
-         if (modifier.getWill() != 0) {
-            line = line + "W:" + willSign + modifier.getWill();
+         String willSign = modifier.getTotal() > 0 ? "+" : "";
+         if (modifier.getTotal() != 0) {
+            line = line + "W:" + willSign + modifier.getTotal();
          }
          notes = line + "\n";
       }
@@ -3177,7 +3177,7 @@ public final class PrintSheetWindow extends JWindow {
       // the detail block.
       for (int row = 0; row < character.skills.size(); row++) {
          if (row < 44) {
-            // skill.ability must have at least three characters, because its first three,
+            // skill.attribute must have at least three characters, because its first three,
             // upper-cased, fill the ability column; "Dexterity" prints "DEX". A shorter value
             // throws StringIndexOutOfBoundsException, which propagates out of the constructor.
             // Ranks print without a fraction when whole (4.0 as "4") and with it otherwise (2.5 as
@@ -3201,10 +3201,10 @@ public final class PrintSheetWindow extends JWindow {
                classMarks = classMarks + "\u00b4";
             }
             ((JLabel) skillNameLabels.elementAt(row))
-                  .setText(skill.name + classMarks + (skill.isPsionic() ? " [Psi]" : ""));
-            ((JLabel) skillAbilityLabels.elementAt(row)).setText(skill.ability.substring(0, 3).toUpperCase());
+                  .setText(skill.name + classMarks + (skill.isClassSkill() ? " [Psi]" : ""));
+            ((JLabel) skillAbilityLabels.elementAt(row)).setText(skill.attribute.substring(0, 3).toUpperCase());
             ((JLabel) skillModifierLabels.elementAt(row))
-                  .setText(String.valueOf(character.getAbilityModifier(skill.ability)));
+                  .setText(String.valueOf(character.getAbilityModifier(skill.attribute)));
             ((JLabel) skillRankLabels.elementAt(row)).setText(
                   skill.ranks % 1.0 == 0.0 ? String.valueOf((int) skill.ranks) : String.valueOf(skill.ranks));
          }
@@ -3280,9 +3280,9 @@ public final class PrintSheetWindow extends JWindow {
                   classMarks = classMarks + " \u00b4";
                }
                ((JLabel) skillNameLabels.elementAt(row)).setText(mark + skill.name + classMarks);
-               ((JLabel) skillAbilityLabels.elementAt(row)).setText(skill.ability.substring(0, 3).toUpperCase());
+               ((JLabel) skillAbilityLabels.elementAt(row)).setText(skill.attribute.substring(0, 3).toUpperCase());
                ((JLabel) skillModifierLabels.elementAt(row))
-                     .setText(String.valueOf(character.getTempAbilityModifier(skill.ability)));
+                     .setText(String.valueOf(character.getTempAbilityModifier(skill.attribute)));
                ((JLabel) skillMiscLabels.elementAt(row)).setText(String.valueOf(character.getSkillMiscBonus()));
                ((JLabel) skillRankLabels.elementAt(row)).setText(
                      skill.ranks % 1.0 == 0.0 ? String.valueOf((int) skill.ranks) : String.valueOf(skill.ranks));
@@ -3290,7 +3290,7 @@ public final class PrintSheetWindow extends JWindow {
                // as a double because ranks can be fractional. For example, 3.5 + 2 + 1 prints
                // "6.5" and 4 + 2 + 1 prints "7". getSkillMiscBonus takes no skill argument, so the
                // misc column shows the same value on every row.
-               double total = skill.ranks + character.getTempAbilityModifier(skill.ability)
+               double total = skill.ranks + character.getTempAbilityModifier(skill.attribute)
                      + character.getSkillMiscBonus();
                ((JLabel) skillTotalLabels.elementAt(row))
                      .setText(total % 1.0 == 0.0 ? String.valueOf((int) total) : String.valueOf(total));

@@ -358,10 +358,10 @@ public final class PsiPowerPanel extends AntialiasedPanel
         
         cd = mainWindow.getCurrentCharacter();
         
-        if (cd.isShielded) { iRet++; }
-        if (cd.isSpecial) { iRet++; }
-        if (cd.isNoble) { iRet++; }
-        if (cd.isWild) { iRet++; }
+        if (cd.spontaneous1) { iRet++; }
+        if (cd.spontaneous2) { iRet++; }
+        if (cd.spontaneous3) { iRet++; }
+        if (cd.spontaneous4) { iRet++; }
         
         return iRet;
     }
@@ -751,7 +751,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
 
         cd = this.mainWindow.getCurrentCharacter();
         
-		if (cd.isFeatureFlag()) {
+		if (cd.isChanged()) {
 		    count = countClasses();
 	    	powerLists = new Vector[count];
 		    classNames = new String[count];
@@ -766,29 +766,29 @@ public final class PsiPowerPanel extends AntialiasedPanel
 		    
 		    x = 0;
 		    
-		    if (cd.isShielded) {
-		        powerLists[x] = cd.psiPowers1;
+		    if (cd.spontaneous1) {
+		        powerLists[x] = cd.powers1;
 		        classComboBox.addItem(cd.class1);
 		        classNames[x] = cd.class1;
 		        x++;
 		    }
 		    
-		    if (cd.isSpecial) {
-		        powerLists[x] = cd.weaponProfs;
+		    if (cd.spontaneous2) {
+		        powerLists[x] = cd.powers2;
 		        classComboBox.addItem(cd.class2);
 		        classNames[x] = cd.class2;
 		        x++;
 		    }
 		    
-		    if (cd.isNoble) {
-		        powerLists[x] = cd.shieldProfs;
+		    if (cd.spontaneous3) {
+		        powerLists[x] = cd.powers3;
 		        classComboBox.addItem(cd.class3);
 		        classNames[x] = cd.class3;
 		        x++;
 		    }
 		    
-		    if (cd.isWild) {
-		        powerLists[x] = cd.simpleProfs;
+		    if (cd.spontaneous4) {
+		        powerLists[x] = cd.powers4;
 		        classComboBox.addItem(cd.class4);
 		        classNames[x] = cd.class4;
 		    }
@@ -800,8 +800,8 @@ public final class PsiPowerPanel extends AntialiasedPanel
 		        refreshList();
 		    }
 		} else {
-	        // On this path the arrays are sized from countClassSlots instead of the flag count.
-	        theSlot = cd.countClassSlots();
+	        // On this path the arrays are sized from countClasses instead of the flag count.
+	        theSlot = cd.countClasses();
 
 	        // With no class slots, this returns and leaves the previous lists and combo as they
 	        // are.
@@ -816,29 +816,29 @@ public final class PsiPowerPanel extends AntialiasedPanel
 	        
 	        x = 0;
 	        
-	        if (cd.isShielded) {
-	            powerLists[x] = cd.psiPowers1;
+	        if (cd.spontaneous1) {
+	            powerLists[x] = cd.powers1;
 	            classComboBox.addItem(cd.class1);
 	            classNames[x] = cd.class1;
 	            x++;
 	        }
 	        
-	        if (cd.isSpecial) {
-	            powerLists[x] = cd.weaponProfs;
+	        if (cd.spontaneous2) {
+	            powerLists[x] = cd.powers2;
 	            classComboBox.addItem(cd.class2);
 	            classNames[x] = cd.class2;
 	            x++;
 	        }
 	        
-	        if (cd.isNoble) {
-	            powerLists[x] = cd.shieldProfs;
+	        if (cd.spontaneous3) {
+	            powerLists[x] = cd.powers3;
 	            classComboBox.addItem(cd.class3);
 	            classNames[x] = cd.class3;
 	            x++;
 	        }
 	        
-	        if (cd.isWild) {
-	            powerLists[x] = cd.simpleProfs;
+	        if (cd.spontaneous4) {
+	            powerLists[x] = cd.powers4;
 	            classComboBox.addItem(cd.class4);
 	            classNames[x] = cd.class4;
 	        }
@@ -1001,7 +1001,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
         nSelection = powerList.getSelectedIndex();
             
         cd = mainWindow.getCurrentCharacter();
-        cd.slotD = nSelection;
+        cd.selectedPower = nSelection;
         
         showSelectedPower();
     }

@@ -50,10 +50,10 @@ public final class PurchaseEquipmentPanel
 		// The four coin fields are saved so cancel() can restore them, because buying deducts
 		// money from this same character right away.
 		savedCharacter = gameFrame.getCurrentCharacter();
-		savedGold = savedCharacter.xpBonus;
-		savedSilver = savedCharacter.getSkillPoints();
-		savedCopper = savedCharacter.getFeatPoints();
-		savedPlatinum = savedCharacter.getHpMisc();
+		savedGold = savedCharacter.platinum;
+		savedSilver = savedCharacter.getGold();
+		savedCopper = savedCharacter.getSilver();
+		savedPlatinum = savedCharacter.getCopper();
 		// A failed build is only printed, and the panel may then be partly laid out.
 		try
 		{
@@ -130,10 +130,10 @@ public final class PurchaseEquipmentPanel
 
 		// This writes back the values saved in the constructor. Nothing is added to the character,
 		// because finish() does not run.
-		savedCharacter.xpBonus = savedGold;
-		savedCharacter.setSkillPoints(savedSilver);
-		savedCharacter.setHitDie(savedCopper);
-		savedCharacter.setHpMisc(savedPlatinum);
+		savedCharacter.platinum = savedGold;
+		savedCharacter.setGold(savedSilver);
+		savedCharacter.setSilver(savedCopper);
+		savedCharacter.setCopper(savedPlatinum);
 		ownerDialog.setVisible(false);
 	}
 
@@ -146,16 +146,16 @@ public final class PurchaseEquipmentPanel
 	{
 		// The adjusted price is compared against computeSpellSlot() before anything is written, so
 		// a refusal leaves all four coin fields untouched.
-		int totalMoney = character.computeSpellSlot();
+		int totalMoney = character.getCoinCode();
 		price = adjustPrice(price);
 		if (price > totalMoney)
 			return false;
 		
 		// pay for the purchases, taking from the larger coins what the smaller ones can't cover
-		int platinum = character.xpBonus * 1000 ;
-		int gold = character.getSkillPoints() * 100;
-		int silver = character.getFeatPoints() * 10;
-		int copper = character.getHpMisc();
+		int platinum = character.platinum * 1000 ;
+		int gold = character.getGold() * 100;
+		int silver = character.getSilver() * 10;
+		int copper = character.getCopper();
 
 		// Each pair of lines takes the price from copper first and passes any shortfall on to
 		// silver, then gold, then platinum. A pool that covers the rest keeps only the difference.
@@ -171,16 +171,16 @@ public final class PurchaseEquipmentPanel
 		// Change is handed back downward: the leftover platinum value is split into coins, and
 		// each remainder under 1000, 100 and 10 carries into the next smaller coin. For example, 1
 		// PP and 5 CP paying 27 CP leaves 978, stored as 0, 9, 7 and 8.
-		character.xpBonus = (int) Math.floor(tempPlatinum / 1000);
+		character.platinum = (int) Math.floor(tempPlatinum / 1000);
 		tempPlatinum = tempPlatinum % 1000;
 		tempPlatinum += gold;
-		character.setSkillPoints((int) Math.floor(tempPlatinum / 100));
+		character.setGold((int) Math.floor(tempPlatinum / 100));
 		tempPlatinum = tempPlatinum % 100;
 		tempPlatinum += silver;
-		character.setHitDie((int) Math.floor(tempPlatinum / 10));
+		character.setSilver((int) Math.floor(tempPlatinum / 10));
 		tempPlatinum = tempPlatinum % 10;
 		tempPlatinum += copper;
-		character.setHpMisc(tempPlatinum);
+		character.setCopper(tempPlatinum);
 		refreshMoney();
 		return true;
 	}
@@ -343,23 +343,23 @@ public final class PurchaseEquipmentPanel
 			item = (InventoryItem) purchasedItems.elementAt(i);
 			// A name the character already holds gets the bought quantity added; otherwise the
 			// purchased object itself is added.
-			InventoryItem match = character.findSkill(item.getName());
+			InventoryItem match = character.findGear(item.getName());
 			if (match != null)
 			{
 				match.addQuantity(item.quantity);
 			}
 			else
 			{
-				character.addFeat(item);
+				character.addGear(item);
 			}
 		}
-		Collections.sort(character.skills);
+		Collections.sort(character.gear);
 
 		// add armor purchased
 		for (int i = 0; i < purchasedArmors.size(); i++)
 		{
 			Armor armor = (Armor) purchasedArmors.elementAt(i);
-			character.addItem(armor);
+			character.addArmor(armor);
 			// Only when opened from the main window does that window's armor panel also receive
 			// the new entries.
 			if (mode == 1)
@@ -367,19 +367,19 @@ public final class PurchaseEquipmentPanel
 				gameFrame.armorPanel.addArmor(armor);
 			}
 		}
-		Collections.sort(character.inventory);
+		Collections.sort(character.armorInventory);
 
 		// add weapons purchased
 		for (int i = 0; i < purchasedWeapons.size(); i++)
 		{
 			ServiceRecord weapon = (ServiceRecord) purchasedWeapons.elementAt(i);
-			character.addSpell(weapon);
+			character.addWeapon(weapon);
 			if (mode == 1)
 			{
-				gameFrame.armorPanel.addWeapon(weapon);
+				gameFrame.armorPanel.placeWeapon(weapon);
 			}
 		}
-		Collections.sort(character.spellList3);
+		Collections.sort(character.weapons);
 
 		// During creation the dialog is finalized and flagged complete before it is hidden.
 		if (mode == 0)
@@ -807,7 +807,7 @@ public final class PurchaseEquipmentPanel
 						// Damage text is picked by the character's size, so character must be
 						// assigned before loading. A "/" separates the two ends of a weapon:
 						// "1d6/1d4" gives priority 1, minimum 3 (d6), order 1 and maximum 2 (d4).
-						String damages[] = splitDamageForSize(character.getSizeName(), "/", newWeapon);
+						String damages[] = splitDamageForSize(character.getSize(), "/", newWeapon);
 						try
 						{
 							if (damages.length > 1)
@@ -829,7 +829,7 @@ public final class PurchaseEquipmentPanel
 							{
 								// Without a "/", "2d6" gives priority 2 and minimum 3. Text with
 								// no "d" leaves both fields unset.
-								damages = splitDamageForSize(character.getSizeName(), "d", newWeapon);
+								damages = splitDamageForSize(character.getSize(), "d", newWeapon);
 								if (damages.length > 1)
 								{
 									newWeapon.priority = NumberParser.parseIntOrZero(damages[0]);
@@ -1059,7 +1059,7 @@ public final class PurchaseEquipmentPanel
 
 		// One unit's paidPrice is added to the total from computeSpellSlot() and stored through
 		// setAbilityScoresFromCode. A paid price of 0 refunds nothing.
-		character.setAbilityScoresFromCode(character.computeSpellSlot() + purchasedArmor.paidPrice);
+		character.setCoinCode(character.getCoinCode() + purchasedArmor.paidPrice);
 		refreshMoney();
 	}
 
@@ -1093,7 +1093,7 @@ public final class PurchaseEquipmentPanel
 		}
 		// This refunds one unit at the line's paidPrice, which is the latest price if the item was
 		// bought more than once.
-		character.setAbilityScoresFromCode(character.computeSpellSlot() + purchasedItem.paidPrice);
+		character.setCoinCode(character.getCoinCode() + purchasedItem.paidPrice);
 		refreshMoney();
 	}
 
@@ -1127,7 +1127,7 @@ public final class PurchaseEquipmentPanel
 		}
 
 		// This refunds one unit at the price stored in height when the weapon was bought.
-		character.setAbilityScoresFromCode(character.computeSpellSlot() + purchasedWeapon.height);
+		character.setCoinCode(character.getCoinCode() + purchasedWeapon.height);
 		refreshMoney();
 	}
 
@@ -1230,10 +1230,10 @@ public final class PurchaseEquipmentPanel
 	 */
 	public final void refreshMoney()
 	{
-		goldLabel.setText(character.xpBonus + "");
-		silverLabel.setText(character.getSkillPoints() + "");
-		copperLabel.setText(character.getFeatPoints() + "");
-		platinumLabel.setText(character.getHpMisc() + "");
+		goldLabel.setText(character.platinum + "");
+		silverLabel.setText(character.getGold() + "");
+		copperLabel.setText(character.getSilver() + "");
+		platinumLabel.setText(character.getCopper() + "");
 	}
 
 	/**

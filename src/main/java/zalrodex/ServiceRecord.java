@@ -32,7 +32,7 @@ public final class ServiceRecord implements Cloneable, Comparable
 	public int maximum = 0;
 	public int count = 0;
 	public int rank = 0;
-	public int width = 0;
+	public int charges = 0;
 	public int height = 0;
 	private int lifetime, port, interval;
 	public int score = 0;

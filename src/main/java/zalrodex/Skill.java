@@ -67,17 +67,17 @@ public final class Skill implements Cloneable, Comparable {
         int attrMod = 0;
 
         if (attribute.equalsIgnoreCase("Strength")) {
-            attrMod = c.getStrMod2();
-        } else if (attribute.equalsIgnoreCase("Dexterity")) {
             attrMod = c.getStrMod();
+        } else if (attribute.equalsIgnoreCase("Dexterity")) {
+            attrMod = c.getDexMod();
         } else if (attribute.equalsIgnoreCase("Constitution")) {
             attrMod = c.getConMod();
         } else if (attribute.equalsIgnoreCase("Wisdom")) {
-            attrMod = c.getWisMod2();
+            attrMod = c.getWisMod();
         } else if (attribute.equalsIgnoreCase("Charisma")) {
-            attrMod = c.mainAbilityMod();
+            attrMod = c.getCharismaMod();
         } else if (attribute.equalsIgnoreCase("Intelligence")) {
-            attrMod = c.intMod();
+            attrMod = c.getIntMod();
         }
         // Only whole ranks count.
         total += (ranks - (ranks % 1));
@@ -91,8 +91,8 @@ public final class Skill implements Cloneable, Comparable {
         if (useItemBonus) {
             total += itemBonus;
         }
-        total += c.skillModifier(this);
-        total += c.sumClassSkillRanks();
+        total += c.skillArmorPenalty(this);
+        total += c.sumSkillBonus();
         return total;
     }
 

@@ -23,9 +23,9 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Lists and edits the current character's psiPowers entries as skills. Row i of skillListModel
- * always describes psiPowers element i, and every handler uses the list's selected index directly
- * as a psiPowers index, so both must keep the same length and order.
+ * Lists and edits the current character's skills. Row i of skillListModel
+ * always describes skills element i, and every handler uses the list's selected index directly
+ * as a skills index, so both must keep the same length and order.
  */
 public final class SkillPanel extends AntialiasedPanel implements ListSelectionListener, KeyListener {
     /**
@@ -70,7 +70,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
     CounterField totalBonusField;
     StyledButton viewLargerButton;
     /**
-     * Entry i is the display text for psiPowers element i: name, optional " [Psi]" and the signed
+     * Entry i is the display text for skills element i: name, optional " [Psi]" and the signed
      * total.
      */
     DefaultListModel skillListModel;
@@ -152,25 +152,25 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         CharacterData data;
 
         // Check for skills.
-        if ((data = character.getCurrentCharacter()).psiPowers.size() == 0) {
+        if ((data = character.getCurrentCharacter()).skills.size() == 0) {
             // With no skills there are no rows to rewrite.
             return;
         }
 
         // Check the state of the list.
-        if (skillListModel.size() < data.psiPowers.size()) {
+        if (skillListModel.size() < data.skills.size()) {
             // setElementAt throws when the index is past the end of the model, so a list with
-            // fewer rows than psiPowers is left untouched. reloadSkillList adds the rows before
+            // fewer rows than skills is left untouched. reloadSkillList adds the rows before
             // calling this.
             return;
         }
 
         // Loop through all skills, stored in the current character.
-        for (int i = 0; i < data.psiPowers.size(); i++) {
+        for (int i = 0; i < data.skills.size(); i++) {
             Skill skill;
 
             // Fetch the skill object.
-            skill = (Skill)data.psiPowers.elementAt(i);
+            skill = (Skill)data.skills.elementAt(i);
 
             // Compose the display string.
             int bonus = skill.computeTotal(data);
@@ -223,7 +223,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
             if (skill.name.equalsIgnoreCase("Jump") && character.rollWindow != null) {
                 // Only a skill named Jump (any letter case) refreshes rollWindow, and only when
                 // rollWindow is not null.
-                character.rollWindow.refresh();
+                character.rollWindow.updateSkillMod();
             }
         }
     }
@@ -232,7 +232,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
      * Asks how to add a skill. The database branch runs only when fromDatabase and cancelled are
      * both set. The manual branch runs only when neither is set, and appends a blank trained skill
      * with a unique ID. The new skill is looked up by ID after reloadSkillList, because that call
-     * sorts psiPowers and can move the appended skill.
+     * sorts skills and can move the appended skill.
      */
     private void addSkill() {
         // Get the current character.
@@ -266,7 +266,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
             updateEditorState();
 
             // Check for existing saved skills.
-            if (data.psiPowers.size() > 0) {
+            if (data.skills.size() > 0) {
                 // Show the first skill.
                 skillList.setSelectedIndex(0);
             }
@@ -294,13 +294,13 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         skill.setTrained(true);
 
         // Ensure the new skill has a unique ID code.
-        while (data.hasPsiPower(skill.getId())) {
+        while (data.hasSkillId(skill.getId())) {
             // Generate a new ID code for the new skill.
             skill.randomizeId();
         }
 
         // Save the new skill.
-        data.psiPowers.addElement(skill);
+        data.skills.addElement(skill);
 
         // Reload the skill list.
         reloadSkillList();
@@ -325,7 +325,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         // Acquire the selected skill.
         int selectedIndex;
         if ((selectedIndex = skillList.getSelectedIndex()) > -1) {
-            Skill skill = (Skill)data.psiPowers.elementAt(selectedIndex);
+            Skill skill = (Skill)data.skills.elementAt(selectedIndex);
 
             // Only trained skills may be renamed.
             skillNameField.setEditable(skill.isTrained());
@@ -359,7 +359,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
     }
 
     /**
-     * Returns the psiPowers position of the first skill with this ID, or -1 when none matches.
+     * Returns the skills position of the first skill with this ID, or -1 when none matches.
      * addSkill keeps the IDs of the skills it creates unique, so only one can match.
      */
     private int indexOfSkill(int id) {
@@ -367,11 +367,11 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         CharacterData data = character.getCurrentCharacter();
 
         // Search all skills for the specified id code.
-        for (int i = 0; i < data.psiPowers.size(); i++) {
+        for (int i = 0; i < data.skills.size(); i++) {
             Skill skill;
 
             // Get the skill.
-            skill = (Skill)data.psiPowers.elementAt(i);
+            skill = (Skill)data.skills.elementAt(i);
 
             // Check the ID code.
             if (skill.getId() == id) {
@@ -396,7 +396,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         // Check for the selected attribute.
         if (attributeName.equalsIgnoreCase("Charisma")) {
             // Return the selected attribute modifier.
-            return data.mainAbilityMod();
+            return data.getCharismaMod();
         }
 
         // Check for the selected attribute.
@@ -408,25 +408,25 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         // Check for the selected attribute.
         if (attributeName.equalsIgnoreCase("Dexterity")) {
             // Return the selected attribute modifier.
-            return data.getStrMod();
+            return data.getDexMod();
         }
 
         // Check for the selected attribute.
         if (attributeName.equalsIgnoreCase("Intelligence")) {
             // Return the selected attribute modifier.
-            return data.intMod();
+            return data.getIntMod();
         }
 
         // Check for the selected attribute.
         if (attributeName.equalsIgnoreCase("Strength")) {
             // Return the selected attribute modifier.
-            return data.getStrMod2();
+            return data.getStrMod();
         }
 
         // Check for the selected attribute.
         if (attributeName.equalsIgnoreCase("Wisdom")) {
             // Return the selected attribute modifier.
-            return data.getWisMod2();
+            return data.getWisMod();
         }
 
         // Return a default modifier of 0.
@@ -448,7 +448,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
     /**
      * Removes the selected skill after a confirmation. Option type 0 is YES_NO_OPTION and a result
      * of 0 is YES_OPTION, so No or closing the dialog keeps the skill. The same index is removed
-     * from psiPowers and from the model so they stay aligned. The following skill slides into the
+     * from skills and from the model so they stay aligned. The following skill slides into the
      * freed index and is selected. Removing the last row clears the selection.
      */
     final void removeSkill() {
@@ -463,15 +463,15 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         CharacterData data = character.getCurrentCharacter();
 
         // Display a message box for confirmation.
-        if (JOptionPane.showConfirmDialog(null, new StringBuffer().append("Remove Skill \"").append(((Skill)data.psiPowers.elementAt(selectedIndex)).name).append("\"?").toString(), "Remove Skill", 0) == 0) {
+        if (JOptionPane.showConfirmDialog(null, new StringBuffer().append("Remove Skill \"").append(((Skill)data.skills.elementAt(selectedIndex)).name).append("\"?").toString(), "Remove Skill", 0) == 0) {
             // Remove the skill from the current character's list of skills.
-            data.psiPowers.removeElementAt(selectedIndex);
+            data.skills.removeElementAt(selectedIndex);
 
             // Remove the skill from the list control.
             skillListModel.removeElementAt(selectedIndex);
 
             // Check for a new selection.
-            if (selectedIndex < data.psiPowers.size()) {
+            if (selectedIndex < data.skills.size()) {
                 // Show the skill in the new selection index.
                 skillList.setSelectedIndex(selectedIndex);
 
@@ -486,7 +486,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
 
     /**
      * Rolls a d20 and adds the selected skill's total. The resulting text is shown in
-     * rollResultField and also saved to the character's bonusAc field.
+     * rollResultField and also saved to the character's skillRoll field.
      */
     final void rollSkill() {
         // Verify the state of the list.
@@ -498,7 +498,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
 
         // Acquire the character data.
         CharacterData data;
-        Skill skill = (Skill)(data = character.getCurrentCharacter()).psiPowers.elementAt(selectedIndex);
+        Skill skill = (Skill)(data = character.getCurrentCharacter()).skills.elementAt(selectedIndex);
 
         // Roll the die and play the roll sound.
         int roll;
@@ -536,7 +536,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         }
 
         // Store the result in the character data.
-        data2.bonusAc = buffer.append(sign).append(modifier).append("=").append(roll + modifier).toString();
+        data2.skillRoll = buffer.append(sign).append(modifier).append("=").append(roll + modifier).toString();
     }
 
     /**
@@ -557,7 +557,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         // Store the checkbox state in the skill.
         CharacterData data;
         Skill skill;
-        (skill = (Skill)(data = character.getCurrentCharacter()).psiPowers.elementAt(selectedIndex)).useClassBonus = miscBox1.isSelected();
+        (skill = (Skill)(data = character.getCurrentCharacter()).skills.elementAt(selectedIndex)).useClassBonus = miscBox1.isSelected();
 
         // Update dependent controls.
         refreshSkillList();
@@ -582,7 +582,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         // Store the checkbox state in the skill.
         CharacterData data;
         Skill skill;
-        (skill = (Skill)(data = character.getCurrentCharacter()).psiPowers.elementAt(selectedIndex)).useRaceBonus = miscBox2.isSelected();
+        (skill = (Skill)(data = character.getCurrentCharacter()).skills.elementAt(selectedIndex)).useRaceBonus = miscBox2.isSelected();
 
         // Update dependent controls.
         refreshSkillList();
@@ -607,7 +607,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         // Store the checkbox state in the skill.
         CharacterData data;
         Skill skill;
-        (skill = (Skill)(data = character.getCurrentCharacter()).psiPowers.elementAt(selectedIndex)).useItemBonus = miscBox3.isSelected();
+        (skill = (Skill)(data = character.getCurrentCharacter()).skills.elementAt(selectedIndex)).useItemBonus = miscBox3.isSelected();
 
         // Update dependent controls.
         refreshSkillList();
@@ -628,7 +628,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         // Store the selected attribute in the skill.
         CharacterData data;
         Skill skill;
-        (skill = (Skill)(data = character.getCurrentCharacter()).psiPowers.elementAt(selectedIndex)).attribute = (String)attributeCombo.getSelectedItem();
+        (skill = (Skill)(data = character.getCurrentCharacter()).skills.elementAt(selectedIndex)).attribute = (String)attributeCombo.getSelectedItem();
 
         // Refresh dependent control values.
         updateDerivedValues();
@@ -1254,7 +1254,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
 
         // Acquire the character data.
         CharacterData data;
-        Skill skill = (Skill)(data = character.getCurrentCharacter()).psiPowers.elementAt(selectedIndex);
+        Skill skill = (Skill)(data = character.getCurrentCharacter()).skills.elementAt(selectedIndex);
 
         // Open the dialog with the skill's text.
         HelpDialog helpDialog;
@@ -1262,7 +1262,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
     }
 
     /**
-     * Empties the model, sorts psiPowers, and adds one row per skill. The selection is restored by
+     * Empties the model, sorts skills, and adds one row per skill. The selection is restored by
      * ID because sorting can change indices. refreshSkillList then overwrites every row with its
      * final formatted text.
      */
@@ -1278,27 +1278,27 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         // The selected skill must be captured before sorting; afterwards the old index may point
         // at a different skill.
         if (selectedIndex > -1) {
-            selected = (Skill)data.psiPowers.elementAt(selectedIndex);
+            selected = (Skill)data.skills.elementAt(selectedIndex);
         }
 
         // Clear out the skill list.
         skillListModel.removeAllElements();
 
         // Sort the list of entered skills.
-        Collections.sort(data.psiPowers);
+        Collections.sort(data.skills);
 
         // Load all skills for the character.
-        for (int i = 0; i < data.psiPowers.size(); i++) {
+        for (int i = 0; i < data.skills.size(); i++) {
             // Retrieve the current skill.
-            Skill skill = (Skill)data.psiPowers.elementAt(i);
+            Skill skill = (Skill)data.skills.elementAt(i);
 
             // Insert each skill name with its total.
-            skillListModel.addElement(new StringBuffer().append(skill.name).append(" (").append(skill.computeTotal(data) + data.skillModifier(skill) + data.sumClassSkillRanks()).append(")").toString());
+            skillListModel.addElement(new StringBuffer().append(skill.name).append(" (").append(skill.computeTotal(data) + data.skillArmorPenalty(skill) + data.sumSkillBonus()).append(")").toString());
         }
 
         // Check for a selection.
         if (selected != null) {
-            // indexOfSkill returns -1 if the skill is no longer in psiPowers.
+            // indexOfSkill returns -1 if the skill is no longer in skills.
             skillList.setSelectedIndex(indexOfSkill(selected.getId()));
         }
 
@@ -1321,7 +1321,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
 
         // Acquire the character data.
         CharacterData data;
-        Skill skill = (Skill)(data = character.getCurrentCharacter()).psiPowers.elementAt(selectedIndex);
+        Skill skill = (Skill)(data = character.getCurrentCharacter()).skills.elementAt(selectedIndex);
 
         // Check for changes to the ranks field.
         if (source == ranksField) {
@@ -1510,7 +1510,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
 
         // Acquire the current skill character data.
         CharacterData data;
-        Skill skill = (Skill)(data = character.getCurrentCharacter()).psiPowers.elementAt(selectedIndex);
+        Skill skill = (Skill)(data = character.getCurrentCharacter()).skills.elementAt(selectedIndex);
 
         // Enable the editors if they are still disabled.
         if (!skillNameField.isEnabled() || !attributeCombo.isEnabled()) {
@@ -1595,7 +1595,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         attributeCombo.setSelectedItem(skill.attribute);
 
         // Calculate the armor penalty.
-        armorPenaltyField.setText(new StringBuffer().append(data.skillModifier(skill)).append("").toString());
+        armorPenaltyField.setText(new StringBuffer().append(data.skillArmorPenalty(skill)).append("").toString());
 
         // Set the state of the first miscellaneous bonus checkbox.
         miscBox1.setSelected(skill.useClassBonus);
@@ -1630,7 +1630,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
     }
 
     /**
-     * ranksTotalField shows the attribute modifier plus sumClassSkillRanks. totalBonusField shows
+     * ranksTotalField shows the attribute modifier plus sumSkillBonus. totalBonusField shows
      * computeTotal. Nothing changes without a selection.
      */
     public final void updateDerivedValues() {
@@ -1642,10 +1642,10 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
 
         // Retrieve the current character data.
         CharacterData data;
-        Skill skill = (Skill)(data = character.getCurrentCharacter()).psiPowers.elementAt(selectedIndex);
+        Skill skill = (Skill)(data = character.getCurrentCharacter()).skills.elementAt(selectedIndex);
 
         // Set the ranks total.
-        ranksTotalField.setText(new StringBuffer().append(getAttributeValue(skill.attribute) + data.sumClassSkillRanks()).append("").toString());
+        ranksTotalField.setText(new StringBuffer().append(getAttributeValue(skill.attribute) + data.sumSkillBonus()).append("").toString());
 
         // Store the total bonus.
         totalBonusField.setText(new StringBuffer().append(skill.computeTotal(data)).append("").toString());
@@ -1662,7 +1662,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
 
         // Remember the selection in the character data.
         CharacterData data;
-        (data = character.getCurrentCharacter()).slotE = selectedIndex;
+        (data = character.getCurrentCharacter()).selectedSkill = selectedIndex;
 
         // Load the skill data into the interface.
         loadSelectedSkill();

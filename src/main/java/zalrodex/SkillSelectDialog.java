@@ -88,12 +88,12 @@ public final class SkillSelectDialog extends AntialiasDialog implements ListSele
       CharacterData cData = owner.getCurrentCharacter();
       for (int i=0; i<pendingSkills.size(); i++) {
          Skill s = (Skill)pendingSkills.elementAt(i);
-         while (cData.hasPsiPower(s.getId())) {
+         while (cData.hasSkillId(s.getId())) {
             s.randomizeId();
          }
-         cData.psiPowers.addElement(s);
+         cData.skills.addElement(s);
       }
-      Collections.sort(cData.psiPowers);
+      Collections.sort(cData.skills);
       setVisible(false);
    }
    

@@ -171,8 +171,8 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
     private void addMissingSkills() {
         SkillTableModel skilltablemodel;
         Vector vector = (skilltablemodel = (SkillTableModel) skillTable.getModel()).getSkills();
-        for (int i = 0; i < character.psiPowers.size(); i++) {
-            Skill skill = (Skill) character.psiPowers.elementAt(i);
+        for (int i = 0; i < character.skills.size(); i++) {
+            Skill skill = (Skill) character.skills.elementAt(i);
             boolean flag = false;
             for (int i1 = 0; i1 < vector.size(); i1++) {
                 Skill skill3 = (Skill) vector.elementAt(i1);
@@ -201,9 +201,9 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
         for (int i = 0; i < vector.size(); i++) {
             boolean flag = false;
             Skill skill = (Skill) vector.elementAt(i);
-            for (int j = 0; j < character.psiPowers.size(); j++) {
+            for (int j = 0; j < character.skills.size(); j++) {
                 Skill skill1;
-                if ((skill1 = (Skill) character.psiPowers.elementAt(j)).name.equalsIgnoreCase(skill.name) && skill1.isClassSkill() == skill.isClassSkill()) {
+                if ((skill1 = (Skill) character.skills.elementAt(j)).name.equalsIgnoreCase(skill.name) && skill1.isClassSkill() == skill.isClassSkill()) {
                     // Ranks are only ever raised here, never lowered.
                     if (skill.ranks > skill1.ranks) {
                         skill1.ranks = skill.ranks;
@@ -214,7 +214,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
 
             // A skill new to the character is added only if it has ranks.
             if (!flag && skill.ranks > 0.0D) {
-                character.psiPowers.addElement(skill.clone());
+                character.skills.addElement(skill.clone());
             }
         }
     }
@@ -229,14 +229,14 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
             mergeSkills(vector);
             return;
         }
-        character.psiPowers = new Vector();
+        character.skills = new Vector();
         for (int i = 0; i < vector.size(); i++) {
             Skill skill1;
             // Hidden (trained-only) skills are dropped unless they have ranks.
             if ((skill1 = (Skill) vector.elementAt(i)).ranks > 0.0D || !skill1.isHidden()) {
                 // Gives the row a fresh id until no skill already added uses it. The row itself
                 // keeps the new id, and the clone carries it.
-                while (character.hasPsiPower(skill1.getId())) {
+                while (character.hasSkillId(skill1.getId())) {
                     skill1.randomizeId();
                 }
 
@@ -244,12 +244,12 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
                 // psionic.
                 if (!skill1.isClassSkill() || CharacterClasses.isPsionicClass(character.class1) || CharacterClasses.isPsionicClass(character.class2) || CharacterClasses.isPsionicClass(character.class3)
                         || CharacterClasses.isPsionicClass(character.class4) || !(skill1.ranks <= 0.0D)) {
-                    character.psiPowers.addElement(skill1.clone());
+                    character.skills.addElement(skill1.clone());
                 }
             }
         }
 
-        Collections.sort(character.psiPowers);
+        Collections.sort(character.skills);
     }
 
     /**
@@ -266,7 +266,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
                 return;
             }
         }
-        if (character.getSkillPointsBonus() > 4) {
+        if (character.getTotalLevel() > 4) {
             frame.showSummaryPanel();
             return;
         }
@@ -324,8 +324,8 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
         // Price of one rank under the class chosen by costLevel.
         int j = character.getSkillClassType(skill.name, costLevel);
         if (enforceMaxCheckBox.isSelected()) {
-            character.getSkillPointsBonus();
-            double d2 = character.computeSkillTotal(skill);
+            character.getTotalLevel();
+            double d2 = character.computeMaxRanks(skill);
             // With the checkbox on, the new total may not pass the cap. Cap 4 at 3.5 ranks refuses
             // +1 but allows +1/2.
             if ((skill.ranks + 1.0D) > d2) {
@@ -380,8 +380,8 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
         // A price of 2 costs 1 point for a half rank; a price of 1 costs 0.5.
         float f = f1 / 2.0F;
         if (enforceMaxCheckBox.isSelected()) {
-            character.getSkillPointsBonus();
-            double d1 = character.computeSkillTotal(skill);
+            character.getTotalLevel();
+            double d1 = character.computeMaxRanks(skill);
             if ((skill.ranks + 0.5D) > d1) {
                 JOptionPane.showMessageDialog(null, (new StringBuilder("Max ranks for your character level: ")).append(d1).toString());
                 return;
@@ -696,7 +696,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
                 if (creationMode == 1) {
                     for (int j = 0; j < vector.size(); j++) {
                         Skill skill;
-                        (skill = (Skill) vector.elementAt(j)).ranks = findRanks(character.psiPowers, skill);
+                        (skill = (Skill) vector.elementAt(j)).ranks = findRanks(character.skills, skill);
                     }
 
                 }
@@ -722,7 +722,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
         Vector vector = (skilltablemodel = (SkillTableModel) skillTable.getModel()).getSkills();
         for (int i = 0; i < vector.size(); i++) {
             Skill skill1;
-            (skill1 = (Skill) vector.elementAt(i)).ranks = findRanks(character.psiPowers, skill1);
+            (skill1 = (Skill) vector.elementAt(i)).ranks = findRanks(character.skills, skill1);
         }
 
         skilltablemodel.fireTableDataChanged();
@@ -744,7 +744,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
             return;
         }
         // At level-up, ranks may not drop below what the character had when the panel opened.
-        if (creationMode == 1 && (skill.ranks - 1.0D) < findRanks(character.psiPowers, skill)) {
+        if (creationMode == 1 && (skill.ranks - 1.0D) < findRanks(character.skills, skill)) {
             JOptionPane.showMessageDialog(null, "Can't drop skill ranks lower than their starting value.");
             return;
         } else {
@@ -772,7 +772,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
         if ((skill = (Skill) (vector = (skilltablemodel = (SkillTableModel) skillTable.getModel()).getSkills()).elementAt(i)).ranks == 0.0D) {
             return;
         }
-        if (creationMode == 1 && (skill.ranks - 0.5D) < findRanks(character.psiPowers, skill)) {
+        if (creationMode == 1 && (skill.ranks - 0.5D) < findRanks(character.skills, skill)) {
             JOptionPane.showMessageDialog(null, "Can't drop skill ranks lower than their starting value.");
             return;
         } else {
@@ -853,42 +853,42 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
         }
         // Recount from level 1, with intelligenceCount starting from character.wisdom.
         skillIndex = 1;
-        intelligenceCount = character.wisdom;
+        intelligenceCount = character.intelligence;
         // carryTier is used as class 1's points per level and baseStr as its level count. A zero
         // leaves the radio disabled and the pool unchanged.
-        if (character.carryTier != 0) {
-            points1 = computeSkillPoints(character.carryTier, character.baseStr);
+        if (character.spellPoints1 != 0) {
+            points1 = computeSkillPoints(character.spellPoints1, character.level1);
             // Human adds 1 per level plus 3 for class 1. Over 3 levels that is 3 + 3 = 6 extra
             // points.
             if (character.specialNote.equalsIgnoreCase("Human")) {
-                points1 += (3 + character.baseStr);
+                points1 += (3 + character.level1);
             }
             class1Radio.setText(character.class1);
         } else {
             class1Radio.setEnabled(false);
         }
-        if (character.bonusSlots != 0) {
-            points2 = computeSkillPoints(character.bonusSlots, character.baseDex);
+        if (character.spellPoints2 != 0) {
+            points2 = computeSkillPoints(character.spellPoints2, character.level2);
             if (character.specialNote.equalsIgnoreCase("Human")) {
-                points2 += character.baseDex;
+                points2 += character.level2;
             }
             class2Radio.setText(character.class2);
         } else {
             class2Radio.setEnabled(false);
         }
-        if (character.hpTotal != 0) {
-            points3 = computeSkillPoints(character.hpTotal, character.baseCon);
+        if (character.spellPoints3 != 0) {
+            points3 = computeSkillPoints(character.spellPoints3, character.level3);
             if (character.specialNote.equalsIgnoreCase("Human")) {
-                points3 += character.baseCon;
+                points3 += character.level3;
             }
             class3Radio.setText(character.class3);
         } else {
             class3Radio.setEnabled(false);
         }
-        if (character.initBonus != 0) {
-            points4 = computeSkillPoints(character.initBonus, character.baseInt);
+        if (character.spellPoints4 != 0) {
+            points4 = computeSkillPoints(character.spellPoints4, character.level4);
             if (character.specialNote.equalsIgnoreCase("Human")) {
-                points4 += character.baseInt;
+                points4 += character.level4;
             }
             class4Radio.setText(character.class4);
             return;

@@ -349,13 +349,13 @@ public final class SpellChooser extends AntialiasedPanel implements ListSelectio
 		// mode decides which of the sheet's vectors receives the chosen spells. Any mode outside 1
 		// to 4 shows a message and saves nothing.
 		if (mode == 1)
-			testing = sheet.feats1;
+			testing = sheet.spells1;
 		else if (mode == 2)
-			testing = sheet.armorProfs;
+			testing = sheet.spells2;
 		else if (mode == 3)
-			testing = sheet.expHistory;
+			testing = sheet.spells3;
 		else if (mode == 4)
-			testing = sheet.martialProfs;
+			testing = sheet.spells4;
 		else
 		{
 			JOptionPane.showMessageDialog(null, "Error: 4783");
@@ -370,7 +370,7 @@ public final class SpellChooser extends AntialiasedPanel implements ListSelectio
 			Spell scan = (Spell) chosenSpells.elementAt(n);
 			// The spell's random key is regenerated for as long as the sheet reports it through
 			// hasSlotFeat for this mode.
-			while (sheet.hasSlotFeat(mode, scan.getRandomKey()))
+			while (sheet.hasSpell(mode, scan.getRandomKey()))
 				scan.regenerateRandomKey();
 			testing.addElement(scan);
 		}
@@ -517,13 +517,13 @@ public final class SpellChooser extends AntialiasedPanel implements ListSelectio
 		String className = new String();
 
 		if (mode == 1)
-			className = sheet.spellClass1;
+			className = sheet.class1;
 		if (mode == 2)
-			className = sheet.spellClass2;
+			className = sheet.class2;
 		if (mode == 3)
-			className = sheet.spellClass3;
+			className = sheet.class3;
 		if (mode == 4)
-			className = sheet.spellClass4;
+			className = sheet.class4;
 
 		return className;
 	}
@@ -1022,7 +1022,7 @@ final void onLevelFilterToggled()
 	    if (className.equalsIgnoreCase("Wizard") &&
 		(phase == 0 || editingLevel) && n == 1 && slotsLeft[n] > 0)
 	    {
-		int wizIntMod = CharacterData.abilityMod(sheet.wisdom);
+		int wizIntMod = CharacterData.abilityMod(sheet.intelligence);
 		if (wizIntMod > 0)
 		    slotsLeft[n] += wizIntMod;
 	    }

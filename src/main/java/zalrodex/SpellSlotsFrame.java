@@ -92,15 +92,15 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
 
-		ch.isPlayer = autoCalcBox.isSelected();
+		ch.casterAuto = autoCalcBox.isSelected();
 		refreshTables();
 	}
 
 
 	/**
 	 * Rolls a d20 and adds the base ability for the class slot plus that slot's modifier. The ints
-	 * are summed before the empty string is appended: roll 12, baseStr 3, modifier 2 gives "17". A
-	 * slot outside 1 to 4 gives an empty string. The result is also stored in flatFootedAc.
+	 * are summed before the empty string is appended: roll 12, level1 3, modifier 2 gives "17". A
+	 * slot outside 1 to 4 gives an empty string. The result is also stored in casterLevelRoll.
 	 */
 	final void
 	updateCasterLevelText()
@@ -110,18 +110,18 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 			DiceSounds.playRollResult(rawRoll);
 		CharacterData chrData = campaign.getCurrentCharacter();
 		int theSlot = chrData.slotForClass((String)classCombo.getSelectedItem());
-		int modOfCharacter = chrData.sumModifierByType(theSlot);
+		int modOfCharacter = chrData.sumPointsForClass(theSlot);
 
 		if(theSlot == 1)
-			total = rawRoll + chrData.baseStr + modOfCharacter + "";
+			total = rawRoll + chrData.level1 + modOfCharacter + "";
 		else if (theSlot == 2)
-			total = rawRoll + chrData.baseDex + modOfCharacter + "";
+			total = rawRoll + chrData.level2 + modOfCharacter + "";
 		else if (theSlot == 3)
-			total = rawRoll + chrData.baseCon + modOfCharacter + "";
+			total = rawRoll + chrData.level3 + modOfCharacter + "";
 		else if (theSlot == 4)
-			total = rawRoll + chrData.baseInt + modOfCharacter + "";
+			total = rawRoll + chrData.level4 + modOfCharacter + "";
 
-		chrData.flatFootedAc = total;
+		chrData.casterLevelRoll = total;
 
 		casterLevelLabel.setText(total);
 
@@ -135,9 +135,9 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 
 		// Uses the first Concentration skill that is not a class skill. If there is none, nothing
 		// is rolled.
-		for (int i=0; i<ch.psiPowers.size(); i++)
+		for (int i=0; i<ch.skills.size(); i++)
 		{
-			Skill s = (Skill)ch.psiPowers.elementAt(i);
+			Skill s = (Skill)ch.skills.elementAt(i);
 
 			if (s.name.equalsIgnoreCase("Concentration") && !s.isClassSkill())
 			{
@@ -155,7 +155,7 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 		// Subtracting the fractional part truncates toward zero: 3.7 gives 3 and -2.5 gives -2.
 		int total   = (int)(bonus - bonus % 1.0F);
 
-		ch.flatFootedAc = (die + total) + "";	//store our total
+		ch.concentrationRoll = (die + total) + "";	//store our total
 		concentrationLabel.setText((die + total) + "");
 	}
 
@@ -239,7 +239,7 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 		classCombo.addActionListener(new BoundActionListener(this));
 
 		CharacterData ch = campaign.getCurrentCharacter();
-		autoCalcBox.setSelected(ch.isPlayer);
+		autoCalcBox.setSelected(ch.casterAuto);
 		autoCalcBox.setText("Auto-calculate");
 		autoCalcBox.setBounds(new Rectangle(227, 4, 111, 17));
 		autoCalcBox.addActionListener(new SettingsApplyListener(this));
@@ -251,7 +251,7 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 
 		listLowerCheck.setText("List lower level spells");
 		listLowerCheck.setBounds(new Rectangle(227, 27, 136, 17));
-		listLowerCheck.setSelected(ch.isDazed);
+		listLowerCheck.setSelected(ch.showLowerLevelSpells);
 		listLowerCheck.addActionListener(new DActionListener(this));
 
 		casterLevelLabel.setText("");
@@ -350,7 +350,7 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
 
-		ch.isDazed = listLowerCheck.isSelected();
+		ch.showLowerLevelSpells = listLowerCheck.isSelected();
 		refreshTables();
 	}
 
@@ -404,16 +404,16 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 
 		// A class is listed only if its slot has entries or skill slots. The combo index can then
 		// differ from the slot number, so slotForClass maps the name back.
-		if (ch.feats1.size() > 0 || ch.hasSkillSlots(1))
+		if (ch.spells1.size() > 0 || ch.hasSpellSlots(1))
 			classCombo.addItem(ch.class1);
 
-		if (ch.armorProfs.size() > 0 || ch.hasSkillSlots(2))
+		if (ch.spells2.size() > 0 || ch.hasSpellSlots(2))
 			classCombo.addItem(ch.class2);
 
-		if (ch.expHistory.size() > 0 || ch.hasSkillSlots(3))
+		if (ch.spells3.size() > 0 || ch.hasSpellSlots(3))
 			classCombo.addItem(ch.class3);
 
-		if (ch.martialProfs.size() > 0 || ch.hasSkillSlots(4))
+		if (ch.spells4.size() > 0 || ch.hasSpellSlots(4))
 			classCombo.addItem(ch.class4);
 
 		updating = false;
@@ -467,7 +467,7 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 	onHidden()
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
-		ch.isGliding = false;
+		ch.frame4Visible = false;
 	}
 
 
@@ -477,8 +477,8 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 	onMoved()
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
-		ch.saveMisc1 = (int)this.getLocation().getX();
-		ch.saveMisc2 = (int)this.getLocation().getY();
+		ch.frame4X = (int)this.getLocation().getX();
+		ch.frame4Y = (int)this.getLocation().getY();
 	}
 
 
@@ -488,15 +488,15 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 	onResized()
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
-		ch.weightLimit1 = (int)this.getBounds().getWidth();
-		ch.weightLimit2 = (int)this.getBounds().getHeight();
+		ch.frame4Width = (int)this.getBounds().getWidth();
+		ch.frame4Height = (int)this.getBounds().getHeight();
 	}
 
 
         final void onShown()
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
-		ch.isGliding = true;
+		ch.frame4Visible = true;
 
 	}
 
@@ -513,8 +513,8 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 			return;
 
 		CharacterData ch = campaign.getCurrentCharacter();
-		autoCalcBox.setSelected(ch.isPlayer);
-		listLowerCheck.setSelected(ch.isDazed);
+		autoCalcBox.setSelected(ch.casterAuto);
+		listLowerCheck.setSelected(ch.showLowerLevelSpells);
 		refreshTables();
 
 		int x = ch.slotForClass((String)classCombo.getSelectedItem());

@@ -180,12 +180,12 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
    private boolean addDomainEntries(String className, int index) {
       CharacterData character = this.mainFrame.getCurrentCharacter();
       if (className.equalsIgnoreCase("Cleric")) {
-         this.classCombo.addItem(character.getCreatureType1() + " Domain");
+         this.classCombo.addItem(character.getDomain1() + " Domain");
          this.classKeys[index + 1] = "domain1";
-         this.spellsByClass[index + 1] = character.domains;
-         this.classCombo.addItem(character.getCreatureType2() + " Domain");
+         this.spellsByClass[index + 1] = character.domainSpells1;
+         this.classCombo.addItem(character.getDomain2() + " Domain");
          this.classKeys[index + 2] = "domain2";
-         this.spellsByClass[index + 2] = character.spells;
+         this.spellsByClass[index + 2] = character.domainSpells2;
          return true;
       } else {
          return false;
@@ -217,8 +217,8 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
          return;
       } else {
          CharacterData character = this.mainFrame.getCurrentCharacter();
-         String oldDomain1 = character.getCreatureType1();
-         String oldDomain2 = character.getCreatureType2();
+         String oldDomain1 = character.getDomain1();
+         String oldDomain2 = character.getDomain2();
          dialog = new JDialog();
          dialog.setResizable(false);
          if (selectedClass.equalsIgnoreCase("Cleric")) {
@@ -239,16 +239,16 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
          this.setCursor(Cursor.getPredefinedCursor(3));
          // The comparison ignores case, so a change in letter case alone does not trigger a
          // reload.
-         if (selectedClass.equalsIgnoreCase("Cleric") && (!oldDomain1.equalsIgnoreCase(character.getCreatureType1()) || !oldDomain2.equalsIgnoreCase(character.getCreatureType2()))) {
-            int clericValue = character.getAbilityBaseByName("Cleric");
+         if (selectedClass.equalsIgnoreCase("Cleric") && (!oldDomain1.equalsIgnoreCase(character.getDomain1()) || !oldDomain2.equalsIgnoreCase(character.getDomain2()))) {
+            int clericValue = character.getLevelByClass("Cleric");
             // half the value, rounded up
             int domainLevel = clericValue % 2 != 0 ? clericValue + 1 : clericValue;
             // For example, 5 becomes 6 and then 3, while 4 stays 4 and then becomes 2.
             domainLevel /= 2;
             // These assignments replace the vectors. spellsByClass still refers to the old ones
             // until reloadSpellClasses runs.
-            character.domains = CharacterGenerator.loadSpells(character.getCreatureType1(), domainLevel);
-            character.spells = CharacterGenerator.loadSpells(character.getCreatureType2(), domainLevel);
+            character.domainSpells1 = CharacterGenerator.loadSpells(character.getDomain1(), domainLevel);
+            character.domainSpells2 = CharacterGenerator.loadSpells(character.getDomain2(), domainLevel);
             this.reloadSpellClasses();
          }
 
@@ -338,25 +338,25 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
 
    /**
     * Gives the array size for reloadSpellClasses: one entry per set flag, plus two if any class is
-    * Cleric. For example, isArmored and isLucky set with class1 Cleric gives 4. All four class
+    * Cleric. For example, castsSpells1 and castsSpells2 set with class1 Cleric gives 4. All four class
     * fields must be non-null.
     */
    private int countCasterSources() {
       int count = 0;
       CharacterData character;
-      if ((character = this.mainFrame.getCurrentCharacter()).isArmored) {
+      if ((character = this.mainFrame.getCurrentCharacter()).castsSpells1) {
          ++count;
       }
 
-      if (character.isLucky) {
+      if (character.castsSpells2) {
          ++count;
       }
 
-      if (character.isBlessed) {
+      if (character.castsSpells3) {
          ++count;
       }
 
-      if (character.isAlive) {
+      if (character.castsSpells4) {
          ++count;
       }
 
@@ -707,7 +707,7 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
                this.categoryLabel.setEnabled(true);
                this.categoryLabel.setText("Domains");
                this.detailLabel.setEnabled(true);
-               this.detailLabel.setText(character.getCreatureType1() + "/" + character.getCreatureType2());
+               this.detailLabel.setText(character.getDomain1() + "/" + character.getDomain2());
                this.editButton.setEnabled(true);
             } else if (selectedClass.equalsIgnoreCase("Wizard")) {
                this.editButton.setEnabled(true);
@@ -810,7 +810,7 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
 
       // Only in this branch are the arrays sized by countCasterSources and Cleric domain entries
       // inserted.
-      if ((characterData = this.mainFrame.getCurrentCharacter()).isFeatureFlag()) {
+      if ((characterData = this.mainFrame.getCurrentCharacter()).isChanged()) {
          int sourceCount = this.countCasterSources();
          this.spellsByClass = new Vector[sourceCount];
          this.classKeys = new String[sourceCount];
@@ -818,8 +818,8 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
          this.loading = true;
          this.classCombo.removeAllItems();
          int i = 0;
-         if (characterData.isArmored) {
-            this.spellsByClass[0] = characterData.feats1;
+         if (characterData.castsSpells1) {
+            this.spellsByClass[0] = characterData.spells1;
             this.classCombo.addItem(characterData.class1);
             this.classKeys[0] = characterData.class1;
             if (this.addDomainEntries(characterData.class1, 0)) {
@@ -831,8 +831,8 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
             ++i;
          }
 
-         if (characterData.isLucky) {
-            this.spellsByClass[i] = characterData.armorProfs;
+         if (characterData.castsSpells2) {
+            this.spellsByClass[i] = characterData.spells2;
             this.classCombo.addItem(characterData.class2);
             this.classKeys[i] = characterData.class2;
             if (this.addDomainEntries(characterData.class2, i)) {
@@ -842,8 +842,8 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
             ++i;
          }
 
-         if (characterData.isBlessed) {
-            this.spellsByClass[i] = characterData.expHistory;
+         if (characterData.castsSpells3) {
+            this.spellsByClass[i] = characterData.spells3;
             this.classCombo.addItem(characterData.class3);
             this.classKeys[i] = characterData.class3;
             if (this.addDomainEntries(characterData.class3, i)) {
@@ -853,8 +853,8 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
             ++i;
          }
 
-         if (characterData.isAlive) {
-            this.spellsByClass[i] = characterData.martialProfs;
+         if (characterData.castsSpells4) {
+            this.spellsByClass[i] = characterData.spells4;
             this.classCombo.addItem(characterData.class4);
             this.classKeys[i] = characterData.class4;
          }
@@ -870,7 +870,7 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
       } else {
          int slotCount;
          // With no slots, everything from the previous character is left as it was.
-         if ((slotCount = characterData.countClassSlots()) == 0) {
+         if ((slotCount = characterData.countClasses()) == 0) {
             return;
          } else {
             this.spellsByClass = new Vector[slotCount];
@@ -879,29 +879,29 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
             this.loading = true;
             this.classCombo.removeAllItems();
             int i = 0;
-            if (characterData.isArmored) {
-               this.spellsByClass[0] = characterData.feats1;
+            if (characterData.castsSpells1) {
+               this.spellsByClass[0] = characterData.spells1;
                this.classCombo.addItem(characterData.class1);
                this.classKeys[0] = characterData.class1;
                ++i;
             }
 
-            if (characterData.isLucky) {
-               this.spellsByClass[i] = characterData.armorProfs;
+            if (characterData.castsSpells2) {
+               this.spellsByClass[i] = characterData.spells2;
                this.classCombo.addItem(characterData.class2);
                this.classKeys[i] = characterData.class2;
                ++i;
             }
 
-            if (characterData.isBlessed) {
-               this.spellsByClass[i] = characterData.expHistory;
+            if (characterData.castsSpells3) {
+               this.spellsByClass[i] = characterData.spells3;
                this.classCombo.addItem(characterData.class3);
                this.classKeys[i] = characterData.class3;
                ++i;
             }
 
-            if (characterData.isAlive) {
-               this.spellsByClass[i] = characterData.martialProfs;
+            if (characterData.castsSpells4) {
+               this.spellsByClass[i] = characterData.spells4;
                this.classCombo.addItem(characterData.class4);
                this.classKeys[i] = characterData.class4;
             }
@@ -1002,7 +1002,7 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
       this.spellList.ensureIndexIsVisible(selectedIndex);
       CharacterData character = this.mainFrame.getCurrentCharacter();
       // Records the selected row on the character, or -1 when nothing is selected.
-      character.slotF = selectedIndex;
+      character.selectedSpell = selectedIndex;
       this.showSelectedSpell();
    }
 }

@@ -111,7 +111,7 @@ public final class SpellsPerDayDialog extends AntialiasDialog
         String className = SpellsPerDayDialog.this.character.getClassName(SpellsPerDayDialog.this.classIndex);
         // Stored slot count plus the staged delta. For example, 3 stored and -1 staged shows 2,
         // and the sum can show below zero before applying.
-        int i = SpellsPerDayDialog.this.character.getSlotValue(SpellsPerDayDialog.this.classIndex, row) + SpellsPerDayDialog.this.bonuses[row];
+        int i = SpellsPerDayDialog.this.character.getSlotCount(SpellsPerDayDialog.this.classIndex, row) + SpellsPerDayDialog.this.bonuses[row];
 
         int j = 0;
         // The attribute bonus counts only for levels that already have slots or that the class
@@ -208,11 +208,11 @@ public final class SpellsPerDayDialog extends AntialiasDialog
   {
     for (int i = 0; i < 10; i++)
     {
-      int j = this.character.getSlotValue(this.classIndex, i);
+      int j = this.character.getSlotCount(this.classIndex, i);
       int k = j + this.bonuses[i];
       if (k < 0)
         k = 0;
-      this.character.setSlotValue(this.classIndex, i, k);
+      this.character.setSlotCount(this.classIndex, i, k);
     }
     setVisible(false);
   }

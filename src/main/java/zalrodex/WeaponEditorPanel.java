@@ -172,7 +172,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
         selectedInventoryItem = (InventoryItem) data.inventoryItems.elementAt(currentItem);
       }
 
-      int currentArmor = owner.equipmentPanel.armorList.getSelectedIndex();
+      int currentArmor = owner.armorPanel.armorList.getSelectedIndex();
       Armor selectedArmor = null;
       if(currentArmor > -1)
         selectedArmor = (Armor) data.armorList.elementAt(currentArmor);
@@ -206,15 +206,15 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       refreshWeaponList();
       if(selectedWeapon != null)
       {
-        currentWeapon = findWeaponIndex(selectedWeapon.getId());
+        currentWeapon = findWeaponIndex(selectedWeapon.getRandomKey());
         weaponList.setSelectedIndex(currentWeapon);
       }
 
-      owner.equipmentPanel.refreshArmorList();
+      owner.armorPanel.populateList();
       if(selectedArmor != null)
       {
-        int index = owner.equipmentPanel.findArmorIndex(selectedArmor);
-        owner.equipmentPanel.armorList.setSelectedIndex(index);
+        int index = owner.armorPanel.indexOfArmor(selectedArmor);
+        owner.armorPanel.armorList.setSelectedIndex(index);
       }
 
       return;
@@ -222,28 +222,28 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     ServiceRecord record = new ServiceRecord();
 
-    record.setName("New Weapon");
+    record.setSortKey("New Weapon");
     // Advance the id until it no longer clashes with an existing weapon
-    while(data.containsWeaponId(record.getId()))
+    while(data.containsWeaponId(record.getRandomKey()))
     {
-      record.nextId();
+      record.seedRandomKey();
     }
 
     // Appended to both data and model, keeping their rows parallel. This path does not sort the
     // new weapon into place.
     data.weapons.add(record);
-    weaponListModel.addElement(record.getName());
+    weaponListModel.addElement(record.getSortKey());
 
     // The first weapon re-enables the editing controls that an empty list left disabled.
     if(data.weapons.size() == 1)
       setControlsEnabled(true);
 
     // findWeaponIndex returns -1 if the id is missing, and selecting -1 clears the selection.
-    int index = findWeaponIndex(record.getId());
+    int index = findWeaponIndex(record.getRandomKey());
     weaponList.setSelectedIndex(index);
     nameField.requestFocus();
 
-    owner.equipmentPanel.addWeapon(record);
+    owner.armorPanel.placeWeapon(record);
   }
 
   final void updateAttackBonus()
@@ -259,15 +259,15 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     // "+5" becomes "5", "0" and negatives pass unchanged, and anything unparsable stores 0.
     value = value.replaceAll("\\+", "");
-    record.setAttackBonus(NumberParser.parseIntOrZero(value));
+    record.setPort(NumberParser.parseIntOrZero(value));
 
     // The battle tool is refreshed only when it exists.
-    if(owner.battleTool != null)
+    if(owner.statsWindow != null)
     {
-      owner.battleTool.updateAttackBonuses();
-      owner.battleTool.updateDamage();
-      owner.battleTool.refreshWeapons();
-      owner.battleTool.refreshAttacks();
+      owner.statsWindow.updateMeleeBonuses();
+      owner.statsWindow.updateRangedBonuses();
+      owner.statsWindow.updatePrimaryWeaponLabel();
+      owner.statsWindow.updateWeaponSummary();
     }
   }
 
@@ -292,7 +292,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     CharacterData data = owner.getCurrentCharacter();
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
-    record.setCriticalMultiplier((String) critMultiplierBox.getSelectedItem());
+    record.setDomain((String) critMultiplierBox.getSelectedItem());
   }
 
   final void updateCriticalRange()
@@ -305,7 +305,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     CharacterData data = owner.getCurrentCharacter();
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
-    record.setCriticalRange((String) critRangeBox.getSelectedItem());
+    record.setServiceType((String) critRangeBox.getSelectedItem());
   }
 
   /**
@@ -393,7 +393,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     {
       ServiceRecord record = (ServiceRecord) data.weapons.elementAt(i);
 
-      if(record.getId() == id)
+      if(record.getRandomKey() == id)
         return i;
     }
 
@@ -468,7 +468,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       CharacterData data = owner.getCurrentCharacter();
       ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
-      if(record.addStrengthBonus)
+      if(record.dirty)
         damage += data.getStrengthDamageBonus(record);
 
       data.lastDamageRollOne = damage + "";
@@ -492,7 +492,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       CharacterData data = owner.getCurrentCharacter();
       ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
-      if(record.addStrengthBonus)
+      if(record.dirty)
         damage += data.getStrengthDamageBonus(record);
 
       data.lastDamageRollTwo = damage + "";
@@ -540,7 +540,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
-    if(record.addStrengthBonus)
+    if(record.dirty)
       miscMod += data.getStrengthDamageBonus(record);
 
     rollTotalTwo.setText((damage + miscMod) + "");
@@ -568,7 +568,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     ServiceRecord selected = (ServiceRecord) data.weapons.elementAt(index);
 
     // The equipment panel is told first, while the record is still in data.weapons.
-    owner.equipmentPanel.removeWeapon(selected);
+    owner.armorPanel.removeWeapon(selected);
 
     // Model and data are removed at the same index to keep them parallel.
     weaponListModel.removeElementAt(index);
@@ -608,8 +608,8 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       offHandBox.setSelected(false);
     }
 
-    record.twoHanded = twoHandedBox.isSelected();
-    record.offHand = offHandBox.isSelected();
+    record.enabled = twoHandedBox.isSelected();
+    record.visible = offHandBox.isSelected();
 
     attackTotalLabel.setText(data.getStrengthDamageBonus(record) + "");
   }
@@ -633,7 +633,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     maxStrengthBox.setEnabled(strengthBonusBox.isSelected());
     maxStrengthLabel.setEnabled(strengthBonusBox.isSelected());
-    record.addStrengthBonus = strengthBonusBox.isSelected();
+    record.dirty = strengthBonusBox.isSelected();
 
     loadWeaponDetails();
   }
@@ -656,8 +656,8 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       twoHandedBox.setSelected(false);
     }
 
-    record.offHand = offHandBox.isSelected();
-    record.twoHanded = twoHandedBox.isSelected();
+    record.visible = offHandBox.isSelected();
+    record.enabled = twoHandedBox.isSelected();
 
     attackTotalLabel.setText(data.getStrengthDamageBonus(record) + "");
   }
@@ -675,10 +675,10 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     CharacterData data = owner.getCurrentCharacter();
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
 
-    record.includeInTotal = includeInTotalBox.isSelected();
+    record.flagged = includeInTotalBox.isSelected();
     // The flag can change the character's total weight, so the gear panel's total is rewritten.
-    owner.gearPanel.weightTotalField.setText(Double.toString(data.getTotalWeight()));
-    owner.gearPanel.refreshWeightTotal();
+    owner.inventoryPanel.totalWeightField.setText(Double.toString(data.getTotalWeight()));
+    owner.inventoryPanel.refreshTotals();
   }
 
   final void setDamageBonusOne()
@@ -696,7 +696,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     // Parsed from the item text because past "20" the index is not the bonus value; index 21 is
     // "-1".
-    record.damageBonusOne = Integer.parseInt((String) damageBonusOne.getSelectedItem());
+    record.count = Integer.parseInt((String) damageBonusOne.getSelectedItem());
   }
 
   final void setDamageBonusTwo()
@@ -712,7 +712,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     CharacterData data = owner.getCurrentCharacter();
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
 
-    record.damageBonusTwo = Integer.parseInt((String) damageBonusTwo.getSelectedItem());
+    record.rank = Integer.parseInt((String) damageBonusTwo.getSelectedItem());
   }
 
   final void setDieCountOne()
@@ -729,7 +729,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
     int dieCount = dieCountOne.getSelectedIndex();
 
-    record.dieCountOne = dieCount;
+    record.priority = dieCount;
     if(dieCount > 0)
     {
       dieTypeOne.setEnabled(dieCountOne.getSelectedIndex() > 0);
@@ -767,7 +767,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
     int dieCount = dieCountTwo.getSelectedIndex();
 
-    record.dieCountTwo = dieCount;
+    record.order = dieCount;
     if(dieCount > 0)
     {
       dieTypeTwo.setEnabled(dieCountTwo.getSelectedIndex() > 0);
@@ -804,7 +804,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     CharacterData data = owner.getCurrentCharacter();
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
 
-    record.dieTypeOne = dieTypeOne.getSelectedIndex();
+    record.minimum = dieTypeOne.getSelectedIndex();
   }
 
   final void setDieTypeTwo()
@@ -820,7 +820,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     CharacterData data = owner.getCurrentCharacter();
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
 
-    record.dieTypeTwo = dieTypeTwo.getSelectedIndex();
+    record.maximum = dieTypeTwo.getSelectedIndex();
   }
 
   private void initComponents() throws Exception
@@ -1486,28 +1486,28 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     {
       String newVal = nameField.getText();
 
-      if(!newVal.equalsIgnoreCase(record.getName()))
+      if(!newVal.equalsIgnoreCase(record.getSortKey()))
       {
         // A rename re-sorts data.weapons and rebuilds the list, so suppressEvents is held for the
         // whole block. Otherwise the selection changes made by refreshWeaponList and by the
         // reselect would reach loadWeaponDetails and reset the fields while the name is still
         // being typed.
         suppressEvents = true;
-        record.setName(newVal);
-        weaponListModel.setElementAt(record.getName(), selectedIndex);
+        record.setSortKey(newVal);
+        weaponListModel.setElementAt(record.getSortKey(), selectedIndex);
         // Sorting moves the record, so its old index is stale. The list is rebuilt in the new
         // order and the record is found again by id, keeping list rows and data.weapons in step.
         Collections.sort(data.weapons);
         refreshWeaponList();
-        selectedIndex = findWeaponIndex(record.getId());
+        selectedIndex = findWeaponIndex(record.getRandomKey());
         weaponList.setSelectedIndex(selectedIndex);
-        owner.equipmentPanel.renameWeapon(record);
+        owner.armorPanel.renameWeapon(record);
         suppressEvents = false;
 
-        if(owner.battleTool != null)
+        if(owner.statsWindow != null)
         {
-          owner.battleTool.refreshWeapons();
-          owner.battleTool.refreshAttacks();
+          owner.statsWindow.updatePrimaryWeaponLabel();
+          owner.statsWindow.updateWeaponSummary();
         }
       }
     }
@@ -1526,12 +1526,12 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     else
     if(keyevent.getSource() == rangeField)
     {
-      record.setRange(rangeField.getText());
+      record.setCode(rangeField.getText());
     }
     else
     if(keyevent.getSource() == notesArea)
     {
-      record.setNotes(notesArea.getText());
+      record.setSummary(notesArea.getText());
     }
   }
 
@@ -1554,7 +1554,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     {
       ServiceRecord record = (ServiceRecord) data.weapons.elementAt(i);
 
-      weaponListModel.addElement(record.getName());
+      weaponListModel.addElement(record.getSortKey());
     }
   }
 
@@ -1575,7 +1575,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       CharacterData data = owner.getCurrentCharacter();
       ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
-      record.maxStrengthIndex = maxStrengthBox.getSelectedIndex();
+      record.score = maxStrengthBox.getSelectedIndex();
       attackTotalLabel.setText(data.getStrengthDamageBonus(record) + "");
       return;
     }
@@ -1584,12 +1584,12 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
   final void openModifiersTool()
   {
     // Created on first use and reused afterwards.
-    if(owner.modifiersTool == null)
+    if(owner.spellListWindow == null)
     {
-      owner.modifiersTool = new ModifiersToolWindow(owner);
+      owner.spellListWindow = new ModifiersToolWindow(owner);
     }
 
-    owner.modifiersTool.setVisible(true);
+    owner.spellListWindow.setVisible(true);
   }
 
   final void toggleModifierAssociation()
@@ -1613,28 +1613,28 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
-    record.modifierAssociated = associateModBox.isSelected();
+    record.locked = associateModBox.isSelected();
 
     // Uses the same n - 1 mapping as setAssociatedModifier. Unchecking clears both sides of the
     // link but leaves the modifier selected in the combo.
     Modifier current = (Modifier) data.modifiers.elementAt(modChoiceBox.getSelectedIndex() - 1);
-    if(record.modifierAssociated)
+    if(record.locked)
     {
-      record.setModifierId(current.getId());
-      current.setItemId(record.getId());
-      current.setItemType(2);
+      record.setLifetime(current.getRandomId());
+      current.setMaximum(record.getRandomKey());
+      current.setLevel(2);
     }
     else
     {
-      record.setModifierId(-1);
-      current.setItemId(-1);
-      current.setItemType(-1);
+      record.setLifetime(-1);
+      current.setMaximum(-1);
+      current.setLevel(-1);
     }
 
-    if(owner.modifiersTool != null)
-      owner.modifiersTool.refreshEditors();
+    if(owner.spellListWindow != null)
+      owner.spellListWindow.refreshEditors();
 
-    owner.equipmentPanel.updateModifiers();
+    owner.armorPanel.refreshSlotEffects();
   }
 
   final void setAssociatedModifier()
@@ -1654,12 +1654,12 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
       // The previous modifier is released before the new one is checked. This way, choosing again
       // the modifier already tied to this weapon passes the "already associated" test below.
-      Modifier currentModifier = data.findModifier(record.getModifierId());
+      Modifier currentModifier = data.findModifier(record.getLifetime());
 
       if(currentModifier != null)
       {
-        currentModifier.setItemId(-1);
-        currentModifier.setItemType(-1);
+        currentModifier.setMaximum(-1);
+        currentModifier.setLevel(-1);
       }
 
       // Index 0 of modChoiceBox is the "Choose" placeholder, so combo index n maps to
@@ -1667,12 +1667,12 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       int index = modChoiceBox.getSelectedIndex() - 1;
       if(index == -1)
       {
-        record.setModifierId(-1);
+        record.setLifetime(-1);
         return;
       }
 
       Modifier current = (Modifier) data.modifiers.elementAt(index);
-      if(current.getItemId() != -1)
+      if(current.getMaximum() != -1)
       {
         JOptionPane.showMessageDialog(null,
 
@@ -1684,18 +1684,18 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
         return;
       }
 
-      record.setModifierId(current.getId());
-      record.modifierAssociated = associateModBox.isSelected();
+      record.setLifetime(current.getRandomId());
+      record.locked = associateModBox.isSelected();
 
       // The link is kept on both sides: the weapon holds the modifier id, and the modifier holds
       // the weapon id with item type 2. Setting -1 in all three clears it.
-      current.setItemId(record.getId());
-      current.setItemType(2);
+      current.setMaximum(record.getRandomKey());
+      current.setLevel(2);
 
-      if(owner.modifiersTool != null)
-        owner.modifiersTool.refreshEditors();
+      if(owner.spellListWindow != null)
+        owner.spellListWindow.refreshEditors();
 
-      owner.equipmentPanel.updateModifiers();
+      owner.armorPanel.refreshSlotEffects();
       return;
     }
   }
@@ -1802,16 +1802,16 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
         if(damageData.length > 1)
         {
-          record.dieCountOne = NumberParser.parseIntOrZero(damageData[0]);
-          record.dieTypeOne = PurchaseEquipmentPanel.critMultiplierIndex(NumberParser.parseIntOrZero(damageData[1]));
+          record.priority = NumberParser.parseIntOrZero(damageData[0]);
+          record.minimum = PurchaseEquipmentPanel.critMultiplierIndex(NumberParser.parseIntOrZero(damageData[1]));
         }
 
         actions = actions[1].split("d");
 
         if(actions.length > 1)
         {
-          record.dieCountTwo = NumberParser.parseIntOrZero(actions[0]);
-          record.dieTypeTwo = PurchaseEquipmentPanel.critMultiplierIndex(NumberParser.parseIntOrZero(actions[1]));
+          record.order = NumberParser.parseIntOrZero(actions[0]);
+          record.maximum = PurchaseEquipmentPanel.critMultiplierIndex(NumberParser.parseIntOrZero(actions[1]));
         }
       }
       else
@@ -1819,8 +1819,8 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
         actions = PurchaseEquipmentPanel.splitDamageForSize(record.size, "d", record);
         if(actions.length > 1)
         {
-          record.dieCountOne = NumberParser.parseIntOrZero(actions[0]);
-          record.dieTypeOne = PurchaseEquipmentPanel.critMultiplierIndex(NumberParser.parseIntOrZero(actions[1]));
+          record.priority = NumberParser.parseIntOrZero(actions[0]);
+          record.minimum = PurchaseEquipmentPanel.critMultiplierIndex(NumberParser.parseIntOrZero(actions[1]));
         }
       }
     }
@@ -1831,10 +1831,10 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     // loadingWeapon is false here, so setting these combos fires their handlers. dieCountTwo's
     // handler writes the same value back and updates row two's enabled state.
-    dieTypeOne.setSelectedIndex(record.dieTypeOne);
-    dieTypeTwo.setSelectedIndex(record.dieTypeTwo);
-    dieCountTwo.setSelectedIndex(record.dieCountTwo);
-    dieCountOne.setSelectedIndex(record.dieCountOne);
+    dieTypeOne.setSelectedIndex(record.minimum);
+    dieTypeTwo.setSelectedIndex(record.maximum);
+    dieCountTwo.setSelectedIndex(record.order);
+    dieCountOne.setSelectedIndex(record.priority);
   }
 
   final void updateDamageType()
@@ -1850,7 +1850,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     CharacterData data = owner.getCurrentCharacter();
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
 
-    record.damageType = (String) damageTypeBox.getSelectedItem();
+    record.level = (String) damageTypeBox.getSelectedItem();
   }
 
   /**
@@ -1867,8 +1867,8 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       CharacterData data = owner.getCurrentCharacter();
       ServiceRecord selected = (ServiceRecord) data.weapons.elementAt(index);
 
-      nameField.setText(selected.getName());
-      rangeField.setText(selected.getRange());
+      nameField.setText(selected.getSortKey());
+      rangeField.setText(selected.getCode());
       damageEntry.setText(Integer.toString(selected.charges));
       weightField.setText(Double.toString(selected.weight));
 
@@ -1878,16 +1878,16 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       // Positive bonuses get a leading "+" to match the items "+1".."+20", while zero and
       // negatives match "0" and "-1".."-10" as plain numbers. Example: 5 selects "+5" and -3
       // selects "-3".
-      if(selected.getAttackBonus() > 0)
-        attackBonusBox.setSelectedItem("+" + selected.getAttackBonus());
+      if(selected.getPort() > 0)
+        attackBonusBox.setSelectedItem("+" + selected.getPort());
       else
-        attackBonusBox.setSelectedItem(selected.getAttackBonus() + "");
+        attackBonusBox.setSelectedItem(selected.getPort() + "");
 
       for(int i = 0; i < damageTypeBox.getItemCount(); i++)
       {
         String type = (String) damageTypeBox.getItemAt(i);
 
-        if(type.equalsIgnoreCase(selected.damageType))
+        if(type.equalsIgnoreCase(selected.level))
           damageTypeBox.setSelectedIndex(i);
       }
 
@@ -1895,7 +1895,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       {
         String value = (String) critRangeBox.getItemAt(i);
 
-        if(value.equalsIgnoreCase(selected.getCriticalRange()))
+        if(value.equalsIgnoreCase(selected.getServiceType()))
           critRangeBox.setSelectedIndex(i);
       }
 
@@ -1903,32 +1903,32 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       {
         String value = (String) critMultiplierBox.getItemAt(i);
 
-        if(value.equalsIgnoreCase(selected.getCriticalMultiplier()))
+        if(value.equalsIgnoreCase(selected.getDomain()))
           critMultiplierBox.setSelectedIndex(i);
       }
 
       sizeBox.setSelectedItem(selected.size);
 
-      dieTypeOne.setSelectedIndex(selected.dieTypeOne);
-      dieTypeTwo.setSelectedIndex(selected.dieTypeTwo);
+      dieTypeOne.setSelectedIndex(selected.minimum);
+      dieTypeTwo.setSelectedIndex(selected.maximum);
 
       notesArea.setText(selected.description);
       notesArea.setCaretPosition(0);
 
-      dieCountTwo.setSelectedIndex(selected.dieCountTwo);
-      dieCountOne.setSelectedIndex(selected.dieCountOne);
+      dieCountTwo.setSelectedIndex(selected.order);
+      dieCountOne.setSelectedIndex(selected.priority);
 
-      notesArea.setText(selected.getNotes());
+      notesArea.setText(selected.getSummary());
       notesArea.setCaretPosition(0);
       notesArea.addKeyListener(this);
 
-      damageBonusOne.setSelectedItem(selected.damageBonusOne + "");
-      damageBonusTwo.setSelectedItem(selected.damageBonusTwo + "");
+      damageBonusOne.setSelectedItem(selected.count + "");
+      damageBonusTwo.setSelectedItem(selected.rank + "");
       miscModValue.setText(data.getMiscDamageModifier() + "");
-      twoHandedBox.setSelected(selected.twoHanded);
-      offHandBox.setSelected(selected.offHand);
-      maxStrengthBox.setSelectedIndex(selected.maxStrengthIndex);
-      strengthBonusBox.setSelected(selected.addStrengthBonus);
+      twoHandedBox.setSelected(selected.enabled);
+      offHandBox.setSelected(selected.visible);
+      maxStrengthBox.setSelectedIndex(selected.score);
+      strengthBonusBox.setSelected(selected.dirty);
       attackTotalLabel.setText(data.getStrengthDamageBonus(selected) + "");
 
       rollTotalTwo.setText("");
