@@ -68,12 +68,12 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
     public CharacterData classStats1;
     /**
      * Epic attack bonus for slot 1 as computed by baseAttackBonus. The four attack values are
-     * summed into setXpPoints.
+     * summed into setAttackBonus.
      */
     public int attackValue1;
     CounterField attackBonusField1;
     /**
-     * Epic save bonus for slot 1. The four are summed into setXpNext.
+     * Epic save bonus for slot 1. The four are summed into setSaveBonus.
      */
     public int saveValue1;
     CounterField saveBonusField1;
@@ -361,7 +361,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
         // and 6 in rollConField give 28. rollConField is parsed with Integer.parseInt, so it must
         // hold an integer.
         int totalHP = rollSumHolder + Integer.parseInt(this.rollConField.getText());
-        // Level and experience both receive the same hit point total.
+        // Hit points and maximum hit points both receive the same total.
         this.mainFrame.characterData.hitPoints = totalHP;
         this.mainFrame.characterData.maxHitPoints = totalHP;
         // Index 0 is the CHOOSE placeholder, so race and size are set only once a real race is
@@ -395,7 +395,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
         this.mainFrame.characterData.charisma = NumberParser.parseIntOrZero(this.chaTotalField.getText());
         this.mainFrame.characterData.constitution = NumberParser.parseIntOrZero(this.conTotalField.getText());
         strValue = this.mainFrame.characterData.getIntMod();
-        // Negative modifiers are clamped; e.g. an intMod of -1 gives 0 pending choices.
+        // Negative modifiers are clamped; e.g. a getIntMod of -1 gives 0 pending choices.
         this.mainFrame.pendingChoices = (strValue >= 0 ? strValue : 0);
         // Unused slots hold a fresh CharacterData, so they still take part in these sums.
         this.mainFrame.characterData.setBonusSpells(this.classStats1.getBonusSpellsValue() + this.classStats2.getBonusSpellsValue() + this.classStats3.getBonusSpellsValue() + this.classStats4.getBonusSpellsValue());
@@ -688,14 +688,14 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 new CharacterClassLoader(cls1, data1, level1, 1);
                 this.classStats1 = data1;
                 this.baseAttackField1.setText(data1.baseAttack + "");
-                // baseHp goes to the Fort column, miscAc to Ref and hpBase to Will; updateTotals
-                // keeps the same mapping.
+                // baseFort goes to the Fort column, baseReflex to Ref and baseWill to Will;
+                // updateTotals keeps the same mapping.
                 this.fortField1.setText(data1.baseFort + "");
                 this.refField1.setText(data1.baseReflex + "");
                 this.willField1.setText(data1.baseWill + "");
                 // The number of d4 for starting gold comes from slot 1 only.
                 this.rollCount = data1.getPsiLevel();
-                // Slot 1 owns feats1 and feats2 and the first skill and spell panels. Dropping
+                // Slot 1 owns spells1 and powers1 and the first skill and spell panels. Dropping
                 // them makes later steps build them again for the new class or level.
                 this.mainFrame.skillPanel1 = null;
                 this.mainFrame.spellPanel1 = null;
@@ -711,7 +711,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 this.fortField2.setText(data2.baseFort + "");
                 this.refField2.setText(data2.baseReflex + "");
                 this.willField2.setText(data2.baseWill + "");
-                // Slot 2 owns feats3 and feats4 and the second skill and spell panels.
+                // Slot 2 owns spells2 and powers2 and the second skill and spell panels.
                 this.mainFrame.skillPanel2 = null;
                 this.mainFrame.spellPanel2 = null;
                 this.mainFrame.characterData.spells2 = new Vector();
@@ -726,7 +726,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 this.fortField3.setText(data3.baseFort + "");
                 this.refField3.setText(data3.baseReflex + "");
                 this.willField3.setText(data3.baseWill + "");
-                // Slot 3 owns feats5 and feats6 and the third skill and spell panels.
+                // Slot 3 owns spells3 and powers3 and the third skill and spell panels.
                 this.mainFrame.skillPanel3 = null;
                 this.mainFrame.spellPanel3 = null;
                 this.mainFrame.characterData.spells3 = new Vector();
@@ -741,7 +741,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 this.fortField4.setText(data4.baseFort + "");
                 this.refField4.setText(data4.baseReflex + "");
                 this.willField4.setText(data4.baseWill + "");
-                // Slot 4 owns feats7 and feats8 and the fourth skill and spell panels.
+                // Slot 4 owns spells4 and powers4 and the fourth skill and spell panels.
                 this.mainFrame.skillPanel4 = null;
                 this.mainFrame.spellPanel4 = null;
                 this.mainFrame.characterData.spells4 = new Vector();
@@ -1800,8 +1800,8 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
     }
 
     /**
-     * Sums the four slots' stats into the total row. The columns take baseAttack, baseHp, miscAc
-     * and hpBase, in that order.
+     * Sums the four slots' stats into the total row. The columns take baseAttack, baseFort,
+     * baseReflex and baseWill, in that order.
      */
     private void updateTotals() {
         int baseAttack1 = this.classStats1.baseAttack;

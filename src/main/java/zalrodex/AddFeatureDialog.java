@@ -61,17 +61,17 @@ public final class AddFeatureDialog extends AntialiasDialog
 
             // If the character already has the ability, keep randomizing the id
             // until we hit one that isn't for some other ability.
-            while (character.hasAnyLanguage(ability.getId())) {
+            while (character.hasAbilityId(ability.getId())) {
                 ability.regenerateId();
             }
-            character.traits.addElement(ability.clone());
+            character.abilities.addElement(ability.clone());
         }
-        Collections.sort(character.traits);
+        Collections.sort(character.abilities);
         setVisible(false);
     }
 
     /**
-     * Hides the dialog and leaves character.traits untouched.
+     * Hides the dialog and leaves character.abilities untouched.
      */
     final void cancel() {
         setVisible(false);

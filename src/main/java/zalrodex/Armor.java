@@ -1,34 +1,36 @@
 package zalrodex;
 
 /**
- * Plain data holder. Instances sort by sortKey only, and every other field is ignored when
+ * Plain data holder. Instances sort by name only, and every other field is ignored when
  * ordering.
  */
 public final class Armor implements Comparable, Cloneable
 {
   String name;
   String cost;
-  String price;
+  String acBonus;
   String description;
-  int rank;
+  int paidPrice;
   String category;
-  String note;
-  String code;
-  private int sortIndex;
+  String notes;
+  String maxDex;
+  private int modifierId;
   String sortKey = new String();
-  String label;
-  private boolean enabled;
+  String slot;
+  private boolean proficient;
   int remaining;
-  private int randomId;
+  private int id;
 
-  String tag;
-            String subtitle;
-            String summary;
-            String details;
-            public boolean flagged;
+  String checkPenalty;
+  String subcategory;
+  String family;
+            String speed20;
+            String spellFailure;
+            String speed30;
+            public boolean associated;
   double weight;
 /**
- * Shallow copy, so the copy keeps the same randomId and shares field references with the source.
+ * Shallow copy, so the copy keeps the same id and shares field references with the source.
  * Because the class is Cloneable, super.clone() does not throw CloneNotSupportedException.
  */
 public final Object clone(){
@@ -40,49 +42,51 @@ public final Object clone(){
   public int quantity;
 
   /**
-   * Text fields start as empty strings, not null, except price and cost ("0") and code ("NA").
+   * Text fields start as empty strings, not null, except acBonus and cost ("0") and maxDex ("NA").
    * Getters only return null after a setter has stored null.
    */
   public Armor(){
               description = new String();
               category = new String();
-              note = new String();
-              details = new String();
-              price = new String("0");
-              code = new String("NA");
+              notes = new String();
+              speed30 = new String();
+              acBonus = new String("0");
+              maxDex = new String("NA");
               cost = new String("0");
               name = new String();
-              summary = new String();
-              subtitle = new String();
-              tag = new String();
-              label = new String();
-              flagged = false;
-              sortIndex = -1;
-              enabled = true;
+              spellFailure = new String();
+              speed20 = new String();
+              checkPenalty = new String();
+              slot = new String();
+              subcategory = new String();
+              family = new String();
+              associated = false;
+              modifierId = -1;
+              proficient = true;
               quantity = 0;
               weight = 0;
-              rank = 0;
+              paidPrice = 0;
               remaining = 0;
           // Each new instance draws its own id. Clones do not call this and keep the source's id.
-          assignRandomId();
+          nextId();
             }
 
   /**
-   * Throws ClassCastException for a non-Armor argument and NullPointerException if either sortKey
-   * is null. Two fresh instances compare equal, since sortKey starts empty.
+   * Throws ClassCastException for a non-Armor argument and NullPointerException if either name
+   * is null. Two fresh instances compare equal, since name starts empty.
    */
   public final int compareTo(Object o)
   {Armor entry;
     entry = (Armor) o;
-    return sortKey.compareTo(entry.getSortKey());
+    return name.compareTo(entry.getName());
   }
 
   // Picks a random id in the range 0..999999.
-  public final void assignRandomId()
+  public final void nextId()
   {
     // The modulo comes before Math.abs, so abs never sees Integer.MIN_VALUE. For example, -1234567
     // % 1000000 = -234567, which gives 234567.
-    randomId = Math.abs(DiceSounds.random.nextInt() % 1000000);
+    id = Math.abs(DiceSounds.random.nextInt() % 1000000);
   }
 
   public final String getName()
@@ -95,9 +99,9 @@ public final Object clone(){
     return cost;
   }
 
-  public final String getPrice()
+  public final String getAcBonus()
   {
-    return price;
+    return acBonus;
   }
 
   public final String getDescription()
@@ -105,9 +109,9 @@ public final Object clone(){
     return description;
   }
 
-  public final int getRank()
+  public final int getPaidPrice()
   {
-    return rank;
+    return paidPrice;
   }
 
   public final String getCategory()
@@ -115,18 +119,18 @@ public final Object clone(){
     return category;
   }
 
-  public final String getNote() {
-    return note;
+  public final String getNotes() {
+    return notes;
   }
 
-  public final String getCode()
+  public final String getMaxDex()
   {
-    return code;
+    return maxDex;
   }
 
-  public final int getSortIndex()
+  public final int getModifierId()
   {
-    return sortIndex;
+    return modifierId;
   }
 
   public final String getSortKey()
@@ -134,39 +138,39 @@ public final Object clone(){
     return sortKey;
   }
 
-  public final String getLabel()
+  public final String getSlot()
   {
-    return label;
+    return slot;
   }
 
-  public final int getRemaining()
+  public final int getQuantity()
   {
     return remaining;
   }
 
-  public final int getRandomId()
+  public final int getId()
   {
-    return randomId;
+    return id;
   }
 
-  public final String getTag()
+  public final String getCheckPenalty()
   {
-    return tag;
+    return checkPenalty;
   }
 
-  public final String getSubtitle()
+  public final String getSpeed20()
   {
-    return subtitle;
+    return speed20;
   }
 
-  public final String getSummary()
+  public final String getSpellFailure()
   {
-    return summary;
+    return spellFailure;
   }
 
-  public final String getDetails()
+  public final String getSpeed30()
   {
-    return details;
+    return speed30;
   }
 
   public final double getWeight()
@@ -174,15 +178,15 @@ public final Object clone(){
     return weight;
   }
 
-  public final boolean isEnabled()
+  public final boolean isProficient()
   {
-    return enabled;
+    return proficient;
   }
   
   /**
    * There is no lower bound, so remaining can go negative. A negative qua adds to it instead.
    */
-  public final void consume(int qua){
+  public final void removeQuantity(int qua){
     remaining = this.remaining - qua;
   }
   
@@ -196,9 +200,9 @@ public final Object clone(){
     this.cost = cost;
   }
 
-  public final void setPrice(String price)
+  public final void setAcBonus(String acBonus)
   {
-    this.price = price;
+    this.acBonus = acBonus;
   }
 
   public final void setDescription(String description)
@@ -206,9 +210,9 @@ public final Object clone(){
     this.description = description;
   }
 
-  public final void setRank(int rank)
+  public final void setPaidPrice(int paidPrice)
   {
-    this.rank = rank;
+    this.paidPrice = paidPrice;
   }
 
   public final void setCategory(String category)
@@ -216,18 +220,18 @@ public final Object clone(){
     this.category = category;
   }
 
-  public final void setNote(String note) {
-      this.note = note;
+  public final void setNotes(String notes) {
+      this.notes = notes;
     }
   
-  public final void setCode(String code)
+  public final void setMaxDex(String maxDex)
   {
-    this.code = code;
+    this.maxDex = maxDex;
   }
 
-  public final void setSortIndex(int sortIndex)
+  public final void setModifierId(int modifierId)
   {
-    this.sortIndex = sortIndex;
+    this.modifierId = modifierId;
   }
 
   public final void setSortKey(String sortKey)
@@ -235,39 +239,44 @@ public final Object clone(){
     this.sortKey = sortKey;
   }
 
-  public final void setLabel(String label)
+  public final void setSlot(String slot)
   {
-    this.label = label;
+    this.slot = slot;
   }
 
-  public final void setEnabled(boolean enabled)
+  public final void setSubcategory(String subcategory)
   {
-    this.enabled = enabled;
+    this.subcategory = subcategory;
   }
 
-  public final void setRandomId(int randomId)
+  public final void setProficient(boolean proficient)
   {
-    this.randomId = randomId;
+    this.proficient = proficient;
   }
 
-  public final void setTag(String tag)
+  public final void setId(int id)
   {
-    this.tag = tag;
+    this.id = id;
   }
 
-  public final void setSubtitle(String subtitle)
+  public final void setCheckPenalty(String checkPenalty)
   {
-    this.subtitle = subtitle;
+    this.checkPenalty = checkPenalty;
   }
 
-  public final void setSummary(String summary)
+  public final void setSpeed20(String speed20)
   {
-    this.summary = summary;
+    this.speed20 = speed20;
   }
 
-  public final void setDetails(String details)
+  public final void setSpellFailure(String spellFailure)
   {
-    this.details = details;
+    this.spellFailure = spellFailure;
+  }
+
+  public final void setSpeed30(String speed30)
+  {
+    this.speed30 = speed30;
   }
 
   public final void setWeight(double weight)

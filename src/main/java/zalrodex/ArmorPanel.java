@@ -200,7 +200,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     }
     if (e.getSource() == arcaneFailureField)
     {
-      i.setArcaneFailure(arcaneFailureField.getText());
+      i.setSpellFailure(arcaneFailureField.getText());
       return;
     }
 
@@ -488,8 +488,8 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   }
 
   /**
-   * Stores the check box in cd.rolled, then refreshes the summary and the stats window, which read
-   * it.
+   * Stores the check box in cd.useEquippedArmor, then refreshes the summary and the stats window,
+   * which read it.
    */
   final void onApplyChanged()
   {
@@ -1664,7 +1664,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   }
 
   /**
-   * Rebuilds cd.armorItems from scratch out of the armor chosen in each box. It then refreshes
+   * Rebuilds cd.wornArmor from scratch out of the armor chosen in each box. It then refreshes
    * everything that reads that list: the skills summary, the stats window when open, and the
    * weight totals. Weapons and items chosen in a box add nothing here.
    */
@@ -2079,7 +2079,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     refreshSlots();
   }
   /**
-   * Same as updateArmorSlot for inventory items. Items never enter cd.armorItems, because
+   * Same as updateArmorSlot for inventory items. Items never enter cd.wornArmor, because
    * fillSlotBox takes only Armor entries, so only modifier state is refreshed.
    */
   public final void updateItemSlot(InventoryItem item)
@@ -2277,7 +2277,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       // hold, so a value outside that range leaves the previous row selected. maxDexBox below
       // behaves the same way.
       checkPenaltyBox.setSelectedItem(w.getCheckPenalty() + "");
-      arcaneFailureField.setText(w.getArcaneFailure());
+      arcaneFailureField.setText(w.getSpellFailure());
       maxDexBox.setSelectedItem(w.getMaxDex());
     }
     else

@@ -305,7 +305,7 @@ public final class BonusAttributePanel extends AntialiasedPanel {
         for (int level = 2; level < this.dialog.characterData.getTotalLevel() + 1; ++level) {
             // Class levels are counted in order. Levels up to firstClassLevels use the first
             // class, the next secondClassLevels use the second, then the third. Anything past all
-            // three uses fourthClassSkillPoints.
+            // three uses spellPoints4.
             laterLevelPoints += intModifier + (level <= firstClassLevels ? this.dialog.characterData.spellPoints1 : (level <= firstClassLevels + secondClassLevels ? this.dialog.characterData.spellPoints2 : (level <= firstClassLevels + secondClassLevels + thirdClassLevels ? this.dialog.characterData.spellPoints3 : this.dialog.characterData.spellPoints4)));
         }
 

@@ -97,7 +97,7 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       }
 
   /**
-   * Counts one bonus level for the named class. Entries in bonusLevels are keyed by class number
+   * Counts one bonus level for the named class. Entries in pointEntries are keyed by class number
    * and characterIndex. A matching entry grows by one; otherwise a new entry starts at 1. A name
    * that matches none of the four classes is counted under class number 0.
    */
@@ -113,7 +113,7 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       t.setExtra(classType);
       t.setBonusValue(characterIndex);
       t.setBaseValue(1);
-      owner.character.bonusLevels.addElement(t);
+      owner.character.pointEntries.addElement(t);
     }
   }
 
@@ -124,28 +124,28 @@ public final class BonusLevelPanel extends  AntialiasedPanel
   private void tallySlot(String className)
   {
     int type;
-    type = owner.character.getCasterType(className);
+    type = owner.character.slotForClass(className);
     int[] destArray;
     int level;
 
     if(type == 1)
     {
-      level = owner.character.getCasterLevel(1);
+      level = owner.character.maxSlotForType(1);
       destArray = owner.extraPoints1;
     }
     else if(type == 2)
     {
-      level = owner.character.getCasterLevel(2);
+      level = owner.character.maxSlotForType(2);
       destArray = owner.extraPoints2;
     }
     else if(type == 3)
     {
-      level = owner.character.getCasterLevel(3);
+      level = owner.character.maxSlotForType(3);
       destArray = owner.extraPoints3;
     }
     else if(type == 4)
     {
-      level = owner.character.getCasterLevel(4);
+      level = owner.character.maxSlotForType(4);
       destArray = owner.extraPoints4;
     }
     else {return;}
@@ -172,13 +172,13 @@ public final class BonusLevelPanel extends  AntialiasedPanel
   {
     // className must not be null. A null class name on the character never matches, because
     // equalsIgnoreCase(null) returns false.
-    if(className.equalsIgnoreCase(owner.character.className1))
+    if(className.equalsIgnoreCase(owner.character.class1))
       return(1);
-    else if(className.equalsIgnoreCase(owner.character.className2))
+    else if(className.equalsIgnoreCase(owner.character.class2))
       return(2);
-    else if(className.equalsIgnoreCase(owner.character.className3))
+    else if(className.equalsIgnoreCase(owner.character.class3))
       return(3);
-    else if(className.equalsIgnoreCase(owner.character.className4))
+    else if(className.equalsIgnoreCase(owner.character.class4))
       return(4);
     else return(0);
   }
@@ -191,9 +191,9 @@ public final class BonusLevelPanel extends  AntialiasedPanel
                           int bonusIndex)
   {
     Tally t;
-    for(int i=0; i<owner.character.bonusLevels.size(); i++)
+    for(int i=0; i<owner.character.pointEntries.size(); i++)
     {
-      t = (Tally)owner.character.bonusLevels.elementAt(i);
+      t = (Tally)owner.character.pointEntries.elementAt(i);
       if((t.getExtra() == spellType) && (t.getBonusValue() == bonusIndex))
         return(t);
     }
@@ -475,7 +475,7 @@ public final class BonusLevelPanel extends  AntialiasedPanel
     // Index 2 or 3 reads that class slot; any other value, including 1, reads slot 4.
     if(characterIndex == 2)
     {
-      bonusClassName = owner.character.className2;
+      bonusClassName = owner.character.class2;
       bonusCount = owner.character.arcaneBonusLevels2;
       psionicCount = owner.character.psionicBonusLevels2;
       // arcaneCount takes the divine bonus count; the Mystic Theurge branch shows that many Divine
@@ -483,27 +483,27 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       arcaneCount = owner.character.divineBonusLevels2;
       prestigeCasterLevels = owner.character.spellcasterBonusLevels2;
       bonusLevelCap = CharacterLoader2.getDragonDiscipleBonusSpellsUpTo(
-        owner.character.classLevel2);
+        owner.character.level2);
     }
     else if(characterIndex == 3)
     {
-      bonusClassName = owner.character.className3;
+      bonusClassName = owner.character.class3;
       bonusCount = owner.character.arcaneBonusLevels3;
       psionicCount = owner.character.psionicBonusLevels3;
       arcaneCount = owner.character.divineBonusLevels3;
       prestigeCasterLevels = owner.character.spellcasterBonusLevels3;
       bonusLevelCap = CharacterLoader2.getDragonDiscipleBonusSpellsUpTo(
-        owner.character.classLevel3);
+        owner.character.level3);
     }
     else
     {
-      bonusClassName = owner.character.className4;
+      bonusClassName = owner.character.class4;
       bonusCount = owner.character.arcaneBonusLevels4;
       psionicCount = owner.character.psionicBonusLevels4;
       arcaneCount = owner.character.divineBonusLevels4;
       prestigeCasterLevels = owner.character.spellcasterBonusLevels4;
       bonusLevelCap = CharacterLoader2.getDragonDiscipleBonusSpellsUpTo(
-        owner.character.classLevel4);
+        owner.character.level4);
     }
 
     int trueBonusCount, slotWrap;
@@ -522,7 +522,7 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       // arcane bonus count.
       if(owner.character.getClassName(characterIndex).equalsIgnoreCase("Dragon Disciple"))
         trueBonusCount = bonusLevelCap;
-      String[] classNames = owner.character.getArcaneClasses();
+      String[] classNames = owner.character.getClassNames();
       int numClasses = classNames.length;
       instructionLabel.setText(
   "<html><center>You have selected a prestige class which gives bonus caster levels to one of your arcane spell classes."+
@@ -564,8 +564,8 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       // Knowledge casters use the spellcaster bonus count, and each box lists arcane classes
       // followed by divine ones.
       trueBonusCount = prestigeCasterLevels;
-      String[] arcaneClassNames = owner.character.getArcaneClasses();
-      String[] divineClassNames = owner.character.getDivineClasses();
+      String[] arcaneClassNames = owner.character.getClassNames();
+      String[] divineClassNames = owner.character.getDivineCasterClasses();
       int numArcaneClasses = arcaneClassNames.length;
       int numDivineClasses = divineClassNames.length;
       instructionLabel.setText(
@@ -605,8 +605,8 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       typeTwoCount=0;
       typeOneHeader.setText("Arcane");
       typeTwoHeader.setText("Divine");
-      String[] arcaneClassNames = owner.character.getArcaneClasses();
-      String[] divineClassNames = owner.character.getDivineClasses();
+      String[] arcaneClassNames = owner.character.getClassNames();
+      String[] divineClassNames = owner.character.getDivineCasterClasses();
       int numArcaneClasses = arcaneClassNames.length;
       int numDivineClasses = divineClassNames.length;
       instructionLabel.setText(
@@ -639,7 +639,7 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       typeTwoCount=0;
       typeOneHeader.setText("Arcane");
       typeTwoHeader.setText("Psionic");
-      String[] arcaneClassNames = owner.character.getArcaneClasses();
+      String[] arcaneClassNames = owner.character.getClassNames();
       String[] psionicClassNames = owner.character.getPsionicClasses();
       int numArcaneClasses = arcaneClassNames.length;
       int numPsionicClasses = psionicClassNames.length;

@@ -117,7 +117,7 @@ public final class CharacterClassLoader
 								"slots_9", e ) ) );
 
 						// The spells_known_N values go to setPsiCost and the powers_known_N values
-						// go to setSpellBonusValue. In each call the index is the N from the
+						// go to setSpellBonus. In each call the index is the N from the
 						// element name.
 						character.setPsiCost( CharacterClassNum, 0,
 											  NumberParser.parseIntOrZero( XmlUtil.getElementText(

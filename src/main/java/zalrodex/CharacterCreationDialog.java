@@ -101,10 +101,10 @@ extends AntialiasDialog {
 
     /**
      * Looks up the bonus-spell count for the value kept for class slot n (2 to 4; any other n uses
-     * 1). The count goes into the extra-points array of the category from armorSlotMelee, at the
-     * index from maxSlotForType. That index must be 0 to 9 to fit the ten-entry arrays. The write
-     * replaces any earlier value at that index. A category outside 1 to 4 writes no array, but the
-     * Tally is still appended.
+     * 1). The count goes into the extra-points array of the category from firstSpontaneousSlot, at
+     * the index from maxSlotForType. That index must be 0 to 9 to fit the ten-entry arrays. The
+     * write replaces any earlier value at that index. A category outside 1 to 4 writes no array,
+     * but the Tally is still appended.
      */
     private void recordSkillPoints(int n) {
         int n7 = 1;
@@ -242,8 +242,8 @@ extends AntialiasDialog {
                 n3 = this.characterData.spellcasterBonusLevels4;
             }
         }
-        // armorSlotAny gives -1 when it finds nothing. The melee category is used instead, so this
-        // Tally still gets a category.
+        // firstDivineSlot gives -1 when it finds nothing. firstSpontaneousSlot is used instead, so
+        // this Tally still gets a category.
         if ((n5 = this.characterData.firstDivineSlot()) == -1) {
             n5 = this.characterData.firstSpontaneousSlot();
         }
@@ -723,7 +723,7 @@ extends AntialiasDialog {
             this.characterData.setSlotCount(3, i, this.extraPoints3[i] + this.characterData.getSlotCount(3, i));
             this.characterData.setSlotCount(4, i, this.extraPoints4[i] + this.characterData.getSlotCount(4, i));
         }
-        // The summary panel's bonus is added to both level and experience.
+        // The summary panel's bonus is added to both hit points and maximum hit points.
         this.characterData.hitPoints+=this.summaryPanel.hpBonus;
         this.characterData.maxHitPoints+=this.summaryPanel.hpBonus;
         // The note holds the automatic languages, then Druidic when slot 1 is Druid, then an offer

@@ -315,6 +315,8 @@ final public class CharacterData
     public String skillRoll;
     public String casterLevelRoll;
     public String concentrationRoll;
+    public String lastDamageRollOne;
+    public String lastDamageRollTwo;
     String specialNote = new String("");
     public int baseReflex;
     public String reflexMisc;
@@ -450,6 +452,8 @@ final public class CharacterData
         skillRoll = new String("");
         casterLevelRoll = new String("");
         concentrationRoll = new String("");
+        lastDamageRollOne = new String("");
+        lastDamageRollTwo = new String("");
         strengthDamage = 0;
         dexterityDamage = 0;
         constitutionDamage = 0;
@@ -722,7 +726,7 @@ final public class CharacterData
         // unused, so callers must read the id after adding, not before.
         while (hasArmorId(armor.getId()))
         {
-            armor.regenerateId();
+            armor.nextId();
         }
         armorInventory.addElement(armor);
     } // addArmor
@@ -749,7 +753,7 @@ final public class CharacterData
         // id read before adding may be stale.
         while (hasGearId(item.getId()))
         {
-            item.regenerateId();
+            item.assignSerial();
         }
         gear.addElement(item);
     } // addGear
@@ -878,6 +882,16 @@ final public class CharacterData
         return armor + dex + sumAcBonus() + sizeModifier() + 10;
     } // computeArmorClass
 
+    public final int computeTouchArmorClass()
+    {
+        // Same as computeArmorClass without the armor part: the capped Dex modifier, active
+        // modifiers, size and 10.
+        int best = useEquippedArmor ? getMaxDexBonus() : maxDexBonus;
+        int dex = abilityMod(dexterity);
+        if (dex > best) { dex = best; }
+        return dex + sumAcBonus() + sizeModifier() + 10;
+    } // computeTouchArmorClass
+
     public final int getHpRoll()
     {
         return hpRoll;
@@ -937,7 +951,7 @@ final public class CharacterData
             Armor armor = (Armor) wornArmor.elementAt(index);
             if (!armor.getCategory().equalsIgnoreCase("Shields"))
             {
-                total += NumberParser.parseIntOrZero(armor.getArmorBonus());
+                total += NumberParser.parseIntOrZero(armor.getAcBonus());
             }
         }
         return total;
@@ -1851,7 +1865,7 @@ final public class CharacterData
             Armor armor = (Armor) wornArmor.elementAt(index);
             if (armor.getCategory().equalsIgnoreCase("Shields"))
             {
-                total += NumberParser.parseIntOrZero(armor.getArmorBonus());
+                total += NumberParser.parseIntOrZero(armor.getAcBonus());
             }
         }
         return total;
@@ -2116,7 +2130,7 @@ final public class CharacterData
         int total = 0;
         for (int index = 0; index < wornArmor.size(); index++)
         {
-            total += NumberParser.parseIntOrZero(((Armor) wornArmor.elementAt(index)).getArmorBonus());
+            total += NumberParser.parseIntOrZero(((Armor) wornArmor.elementAt(index)).getAcBonus());
         }
         return total;
     } // getTotalArmorBonus
@@ -2319,6 +2333,19 @@ final public class CharacterData
             item.selected = false;
         }
     } // clearContainer
+
+    public final void clearModifier(int modifierId)
+    {
+        // Gear tied to the modifier loses the tie, so nothing switches a modifier that is gone.
+        for (int index = 0; index < gear.size(); index++)
+        {
+            InventoryItem item = (InventoryItem) gear.elementAt(index);
+            if (item.getModifierId() == modifierId)
+            {
+                item.associated = false;
+            }
+        }
+    } // clearModifier
 
     /**
      * Overwrites every cell of all ten grids. The entries in spellGrids see the change because

@@ -169,7 +169,7 @@ public final class CharacterLoader
         }
       }
 
-      // Fills abilityScores slots 0 to 11. A missing or non-numeric "Field<i>Background" value
+      // Fills colors slots 0 to 11. A missing or non-numeric "Field<i>Background" value
       // stores -8340737 and the load goes on.
       for (int i = 0; i < 12; i++)
       {
@@ -281,28 +281,29 @@ public final class CharacterLoader
         InventoryItem foundElement = new InventoryItem();
         foundElement.setName(properties.getProperty("Item#" + i));
         foundElement.setNotes(properties.getProperty("Item Notes#" + i));
-        foundElement.container = properties.getProperty("Item Container#" + i);
+        foundElement.setContainerId(NumberParser.parseIntOrZero(properties.getProperty(
+            "Item Container#" + i)));
         foundElement.quantity = Integer.parseInt(properties.getProperty(
             "Item Qty#" + i));
         foundElement.weight = Double.parseDouble(properties.getProperty(
             "Item Weight#" + i));
         String itemBoolean = new String("Y");
-        // Only "N", in any case, clears useItemWeight. Any other stored value leaves the
+        // Only "N", in any case, clears counted. Any other stored value leaves the
         // InventoryItem default.
         try
         {
           itemBoolean = properties.getProperty("Use Item Weight#" + i);
           if (itemBoolean.equalsIgnoreCase("N"))
           {
-            foundElement.useItemWeight = false;
+            foundElement.counted = false;
           }
         }
         catch (Exception e)
         {
-          foundElement.useItemWeight = itemBoolean.equalsIgnoreCase("Y");
+          foundElement.counted = itemBoolean.equalsIgnoreCase("Y");
         }
-        // The serial is reassigned until hasAnySkill no longer reports it.
-        while (charData.hasGearId(foundElement.getSerial()))
+        // The serial is reassigned until hasGearId no longer reports it.
+        while (charData.hasGearId(foundElement.getId()))
         {
           foundElement.assignSerial();
         }
@@ -403,7 +404,7 @@ public final class CharacterLoader
             "Weapon Ammo#" + i));
         foundElement.weight = Double.parseDouble(properties.getProperty(
             "Weapon Weight#" + i));
-        // The key is re-seeded until hasSpellAt no longer reports it.
+        // The key is re-seeded until hasWeaponId no longer reports it.
         while (charData.hasWeaponId(foundElement.getRandomKey()))
         {
           foundElement.seedRandomKey();
@@ -412,7 +413,7 @@ public final class CharacterLoader
       }
 
       // One try covers all attacks, so a missing or non-numeric key in any attack stops the loop,
-      // and attacks added before it stay. bonusFeats is replaced only after "Attack Count" parses.
+      // and attacks added before it stay. attacks is replaced only after "Attack Count" parses.
       // If that key is missing, the existing vector is kept.
       try
       {
@@ -740,7 +741,7 @@ public final class CharacterLoader
         foundElement.setSource(qqq +
                                properties.getProperty("Spell Description#" +
             i));
-        // The key is regenerated until hasSlotFeat(1, ...) no longer reports it.
+        // The key is regenerated until hasSpell(1, ...) no longer reports it.
         while (charData.hasSpell(1, foundElement.getRandomKey()))
         {
           foundElement.regenerateRandomKey();

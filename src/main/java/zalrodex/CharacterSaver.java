@@ -35,7 +35,7 @@ public final class CharacterSaver
 	public static int SAVE_AS = 1;
 	
 	/**
-	 * Writes one ability element per entry of c.traits. Each entry must be a CharacterItem, otherwise
+	 * Writes one ability element per entry of c.abilities. Each entry must be a CharacterItem, otherwise
 	 * the cast throws and the method returns false. An empty vector still leaves an empty
 	 * class_abilities element in the document.
 	 */
@@ -99,7 +99,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one level element per Tally in c.casterLevels. Numeric getters are converted
+	 * Writes one level element per Tally in c.pointEntries. Numeric getters are converted
 	 * with + "" and the label is written as returned.
 	 */
 	private static boolean appendAdditionalLevels(CharacterData c, Document doc, Element root)
@@ -140,7 +140,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one armor element per element of c.inventory, each of which must be an
+	 * Writes one armor element per element of c.armorInventory, each of which must be an
 	 * Armor. The element names fix the file layout, so each getter has to stay
 	 * paired with its current tag.
 	 */
@@ -159,63 +159,63 @@ public final class CharacterSaver
 
 				Element node = doc.createElement( "name" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.describe() ) );
+				node.appendChild( doc.createTextNode( entry.getName() ) );
 
 				node = doc.createElement( "arcane_failure" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getAc() ) );
+				node.appendChild( doc.createTextNode( entry.getSpellFailure() ) );
 
 				node = doc.createElement( "check_penalty" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getSaves() ) );
+				node.appendChild( doc.createTextNode( entry.getCheckPenalty() ) );
 
 				node = doc.createElement( "ac_bonus" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getSkills() ) );
+				node.appendChild( doc.createTextNode( entry.getAcBonus() ) );
 
 				node = doc.createElement( "category" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getLevel() ) );
+				node.appendChild( doc.createTextNode( entry.getCategory() ) );
 
 				node = doc.createElement( "description" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getCharisma() ) );
+				node.appendChild( doc.createTextNode( entry.getDescription() ) );
 
 				node = doc.createElement( "family" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getConstitution() ) );
+				node.appendChild( doc.createTextNode( entry.family ) );
 
 				node = doc.createElement( "max_dex" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getDamage() ) );
+				node.appendChild( doc.createTextNode( entry.getMaxDex() ) );
 
 				node = doc.createElement( "signature" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getIntelligence() + "" ) );
+				node.appendChild( doc.createTextNode( entry.getId() + "" ) );
 
 				node = doc.createElement( "slots" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getMaximum() ) );
+				node.appendChild( doc.createTextNode( entry.getSlot() ) );
 
 				node = doc.createElement( "speed_20" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getName() ) );
+				node.appendChild( doc.createTextNode( entry.getSpeed20() ) );
 
 				node = doc.createElement( "speed_30" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getReflex() ) );
+				node.appendChild( doc.createTextNode( entry.getSpeed30() ) );
 
 				node = doc.createElement( "subcategory" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getRandomId() ) );
+				node.appendChild( doc.createTextNode( entry.subcategory ) );
 
 				node = doc.createElement( "weight" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getStrength() + "" ) );
+				node.appendChild( doc.createTextNode( entry.getWeight() + "" ) );
 
 				node = doc.createElement( "notes" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( entry.getFortitude() ) );
+				node.appendChild( doc.createTextNode( entry.getNotes() ) );
 			}
 		}
 		catch( Exception e ) { e.printStackTrace(); return false; }
@@ -224,7 +224,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one attack element per AttackData in c.bonusFeats. Three weapon references may be null
+	 * Writes one attack element per AttackData in c.attacks. Three weapon references may be null
 	 * and are then saved as -1. The other fields are written directly, as yes/no for booleans or
 	 * through + "" for numbers.
 	 */
@@ -559,7 +559,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one conditional_bonus element per RollRecord in c.spellLists. Three numeric getters
+	 * Writes one conditional_bonus element per RollRecord in c.conditions. Three numeric getters
 	 * fill the fort, reflex and will elements.
 	 */
 	private static boolean appendConditionalBonuses(CharacterData c, Document doc, Element root)
@@ -600,7 +600,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Each element of c.specialAttacks must be a String. Each one becomes a container element
+	 * Each element of c.containers must be a String. Each one becomes a container element
 	 * holding a single name child.
 	 */
 	private static boolean appendContainers(CharacterData c, Document doc, Element root)
@@ -771,7 +771,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one feat element per Feat in c.classBonuses. One child element is optional, so
+	 * Writes one feat element per Feat in c.domains. One child element is optional, so
 	 * feat elements do not all have the same number of children.
 	 */
 	private static boolean appendFeats(CharacterData c, Document doc, Element root)
@@ -841,7 +841,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one inventory element per InventoryItem held in c.skills. Numeric fields go through + ""
+	 * Writes one inventory element per InventoryItem held in c.gear. Numeric fields go through + ""
 	 * and two booleans are stored as yes/no.
 	 */
 	private static boolean appendInventory(CharacterData c, Document doc, Element root)
@@ -872,7 +872,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "apply_weight_to_total" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( item.applyWeightToTotal ? "yes":"no" ) );
+				node.appendChild( doc.createTextNode( item.counted ? "yes":"no" ) );
 	
 				node = doc.createElement( "cost" ); 
 				entryNode.appendChild( node );
@@ -880,7 +880,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "container" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( item.container + "" ) );
+				node.appendChild( doc.createTextNode( item.getContainerId() + "" ) );
 	
 				node = doc.createElement( "family" );
 				entryNode.appendChild( node );
@@ -902,7 +902,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "signature" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( item.getSignature() + "" ) );
+				node.appendChild( doc.createTextNode( item.getId() + "" ) );
 	
 				node = doc.createElement( "slot" );
 				entryNode.appendChild( node );
@@ -910,11 +910,11 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "modifier" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( item.getModifier() + "" ) );
+				node.appendChild( doc.createTextNode( item.getModifierId() + "" ) );
 	
 				node = doc.createElement( "use_mod" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( item.useMod ? "yes":"no" ) );
+				node.appendChild( doc.createTextNode( item.associated ? "yes":"no" ) );
 			}
 		}
 		catch( Exception e ) { e.printStackTrace(); return false; }
@@ -923,7 +923,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one modifier element per Modifier in c.classLevels. Nearly every field is numeric and
+	 * Writes one modifier element per Modifier in c.modifiers. Nearly every field is numeric and
 	 * is converted with + "".
 	 */
 	private static boolean appendModifiers(CharacterData c, Document doc, Element root)
@@ -1180,7 +1180,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one skill element per Skill in c.psiPowers. Three mod description strings are
+	 * Writes one skill element per Skill in c.skills. Three mod description strings are
 	 * followed by three bonus values and three use flags, always in matching order.
 	 */
 	private static boolean appendSkills(CharacterData c, Document doc, Element root)
@@ -1377,7 +1377,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one creature element per CharacterData2 in c.equipment. Five attack and five damage
+	 * Writes one creature element per CharacterData2 in c.entries. Five attack and five damage
 	 * groups plus five skill slots are written as fixed numbered elements, so every creature
 	 * always has all of them.
 	 */
@@ -1453,63 +1453,63 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "damage_1_mod" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage1Mod + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage1Bonus + "" ) );
 	
 				node = doc.createElement( "damage_1_numdice" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage1NumDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage1Count + "" ) );
 	
 				node = doc.createElement( "damage_1_typedice" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage1TypeDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage1Die + "" ) );
 	
 				node = doc.createElement( "damage_2_mod" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage2Mod + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage2Bonus + "" ) );
 	
 				node = doc.createElement( "damage_2_numdice" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage2NumDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage2Count + "" ) );
 	
 				node = doc.createElement( "damage_2_typedice" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage2TypeDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage2Die + "" ) );
 	
 				node = doc.createElement( "damage_3_mod" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage3Mod + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage3Bonus + "" ) );
 	
 				node = doc.createElement( "damage_3_numdice" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage3NumDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage3Count + "" ) );
 	
 				node = doc.createElement( "damage_3_typedice" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage3TypeDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage3Die + "" ) );
 	
 				node = doc.createElement( "damage_4_mod" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage4Mod + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage4Bonus + "" ) );
 	
 				node = doc.createElement( "damage_4_numdice" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage4NumDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage4Count + "" ) );
 	
 				node = doc.createElement( "damage_4_typedice" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage4TypeDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage4Die + "" ) );
 	
 				node = doc.createElement( "damage_5_mod" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage5Mod + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage5Bonus + "" ) );
 	
 				node = doc.createElement( "damage_5_numdice" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage5NumDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage5Count + "" ) );
 	
 				node = doc.createElement( "damage_5_typedice" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.damage5TypeDice + "" ) );
+				node.appendChild( doc.createTextNode( creature.damage5Die + "" ) );
 	
 				node = doc.createElement( "dex" );
 				entryNode.appendChild( node );
@@ -1517,15 +1517,15 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "fort_base" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.fortBase + "" ) );
+				node.appendChild( doc.createTextNode( creature.fortitudeBase + "" ) );
 	
 				node = doc.createElement( "fort_mod" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.fortMod + "" ) );
+				node.appendChild( doc.createTextNode( creature.fortitudeMisc + "" ) );
 	
 				node = doc.createElement( "hp" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.hp + "" ) );
+				node.appendChild( doc.createTextNode( creature.currentHp + "" ) );
 	
 				node = doc.createElement( "int" );
 				entryNode.appendChild( node );
@@ -1537,7 +1537,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "notes" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.creatureNotes ) );
+				node.appendChild( doc.createTextNode( creature.notesText ) );
 	
 				node = doc.createElement( "reflex_base" );
 				entryNode.appendChild( node );
@@ -1545,7 +1545,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "reflex_mod" ); 
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.reflexMod + "" ) );
+				node.appendChild( doc.createTextNode( creature.reflexMisc + "" ) );
 	
 				node = doc.createElement( "skill_1_base" );
 				entryNode.appendChild( node );
@@ -1553,7 +1553,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "skill_1_name" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.skill1Name ) );
+				node.appendChild( doc.createTextNode( creature.skill1Field ) );
 	
 				node = doc.createElement( "skill_2_base" ); 
 				entryNode.appendChild( node );
@@ -1561,7 +1561,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "skill_2_name" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.skill2Name ) );
+				node.appendChild( doc.createTextNode( creature.skill2Field ) );
 	
 				node = doc.createElement( "skill_3_base" );
 				entryNode.appendChild( node );
@@ -1569,7 +1569,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "skill_3_name" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.skill3Name ) );
+				node.appendChild( doc.createTextNode( creature.skill3Field ) );
 	
 				node = doc.createElement( "skill_4_base" ); 
 				entryNode.appendChild( node );
@@ -1577,7 +1577,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "skill_4_name" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.skill4Name ) );
+				node.appendChild( doc.createTextNode( creature.skill4Field ) );
 	
 				node = doc.createElement( "skill_5_base" );
 				entryNode.appendChild( node );
@@ -1585,7 +1585,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "skill_5_name" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.skill5Name ) );
+				node.appendChild( doc.createTextNode( creature.skill5Field ) );
 	
 				node = doc.createElement( "str" ); 
 				entryNode.appendChild( node );
@@ -1597,7 +1597,7 @@ public final class CharacterSaver
 	
 				node = doc.createElement( "will_mod" );
 				entryNode.appendChild( node );
-				node.appendChild( doc.createTextNode( creature.willMod + "" ) );
+				node.appendChild( doc.createTextNode( creature.willMisc + "" ) );
 	
 				node = doc.createElement( "wis" ); 
 				entryNode.appendChild( node );
@@ -1740,7 +1740,7 @@ public final class CharacterSaver
 	        vitals.appendChild( node );
 	        node.appendChild( doc.createTextNode( c.isChanged() ? "yes":"no" ) );
 	
-	        // The slot_N_type elements read row 0 of spellKnownGrid and the slot_N_signature
+	        // The slot_N_type elements read row 0 of levelTable and the slot_N_signature
 	        // elements read row 1, for N from 0 to 13. Both rows therefore need at least 14
 	        // entries, or the index error aborts the save.
 	        node = doc.createElement( "slot_0_type" );
@@ -2362,7 +2362,7 @@ public final class CharacterSaver
 		    {
 		    	for( int i = 0; i < 10; i++ )
 		    	{
-		            // spellLists2 must hold at least 10 entries, and each one must be a
+		            // spellGrids must hold at least 10 entries, and each one must be a
 		            // String[][][] of at least [4][2][10]. A shorter vector or array throws, and
 		            // the catch turns that into a false return, which aborts the whole save. Index
 		            // 0 of the middle dimension is written as the "used" text and index 1 as the
@@ -2404,7 +2404,7 @@ public final class CharacterSaver
 	        node.appendChild( doc.createTextNode( c.conditionalIndex + "" ) );
 	
 	        // The class index here runs from 1 to 4, not 0 to 3. Both the element names and the
-	        // getPsiCost, getSlotValue and getSpellBonus calls receive that 1-based value. Each
+	        // getPsiCost, getSlotCount and getSpellBonus calls receive that 1-based value. Each
 	        // class writes 10 spells_known and 10 num_spells elements plus 9 powers_known
 	        // elements. That is 29 elements per class and 116 in all.
 	        for( int i = 1; i < 5; i++ )
@@ -2436,7 +2436,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one weapon element per ServiceRecord in c.spellList3. Text getters are written as returned and
+	 * Writes one weapon element per ServiceRecord in c.weapons. Text getters are written as returned and
 	 * numeric fields go through + "".
 	 */
 	private static boolean appendWeapons(CharacterData c, Document doc, Element root)

@@ -558,9 +558,9 @@ public final class CharacterSheetPanel
         if (character == null) {
             return;
         }
-        // The index is stored before the "Edit" check, so xpLevel briefly holds the "Edit"
+        // The index is stored before the "Edit" check, so conditionalIndex briefly holds the "Edit"
         // position until it is reset below.
-        character.xpLevel = itemIndex;
+        character.conditionalIndex = itemIndex;
         // With nothing selected the three bonus getters all return 0, so only the refreshes are
         // needed.
         if (itemIndex == 0) {
@@ -570,7 +570,7 @@ public final class CharacterSheetPanel
             return;
         }
         String selected = (String) conditionCombo.getSelectedItem();
-        // Item 0 is the no-selection entry, and items 1 to spellLists.size() map to list elements.
+        // Item 0 is the no-selection entry, and items 1 to conditions.size() map to list elements.
         // An index past the list can only be a trailing entry. The editor dialog opens only when
         // that entry reads "Edit", ignoring case.
         if (itemIndex > character.conditions.size() && selected.equalsIgnoreCase("Edit")) {
@@ -578,8 +578,9 @@ public final class CharacterSheetPanel
             LayoutHelper.center(dialog);
             dialog.setVisible(true);
             // After the dialog closes, the selection goes back to the no-selection entry and the
-            // combo is rebuilt. The "Edit" position therefore never stays stored in xpLevel.
-            character.xpLevel = 0;
+            // combo is rebuilt. The "Edit" position therefore never stays stored in
+            // conditionalIndex.
+            character.conditionalIndex = 0;
             mainFrame.refreshSpellCombo();
         }
         mainFrame.refreshHealth();
@@ -604,7 +605,7 @@ public final class CharacterSheetPanel
 
     /**
      * Returns getIndex of the RollRecord behind the condition combo's current item. The first item
-     * stands for none, so item n reads spellLists element n-1; item 3, for example, reads element
+     * stands for none, so item n reads conditions element n-1; item 3, for example, reads element
      * 2. None, no current character, or the trailing "Edit" entry all give 0.
      */
     int getSelectedItemBonus() {
@@ -730,7 +731,7 @@ public final class CharacterSheetPanel
 
     /**
      * Rolls and stores the initiative value, then totals the roll, getDexMod and the misc value
-     * reach2. A roll of 12 with 2 and 1 gives 15.
+     * initiativeBonus. A roll of 12 with 2 and 1 gives 15.
      */
     void rollInitiative() {
         int value = DiceSounds.rollD20(0);
@@ -738,7 +739,7 @@ public final class CharacterSheetPanel
         DiceSounds.playRollResult(value);
         initiativeBaseField.setText(Integer.toString(value));
         character.initiativeMisc = value + "";
-        initiativeTotalDisplay.setText((value + character.getDexMod() + character.reach2) + "");
+        initiativeTotalDisplay.setText((value + character.getDexMod() + character.initiativeBonus) + "");
     }
 
     void rollIntelligence() {
@@ -2247,11 +2248,11 @@ public final class CharacterSheetPanel
         // These two branches read the point fields on mainFrame.psiPanel, which report to this
         // listener as well.
         if (event.getSource() == mainFrame.psiPanel.currentPtsField) {
-            character.setFirstExtra(NumberParser.parse(mainFrame.psiPanel.currentPtsField.getText()));
+            character.setBonusSpells(NumberParser.parse(mainFrame.psiPanel.currentPtsField.getText()));
             return;
         }
         if (event.getSource() == mainFrame.psiPanel.maxPtsField) {
-            character.setSecondExtra(NumberParser.parse(mainFrame.psiPanel.maxPtsField.getText()));
+            character.setBonusSpellsAlt(NumberParser.parse(mainFrame.psiPanel.maxPtsField.getText()));
             return;
         }
         // rangeEpicField is filled from the character right after the melee epic bonus is set. It
@@ -2431,8 +2432,8 @@ public final class CharacterSheetPanel
             // The misc initiative value is compared first, so only a real change clears anything.
             // The rolled value and the total are emptied rather than recomputed, so no total shows
             // again until initiative is rolled.
-            if (value != character.reach2) {
-                character.reach2 = value;
+            if (value != character.initiativeBonus) {
+                character.initiativeBonus = value;
                 initiativeBaseField.setText("");
                 initiativeTotalDisplay.setText("");
             }
@@ -2826,7 +2827,7 @@ public final class CharacterSheetPanel
         // in character.weapons.
         if (selectedIndex > 0) {
             ServiceRecord weapon = (ServiceRecord) character.weapons.elementAt(selectedIndex);
-            mainFrame.weaponsPanel.attackTotalLabel.setText(character.getStrengthDamageBonus(weapon) + "");
+            mainFrame.weaponsPanel.attackTotalLabel.setText(character.strengthDamageBonus(weapon) + "");
         }
         // Loads are recomputed here as well as in onSizeSelected, since both strength and size
         // enter them.

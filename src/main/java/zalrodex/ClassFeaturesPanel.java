@@ -16,8 +16,8 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Edits the character's traits as "class features". The list model's positions mirror the traits
- * Vector, so one index addresses both.
+ * Edits the character's abilities as "class features". The list model's positions mirror the
+ * abilities Vector, so one index addresses both.
  */
 public final class ClassFeaturesPanel extends AntialiasedPanel
     implements ListSelectionListener, KeyListener {
@@ -79,22 +79,22 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
             addDialog.setVisible(true);
             this.refreshFeatureList();
             // Selects the first feature if any exist after the database dialog.
-            if (character.traits.size() > 0) {
+            if (character.abilities.size() > 0) {
                 this.featureList.setSelectedIndex(0);
             } else this.featureList.setSelectedIndex(-1);
         }
         if (!methodDialog.fromDatabase && methodDialog.cancelled) {
             CharacterItem newAbility = new CharacterItem();
-            // Regenerates the id until hasAnyLanguage stops reporting it. indexOfFeature relies on
+            // Regenerates the id until hasAbilityId stops reporting it. indexOfFeature relies on
             // the id to find this ability after sorting.
-            while (character.hasAnyLanguage(newAbility.getId())) {
+            while (character.hasAbilityId(newAbility.getId())) {
                 newAbility.regenerateId();
             }
             newAbility.enabled = true; // custom ability
             newAbility.setSortKey("New Class Feature");
-            character.traits.addElement(newAbility);
+            character.abilities.addElement(newAbility);
             // Sorting moves the new ability, so it is reselected by id, not by position.
-            Collections.sort(character.traits);
+            Collections.sort(character.abilities);
             this.refreshFeatureList();
             this.featureList.setSelectedIndex
                 (this.indexOfFeature(newAbility.getId()));
@@ -123,8 +123,8 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
     private int indexOfFeature(int id) {
         CharacterData character = this.parent.getCurrentCharacter();
         CharacterItem temp;
-        for (int i = 0; i < character.traits.size(); i++) {
-            temp = (CharacterItem)character.traits.elementAt(i);
+        for (int i = 0; i < character.abilities.size(); i++) {
+            temp = (CharacterItem)character.abilities.elementAt(i);
             if (temp.getId() == id) return i;
         } // end of for (int i..
         return -1;
@@ -208,13 +208,13 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
         }
         CharacterData character = this.parent.getCurrentCharacter();
         CharacterItem selectedAbility
-            = (CharacterItem)character.traits.elementAt(index);
+            = (CharacterItem)character.abilities.elementAt(index);
         if (e.getSource() == this.nameField) {
             selectedAbility.setSortKey(this.nameField.getText());
             // The rebuild below fires selection events. The flag stops loadSelectedFeature from
             // overwriting the name field while the user types.
             this.updatingName = true;
-            Collections.sort(character.traits);
+            Collections.sort(character.abilities);
             this.refreshFeatureList();
             // Sorting by the new name can move the ability, so it is found again by id.
             this.featureList.setSelectedIndex
@@ -238,15 +238,15 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
         this.featureList.setSelectedIndex(-1);
         this.featureListModel.removeAllElements();
         CharacterData character = this.parent.getCurrentCharacter();
-        int numFeatures = character.traits.size();
+        int numFeatures = character.abilities.size();
         for (int i = 0; i < numFeatures; i++) {
             this.featureListModel.addElement
-                (((CharacterItem)character.traits.elementAt(i)).getSortKey());
+                (((CharacterItem)character.abilities.elementAt(i)).getSortKey());
         } // end of for (int i..
     } // end of refreshFeatureList()
 
     /**
-     * Asks first. On "yes", removes the same index from traits and from the model to keep them
+     * Asks first. On "yes", removes the same index from abilities and from the model to keep them
      * aligned. The item that moves into the index is selected, or nothing if the last one was
      * removed.
      */
@@ -256,13 +256,13 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
         if (index < 0) return;
         if (JOptionPane.showConfirmDialog
             (null, "Remove Class Feature \""
-             + ((CharacterItem)character.traits.elementAt(index))
+             + ((CharacterItem)character.abilities.elementAt(index))
              .getSortKey() + "\"?",
              "Remove?", JOptionPane.YES_NO_OPTION)
             == JOptionPane.YES_OPTION) {
-            character.traits.removeElementAt(index);
+            character.abilities.removeElementAt(index);
             this.featureListModel.removeElementAt(index);
-            if (index < character.traits.size()) {
+            if (index < character.abilities.size()) {
                 this.featureList.setSelectedIndex(index);
             } else this.featureList.setSelectedIndex(-1);
         } // end of if yes/no/
@@ -283,7 +283,7 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
             return;
         }
         CharacterItem selectedAbility
-            = (CharacterItem)character.traits.elementAt(index);
+            = (CharacterItem)character.abilities.elementAt(index);
         if (!this.nameField.isEnabled()) this.setEditingEnabled(true);
         this.nameField.setText(selectedAbility.getSortKey());
         this.notesArea.setText(selectedAbility.getSearchKey());
@@ -322,8 +322,8 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
         int index = this.featureList.getSelectedIndex();
         this.featureList.ensureIndexIsVisible(index);
         CharacterData character = this.parent.getCurrentCharacter();
-        // The selected index, -1 when none, is stored in maxSkillSlots on every selection change.
-        character.maxSkillSlots = index;
+        // The selected index, -1 when none, is stored in selectedAbility on every selection change.
+        character.selectedAbility = index;
         this.loadSelectedFeature();
     } // end of valueChanged()
 

@@ -4,7 +4,7 @@ import javax.swing.table.AbstractTableModel;
 
 /**
  * Two-column table of one class's spells at one spell level. Column 0 is a checkbox stored as
- * "yes" or "no", column 1 is text. Data comes from spellLists2 at level, then [classIndex - 1], so
+ * "yes" or "no", column 1 is text. Data comes from spellGrids at level, then [classIndex - 1], so
  * classIndex is 1-based.
  */
 final class ClassLevelTableModel extends AbstractTableModel
@@ -63,30 +63,30 @@ final class ClassLevelTableModel extends AbstractTableModel
       slots = SpellSlotsFrame.bonusSpellCount(this.level, this.character.casterModBySlot(this.classIndex));
     }
     int result;
-    if(!this.character.isPlayer)
+    if(!this.character.casterAuto)
     {
       result = 9;
     }
     else
-    if(character.getSlotValue(classIndex, level) == 0 &&
-        !SpellSlotsFrame.classAllowsLevel(className, character.getAbilityTotal(classIndex)))
+    if(character.getSlotCount(classIndex, level) == 0 &&
+        !SpellSlotsFrame.classAllowsLevel(className, character.getClassLevelTotal(classIndex)))
     {
       result = 0;
     }
     else
     if(this.className.equalsIgnoreCase("Cleric") && this.level > 0)
     {
-      result = (this.character.getSlotValue(this.classIndex, this.level) + 1 + slots);
+      result = (this.character.getSlotCount(this.classIndex, this.level) + 1 + slots);
     }
     else
     if(this.className.equalsIgnoreCase("Wizard") &&
        this.character.getTalentNote().length()   > 0)
     {
-      result = (this.character.getSlotValue(this.classIndex, this.level) + 1 + slots);
+      result = (this.character.getSlotCount(this.classIndex, this.level) + 1 + slots);
     }
     else
     {
-      result = this.character.getSlotValue(this.classIndex, this.level) + slots;
+      result = this.character.getSlotCount(this.classIndex, this.level) + slots;
     }
     return result;
   }
@@ -97,7 +97,7 @@ final class ClassLevelTableModel extends AbstractTableModel
     {
       return "";
     }
-    String[][][] spellArray = (String[][][])this.character.spellLists2.elementAt(this.level);
+    String[][][] spellArray = (String[][][])this.character.spellGrids.elementAt(this.level);
     String contents = "";
     switch(columnIndex)
     {
@@ -119,7 +119,7 @@ final class ClassLevelTableModel extends AbstractTableModel
 
   public final void setValueAt(Object aValue, int rowIndex, int columnIndex)
   {
-    String[][][] spellArray = (String[][][])this.character.spellLists2.elementAt(this.level);
+    String[][][] spellArray = (String[][][])this.character.spellGrids.elementAt(this.level);
     if(columnIndex == 0)
     {
       spellArray[this.classIndex - 1][0][rowIndex] = ((Boolean)aValue).booleanValue() ? "yes" : "no";

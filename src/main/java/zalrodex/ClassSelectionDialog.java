@@ -207,10 +207,11 @@ public final class ClassSelectionDialog extends AntialiasDialog {
     }
 
     /**
-     * Copies the character into the controls for the mode its isFeatureFlag picks. Each slot pairs
-     * a class name with a level and two flags: slot 1 uses baseStr, isArmored and isShielded; slot
-     * 2 uses baseDex, isLucky and isSpecial; slot 3 uses baseCon, isBlessed and isNoble; slot 4
-     * uses baseInt, isAlive and isWild. saveSettings and copyClassSettings keep the same pairing.
+     * Copies the character into the controls for the mode its isChanged picks. Each slot pairs
+     * a class name with a level and two flags: slot 1 uses level1, castsSpells1 and spontaneous1;
+     * slot 2 uses level2, castsSpells2 and spontaneous2; slot 3 uses level3, castsSpells3 and
+     * spontaneous3; slot 4 uses level4, castsSpells4 and spontaneous4. saveSettings and
+     * copyClassSettings keep the same pairing.
      */
     private void loadSettings() {
         // Keeps the class handlers from resetting levels to 1 while stored selections are applied.
@@ -640,8 +641,8 @@ public final class ClassSelectionDialog extends AntialiasDialog {
         target.setSlotCount(classSlot, 7, source.getSlotCount(classSlot, 7));
         target.setSlotCount(classSlot, 8, source.getSlotCount(classSlot, 8));
         target.setSlotCount(classSlot, 9, source.getSlotCount(classSlot, 9));
-        // Traits are merged, not replaced. Ones that hasTrait finds on target are skipped; the
-        // others are added as clones, so target shares no items with the scratch character.
+        // Traits are merged, not replaced. Ones that containsAbility finds on target are skipped;
+        // the others are added as clones, so target shares no items with the scratch character.
         for(int ctr = 0; ctr < source.abilities.size(); ctr++) {
             CharacterItem item = (CharacterItem)source.abilities.elementAt(ctr);
             //if the target doesn't have this trait, add it

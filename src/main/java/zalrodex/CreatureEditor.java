@@ -2694,8 +2694,8 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
      */
     private void refreshCreatureList() {
         CharacterData inf = mainApp.getCurrentCharacter();
-        // Deselecting fires valueChanged with -1 when a row was selected. That sets slotG to -1
-        // and makes refreshFields blank the fields, unless suppressRefresh is set, before the rows
+        // Deselecting fires valueChanged with -1 when a row was selected. That sets selectedDomain to
+        // -1 and makes refreshFields blank the fields, unless suppressRefresh is set, before the rows
         // disappear.
         creatureList.setSelectedIndex(-1);
         ((DefaultListModel) creatureList.getModel()).removeAllElements();
@@ -3038,7 +3038,8 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
     }
 
     /**
-     * Marks the current character as unchanged by clearing isInvisible. setModified sets it.
+     * Marks this window as closed in the current character by clearing frame6Visible. setModified
+     * sets it.
      */
     final void clearModified() {
         CharacterData inf = mainApp.getCurrentCharacter();
@@ -3046,7 +3047,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
     }
 
     /**
-     * Stores this window's position in the current character, x in psiBonus2 and y in psiBonus3,
+     * Stores this window's position in the current character, x in frame6X and y in frame6Y,
      * truncated to whole pixels.
      */
     final void saveWindowLocation() {
@@ -3056,7 +3057,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
     }
 
     /**
-     * Marks the current character as changed by setting isInvisible.
+     * Marks this window as open in the current character by setting frame6Visible.
      */
     final void setModified() {
         CharacterData inf = mainApp.getCurrentCharacter();
@@ -3065,7 +3066,8 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
 
     /**
      * Runs on every selection change, including the -1 set while the list is rebuilt. The selected
-     * index is also stored in slotG of the current character, and is -1 when nothing is selected.
+     * index is also stored in selectedDomain of the current character, and is -1 when nothing is
+     * selected.
      */
     public final void valueChanged(ListSelectionEvent e) {
         int selected = creatureList.getSelectedIndex();

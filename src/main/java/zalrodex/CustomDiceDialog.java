@@ -674,13 +674,13 @@ public final class CustomDiceDialog extends BaseFrame
      */
     final void saveWindowPosition()
     {
-        character.strMod = getX();
-        character.dexMod = getY();
+        character.frame2X = getX();
+        character.frame2Y = getY();
     }
 
     final void onWindowClosing()
     {
         // Closing the window clears this flag on the character.
-        character.isRanged = false;
+        character.frame2Visible = false;
     }
 }

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards each action to the panel's setDieTypeOne method.
  */
 final class DieTypeOneListener implements ActionListener {
-    WeaponsPanel target;
+    WeaponEditorPanel target;
 
-    DieTypeOneListener(WeaponsPanel target) {
+    DieTypeOneListener(WeaponEditorPanel target) {
         this.target = target;
     }
 

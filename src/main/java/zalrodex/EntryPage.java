@@ -191,7 +191,7 @@ public final class EntryPage extends JWindow {
     JLabel secondary8Label;
     JLabel secondary9Label;
     /**
-     * Shows getSlotValue for the matching column, but only when that value is positive.
+     * Shows getSlotCount for the matching column, but only when that value is positive.
      */
     JLabel primary0Label;
     JLabel primary1Label;
@@ -858,8 +858,8 @@ public final class EntryPage extends JWindow {
         // is compared with equalsIgnoreCase. Only labels are written here: any value skipped below
         // leaves the label with whatever text it held before this call.
         nameLabel.setText( selectedClass );
-        sourceLabel.setText( database.newCharName );
-        levelLabel.setText( database.sumItemWeight() + "" );
+        sourceLabel.setText( database.characterName );
+        levelLabel.setText( database.getTotalLevel() + "" );
         // Only ids 1 to 4 pick a text (description, background, appearance, personality). Any
         // other id leaves descriptionArea unchanged.
         int classId = database.slotForClass(selectedClass);
@@ -869,25 +869,25 @@ public final class EntryPage extends JWindow {
         else if (classId == 4) descriptionArea.setText(database.personality);
         // Zero or negative slot values are not shown, so those columns stay as they were rather
         // than showing "0".
-        int mod0 = database.getSlotValue(database.slotForClass(selectedClass),0);
+        int mod0 = database.getSlotCount(database.slotForClass(selectedClass),0);
         if (mod0 > 0) primary0Label.setText(mod0 + "");
-        int mod1 = database.getSlotValue(database.slotForClass(selectedClass),1);
+        int mod1 = database.getSlotCount(database.slotForClass(selectedClass),1);
         if (mod1 > 0) primary1Label.setText(mod1 + "");
-        int mod2 = database.getSlotValue(database.slotForClass(selectedClass),2);
+        int mod2 = database.getSlotCount(database.slotForClass(selectedClass),2);
         if (mod2 > 0) primary2Label.setText(mod2 + "");
-        int mod3 = database.getSlotValue(database.slotForClass(selectedClass),3);
+        int mod3 = database.getSlotCount(database.slotForClass(selectedClass),3);
         if (mod3 > 0) primary3Label.setText(mod3 + "");
-        int mod4 = database.getSlotValue(database.slotForClass(selectedClass),4);
+        int mod4 = database.getSlotCount(database.slotForClass(selectedClass),4);
         if (mod4 > 0) primary4Label.setText(mod4 + "");
-        int mod5 = database.getSlotValue(database.slotForClass(selectedClass),5);
+        int mod5 = database.getSlotCount(database.slotForClass(selectedClass),5);
         if (mod5 > 0) primary5Label.setText(mod5 + "");
-        int mod6 = database.getSlotValue(database.slotForClass(selectedClass),6);
+        int mod6 = database.getSlotCount(database.slotForClass(selectedClass),6);
         if (mod6 > 0) primary6Label.setText(mod6 + "");
-        int mod7 = database.getSlotValue(database.slotForClass(selectedClass),7);
+        int mod7 = database.getSlotCount(database.slotForClass(selectedClass),7);
         if (mod7 > 0) primary7Label.setText(mod7 + "");
-        int mod8 = database.getSlotValue(database.slotForClass(selectedClass),8);
+        int mod8 = database.getSlotCount(database.slotForClass(selectedClass),8);
         if (mod8 > 0) primary8Label.setText(mod8 + "");
-        int mod9 = database.getSlotValue(database.slotForClass(selectedClass),9);
+        int mod9 = database.getSlotCount(database.slotForClass(selectedClass),9);
         if (mod9 > 0) primary9Label.setText(mod9 + "");
         // Psi costs are shown only when positive and never for the Wizard class. The class name is
         // compared case-insensitively, so "wizard" and "WIZARD" are skipped too.

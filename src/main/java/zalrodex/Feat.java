@@ -74,7 +74,7 @@ public final class Feat implements Comparable, Cloneable {
 	public final void assignSerial() {
 		// The remainder lies in -999999..999999, so abs cannot overflow and the result is
 		// 0..999999. For example, -1234567 gives 234567. Serials can repeat.
-		this.serial = Math.abs(DiceRoller.random.nextInt() % 1000000);
+		this.serial = Math.abs(DiceSounds.random.nextInt() % 1000000);
 	}
 
 	public final String getSummary() {

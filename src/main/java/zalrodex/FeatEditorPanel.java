@@ -89,10 +89,10 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 			int index = featList.getSelectedIndex();
 			Feat oldObject = null;
 
-			// The selected feat is saved because refreshFeatList sorts classBonuses, which
+			// The selected feat is saved because refreshFeatList sorts domains, which
 			// invalidates the old index.
 			if (index > -1)
-				oldObject = (Feat) theData.classBonuses.elementAt(index);
+				oldObject = (Feat) theData.domains.elementAt(index);
 
 			// If the user chose to select from the database, then
 			// display a window and allow them to select from
@@ -130,12 +130,12 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 			newFeat.setMarked(true);	// Mark the Feat as a custom value.
 
 			// Make sure there isn't any weirdness with the serials
-			while (theData.hasBonusAt(newFeat.getSerial()))
+			while (theData.hasDomainId(newFeat.getSerial()))
 				newFeat.assignSerial();
 
 			// The serial was reassigned until no existing bonus holds it, so findFeatIndex below
 			// matches this feat and no other.
-			theData.classBonuses.add(newFeat);
+			theData.domains.add(newFeat);
 
 			featListModel.addElement(newFeat.name);
 			
@@ -159,9 +159,9 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 		// This is a linear scan that returns the first matching index, or -1 when no bonus has the
 		// serial.
 		CharacterData theData = owner.getCurrentCharacter();
-		for (int count=0; count<theData.classBonuses.size(); count++)
+		for (int count=0; count<theData.domains.size(); count++)
 		{
-			Feat tempFeat = (Feat) theData.classBonuses.elementAt(count);
+			Feat tempFeat = (Feat) theData.domains.elementAt(count);
 			if (tempFeat.getSerial() == serial)
 			{
 				int index = count;
@@ -198,7 +198,7 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 
 			// Display a modal dialog asking if they're sure
 			// about removing the feat.
-			lostFeat = (Feat) theData.classBonuses.elementAt(index);
+			lostFeat = (Feat) theData.domains.elementAt(index);
 			modalResult = JOptionPane.showConfirmDialog(null, "Remove Feat \"" + lostFeat.name + "\"?", "Remove Feat", JOptionPane.YES_NO_OPTION);
 
 			// Cancel the query if the user doesn't
@@ -207,14 +207,14 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 				break querySingular;
 
 			// Actually remove feat from list, and others.
-			theData.classBonuses.removeElementAt(index);
-			// The list model and classBonuses are index-aligned, so both are trimmed at the same
+			theData.domains.removeElementAt(index);
+			// The list model and domains are index-aligned, so both are trimmed at the same
 			// index.
 			featListModel.removeElementAt(index);
 
 			// Don't let the selection become invalid if
 			// we're on the last element.
-			if (index < theData.classBonuses.size())
+			if (index < theData.domains.size())
 				featList.setSelectedIndex(index);
 			else
 				featList.setSelectedIndex(-1);
@@ -337,7 +337,7 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 		// Get a reference to the currently selected item,
 		// so that we can modify it if the user makes
 		// changes.
-		Feat theFeat = (Feat) theData.classBonuses.elementAt(currentIndex);
+		Feat theFeat = (Feat) theData.domains.elementAt(currentIndex);
 
 		if (e.getSource() == nameField)
 		{
@@ -382,17 +382,17 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 		int count, elementCount;
 		// The selected object is captured before sorting, because row indices change afterwards.
 		if (selectedIndex > -1)
-			selected = (Feat) theData.classBonuses.elementAt (selectedIndex);
+			selected = (Feat) theData.domains.elementAt (selectedIndex);
 		
 		// Sort the list.
-		Collections.sort (theData.classBonuses);
+		Collections.sort (theData.domains);
 
-		// The model is rebuilt in sorted order, so row i always shows classBonuses element i.
+		// The model is rebuilt in sorted order, so row i always shows domains element i.
 		this.featListModel.removeAllElements();
 		
-		for (count=0, elementCount = theData.classBonuses.size(); count<elementCount; count++)
+		for (count=0, elementCount = theData.domains.size(); count<elementCount; count++)
 		{
-			currentFeat = (Feat) theData.classBonuses.elementAt(count);
+			currentFeat = (Feat) theData.domains.elementAt(count);
 
 			// Non-repeatable feats are shown by name only.
 			if (!currentFeat.isRepeatable())
@@ -437,7 +437,7 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 		if (selectedIndex >= 0)
 		{
 			theData = owner.getCurrentCharacter();
-			selectedBonus = (Feat) theData.classBonuses.elementAt(selectedIndex);
+			selectedBonus = (Feat) theData.domains.elementAt(selectedIndex);
 
 			// Enable editing of the marked Feats.
 			this.nameField.setEditable(selectedBonus.isMarked());
@@ -455,7 +455,7 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 			if (locationToRead >= 0)
 			{
 				Feat targetFeat;
-				targetFeat = (Feat) theData.classBonuses.elementAt (locationToRead);
+				targetFeat = (Feat) theData.domains.elementAt (locationToRead);
 				nameField.setText(targetFeat.name);
 				notesField.setText(targetFeat.details);
 
@@ -526,8 +526,8 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 		int selectedIndex = featList.getSelectedIndex();
 		CharacterData theData = owner.getCurrentCharacter();
 		featList.ensureIndexIsVisible(selectedIndex);
-		// slotA stores the selected index, or -1 when nothing is selected.
-		theData.slotA = selectedIndex;
+		// selectedFeat stores the selected index, or -1 when nothing is selected.
+		theData.selectedFeat = selectedIndex;
 		showSelectedFeat();
 	}
 }

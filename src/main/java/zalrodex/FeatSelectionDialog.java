@@ -51,8 +51,8 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
 
     /**
      * Mode 2 is level-up. mode is the number of character-level feats to grant and numFeats the
-     * number of epic ones. Only the first class pool is seeded, from the draft character's cp and
-     * ability1.
+     * number of epic ones. Only the first class pool is seeded, from the draft character's
+     * classBonusFeats1 and epicBonusFeats1.
      */
     public FeatSelectionDialog(LevelUpDialog2 parent,int mode,int numFeats)
     {
@@ -127,7 +127,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
 
     private void commitFeats()
     {
-        // Creation rebuilds classBonuses from scratch on every commit.
+        // Creation rebuilds domains from scratch on every commit.
         if(_featMode == 0)
             _character.domains = new Vector<>();
         for(int index = 0; index < _chosenFeats.size(); ++index)
@@ -140,7 +140,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
             while(_character.hasDomainId(copy.getSerial()))
                 copy.assignSerial();
             // Modes 0 and 2 always add. Mode 1 adds only feats the character lacks. Otherwise it
-            // adds the chosen level onto every classBonuses entry with the same name, ignoring
+            // adds the chosen level onto every domains entry with the same name, ignoring
             // case.
             if(_featMode == 0 || _featMode == 2 || !_character.hasDomain(copy.name))
                 _character.addDomain(copy);
@@ -659,7 +659,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
         if(_featMode == 0)
             _character = _parent.characterData;
         _sourceCombo.removeAllItems();
-        // getSkillPointsBonus feeds both counters. At 22, featCountForLevel gives 7 and
+        // getTotalLevel feeds both counters. At 22, featCountForLevel gives 7 and
         // epicFeatCount gives 1.
         _charactersLeft = featCountForLevel(_parent.characterData.getTotalLevel());
         _num_epic_charfeats = epicFeatCount(_parent.characterData.getTotalLevel());

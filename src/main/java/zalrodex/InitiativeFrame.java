@@ -96,7 +96,7 @@ extends BaseFrame {
     CharacterData data = app.getCurrentCharacter();
     // Rerolls for as long as the character reports a special at this tiebreaker, so the new item
     // can be found by it after sorting.
-    while (data.hasSpecialAt(item.getTiebreaker())) item
+    while (data.hasInitiativeItem(item.getTiebreaker())) item
       .rollTiebreaker();
     entries.addElement(item);
     Collections.sort(entries);
@@ -131,9 +131,9 @@ extends BaseFrame {
     nextTurnButton = new StyledButton();
     layout = new GridBagLayout();
     app = mainWindow;
-    // This is the character's own specials Vector, so every change made here changes the
+    // This is the character's own initiativeItems Vector, so every change made here changes the
     // character's list.
-    entries = app.getCurrentCharacter().specials;
+    entries = app.getCurrentCharacter().initiativeItems;
     try {
       buildLayout();
     }

@@ -123,7 +123,7 @@ public final class InventoryPanel extends AntialiasedPanel
 
     /** The name of container id, or "" for 0 or an id past the list. */
     String containerName(int id) {
-        Vector containers = mainFrame.getCurrentCharacter().specialAttacks;
+        Vector containers = mainFrame.getCurrentCharacter().containers;
         if (id < 1 || id > containers.size()) {
             return "";
         }
@@ -175,8 +175,8 @@ public final class InventoryPanel extends AntialiasedPanel
         loading = true;
         containerBox.removeAllItems();
         containerBox.addItem("None");
-        for (int i = 0; i < data.specialAttacks.size(); i++) {
-            containerBox.addItem(data.specialAttacks.elementAt(i));
+        for (int i = 0; i < data.containers.size(); i++) {
+            containerBox.addItem(data.containers.elementAt(i));
         }
         platinumField.setText(data.platinum + "");
         goldField.setText(data.getGold() + "");
@@ -263,7 +263,7 @@ public final class InventoryPanel extends AntialiasedPanel
     final void addItem() {
         CharacterData data = mainFrame.getCurrentCharacter();
         InventoryItem item = new InventoryItem();
-        while (data.hasGearId(item.getSerial())) {
+        while (data.hasGearId(item.getId())) {
             item.assignSerial();
         }
         item.setName("New Item");
@@ -310,7 +310,7 @@ public final class InventoryPanel extends AntialiasedPanel
         }
         CharacterData data = mainFrame.getCurrentCharacter();
         InventoryItem copy = (InventoryItem) item.clone();
-        while (data.hasGearId(copy.getSerial())) {
+        while (data.hasGearId(copy.getId())) {
             copy.assignSerial();
         }
         int row = itemTable.getSelectedRow() + 1;
@@ -351,7 +351,7 @@ public final class InventoryPanel extends AntialiasedPanel
         if (dialog.name.length() == 0) {
             return;
         }
-        mainFrame.getCurrentCharacter().specialAttacks.addElement(dialog.name);
+        mainFrame.getCurrentCharacter().containers.addElement(dialog.name);
         reloadItems();
     }
 
@@ -377,7 +377,7 @@ public final class InventoryPanel extends AntialiasedPanel
                 item.setContainerId(item.getContainerId() - 1);
             }
         }
-        data.specialAttacks.removeElementAt(id - 1);
+        data.containers.removeElementAt(id - 1);
         reloadItems();
         refreshItemTable();
         selectRow(row);

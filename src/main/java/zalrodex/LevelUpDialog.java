@@ -102,8 +102,8 @@ public final class LevelUpDialog extends AntialiasDialog
 
   private void jbInit() throws Exception
   {
-    // Each filled slot shows its class name and one value in parentheses: slot 1 shows baseStr,
-    // slot 2 baseDex, slot 3 baseCon and slot 4 baseInt.
+    // Each filled slot shows its class name and one value in parentheses: slot 1 shows level1,
+    // slot 2 level2, slot 3 level3 and slot 4 level4.
     CharacterData data = this.character.getCurrentCharacter();
     this.firstButton.setText(data.class1 +" ("+ data.level1 +")");
     // Slot 1 can be chosen only if class1 is non-empty, yet it is selected regardless.

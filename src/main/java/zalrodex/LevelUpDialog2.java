@@ -358,7 +358,7 @@ public final class LevelUpDialog2 extends BaseFrame
 	{
 		Vector primaryModList = new Vector();
 		Vector secondaryModList = new Vector();
-		// Slots 1 to 4 map to feats1, armorProfs, expHistory and martialProfs. The same mapping is
+		// Slots 1 to 4 map to spells1, spells2, spells3 and spells4. The same mapping is
 		// used in applyClassSpells and beginChoice.
 		final Vector classSpellList = (classId == 1) ? character.spells1
 				: ((classId == 2) ? character.spells2 : ((classId == 3) ? character.spells3 : character.spells4));
@@ -430,7 +430,7 @@ public final class LevelUpDialog2 extends BaseFrame
 		character.setSpellPenalty(classId, spellGainTotal);
 		character.maxHitPoints += classGain;
 		// For an existing class (mode 0), the counter for the slot is incremented.
-		// loadCurrentLevel reads baseStr, baseDex, baseCon or baseInt as the level of slots 1 to
+		// loadCurrentLevel reads level1, level2, level3 or level4 as the level of slots 1 to
 		// 4.
 		if (mode == 0)
 		{
@@ -495,7 +495,7 @@ public final class LevelUpDialog2 extends BaseFrame
 				character.setDomain2(draftCharacter.getDomain2());
 			}
 		}
-		// This runs only when levelling an existing class and getSkillPointsBonus is a multiple of
+		// This runs only when levelling an existing class and getTotalLevel is a multiple of
 		// 4. classIndex 0 to 5 picks which field is incremented; any other value changes nothing.
 		if (character.getTotalLevel() % 4 == 0 && mode == 0)
 		{
@@ -597,8 +597,8 @@ public final class LevelUpDialog2 extends BaseFrame
 			{
 				character.spells4 = target;
 			}
-			// Clerics also receive spells from the lists named by the two creature type values,
-			// merged into domains and spells with the same title and key rules.
+			// Clerics also receive spells from the lists named by the two domain values,
+			// merged into domainSpells1 and domainSpells2 with the same title and key rules.
 			if (className.equalsIgnoreCase("Cleric"))
 			{
 				final Vector domainSpells = CharacterCreationDialog.loadSpells(character.getDomain1(), level);
@@ -1019,8 +1019,8 @@ public final class LevelUpDialog2 extends BaseFrame
 					final String name = XmlUtil.getElementText("name", item);
 					final int level = NumberParser.parseIntOrZero(XmlUtil.getElementText("level", item));
 					// Only the entry for this class at this level applies. A "Bonus" special sets
-					// ability1 from level 20 upward and cp below it. Any other special clears
-					// both. A missing or unparsable file leaves data unchanged.
+					// epicBonusFeats1 from level 20 upward and classBonusFeats1 below it. Any other
+					// special clears both. A missing or unparsable file leaves data unchanged.
 					if (name.equalsIgnoreCase(data.class1) && level == data.level1)
 					{
 						final String special = XmlUtil.getElementText("special", item);
@@ -1256,7 +1256,7 @@ public final class LevelUpDialog2 extends BaseFrame
 		{
 			draftCharacter.skills.addElement((Object) ((Skill) character.skills.elementAt(i)).clone());
 		}
-		// The draft's baseStr carries the level being gained, because applyClassBonuses matches
+		// The draft's level1 carries the level being gained, because applyClassBonuses matches
 		// each class entry's level against it.
 		draftCharacter.level1 = nextAbilityBase + 1;
 		applyClassBonuses(draftCharacter);

@@ -216,7 +216,7 @@ public final class MainMenuBar extends JMenuBar {
   final void openSpellPlanner() {
     CharacterData character = this.mainWindow.getCurrentCharacter();
 
-    if (character.feats1.size() <= 0 && character.armorProfs.size() <= 0 && character.expHistory.size() <= 0 && character.martialProfs.size() <= 0) {
+    if (character.spells1.size() <= 0 && character.spells2.size() <= 0 && character.spells3.size() <= 0 && character.spells4.size() <= 0) {
       JOptionPane.showMessageDialog(null,
           "Please add spells for at least one class before trying to use the Spell Planner.");
       return;

@@ -190,7 +190,7 @@ public final class MainMenuBar2 extends JMenuBar
 	CharacterData character;
 		// The planner opens only when at least one of these four lists is non-empty. Otherwise a
 		// message is shown and no frame is created.
-		if (((character = mainFrame.getCurrentCharacter()).feats1.size() > 0) || (character.armorProfs.size() > 0) || (character.expHistory.size() > 0) || (character.martialProfs.size() > 0)) {
+		if (((character = mainFrame.getCurrentCharacter()).spells1.size() > 0) || (character.spells2.size() > 0) || (character.spells3.size() > 0) || (character.spells4.size() > 0)) {
 		    if (mainFrame.bookWindow == null) {
 			mainFrame.bookWindow = new SpellSlotsFrame(mainFrame);
 		    }

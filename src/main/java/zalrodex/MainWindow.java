@@ -209,9 +209,9 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             refreshEncumbrance();
             vitPanel.refreshAbilityDependents();
             // With the flag set, the modifier is treated as already included in getConTotal(). The
-            // step compares the current Con modifier with the one before it, and gold grows by
-            // getSkillPointsBonus() per point of change. Example: modifier rises by 1 and the
-            // bonus is 3, so gold grows by 3.
+            // step compares the current Con modifier with the one before it, and tempHp grows by
+            // getTotalLevel() per point of change. Example: modifier rises by 1 and the level is
+            // 3, so tempHp grows by 3.
             if (modifier.isFlag())
             {
                 int diff = data.getConMod() - CharacterData.abilityMod(data.getConTotal() - modifier.getConstitution());
@@ -254,8 +254,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             vitPanel.armorTotalDisplay.setText(data.computeArmorClass() + "");
             vitPanel.rangeDexField.setText(data.getDexMod() + "");
             vitPanel.rangeTotalDisplay.setText(data.computeRangedAttack() + "");
-            // The value shown is the smaller of getStrMod() and maxLoad, plus 10. Example:
-            // getStrMod() 4 and maxLoad 2 give 12.
+            // The value shown is the smaller of getDexMod() and maxDexBonus, plus 10. Example:
+            // getDexMod() 4 and maxDexBonus 2 give 12.
             if (data.getDexMod() > data.maxDexBonus)
             {
                 vitPanel.armorClassField.setText((data.maxDexBonus + 10) + "");
@@ -282,7 +282,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         if (modifier.getHitPoints() != 0)
         {
             // The flag adds the amount and its absence subtracts it. A subtraction that would go
-            // negative clamps to 0: gold 3 minus 5 gives 0, not -2.
+            // negative clamps to 0: tempHp 3 minus 5 gives 0, not -2.
             if (modifier.isFlag() || data.tempHp - modifier.getHitPoints() >= 0)
             {
                 data.tempHp += modifier.isFlag() ? modifier.getHitPoints() : modifier.getHitPoints() * -1;
@@ -1068,7 +1068,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         {
             rollWindow = new JumpCalculator(this);
         }
-        // The roll window is re-centred every time it is shown; isSwimming marks it for
+        // The roll window is re-centred every time it is shown; frame5Visible marks it for
         // restoreRollWindow.
         LayoutHelper.center(rollWindow);
         rollWindow.show();
@@ -1386,7 +1386,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         CharacterData data = getCurrentCharacter();
         try
         {
-            // Any exception from the selected index is swallowed, leaving slotH unchanged.
+            // Any exception from the selected index is swallowed, leaving selectedTab unchanged.
             data.selectedTab = tabs.getSelectedIndex();
             return;
         }
@@ -1438,7 +1438,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 }
             }
             // Runs even when the color dialog is cancelled. The colorFields order defines each
-            // field's index in abilityScores, stored as RGB, and that Vector must hold twelve
+            // field's index in colors, stored as RGB, and that Vector must hold twelve
             // fields.
             CharacterData data = getCurrentCharacter();
             for (int i = 0; i < 12; i++)
@@ -1517,7 +1517,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             }
         }
         isRegistered();
-        // The index of each field in this Vector is its slot in data.abilityScores, for both
+        // The index of each field in this Vector is its slot in data.colors, for both
         // onColorPick and refreshFieldColors. Keep the order and count of twelve fixed.
         colorFields.addElement(vitPanel.initiativeTotalDisplay);
         colorFields.addElement(vitPanel.attackTotalDisplay);
@@ -1867,7 +1867,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         CharacterData d = getCurrentCharacter();
         if (event.getSource() == footerField)
         {
-            d.charName = footerField.getText();
+            d.nemesis = footerField.getText();
         }
     }
 
@@ -1980,9 +1980,9 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         vitPanel.conditionCombo.addItem("Edit");
         // Items are "None", one per entry, then "Edit". A stored index is restored only below the
         // "Edit" position; otherwise "None" is selected.
-        if (data.xpLevel < vitPanel.conditionCombo.getItemCount() - 1)
+        if (data.conditionalIndex < vitPanel.conditionCombo.getItemCount() - 1)
         {
-            vitPanel.conditionCombo.setSelectedIndex(data.xpLevel);
+            vitPanel.conditionCombo.setSelectedIndex(data.conditionalIndex);
             return;
         }
         vitPanel.conditionCombo.setSelectedIndex(0);
@@ -2210,7 +2210,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         vitPanel.conditionCombo.removeAllItems();
         refreshSpellCombo();
         vitPanel.classField.setText(data.specialNote);
-        footerField.setText(data.charName);
+        footerField.setText(data.nemesis);
         vitPanel.experienceField.setText(data.experience + "");
         vitPanel.hpField.setText(data.hitPoints + "");
         vitPanel.tempField.setText(data.tempHp + "");
@@ -2282,14 +2282,14 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         vitPanel.rangeBaseField.setText(data.baseAttack + "");
         vitPanel.rangeMiscField.setText(data.sumAttackBonus() + "");
         vitPanel.rangeTotalDisplay.setText(data.computeRangedAttack() + "");
-        vitPanel.initiativeMiscField.setText(data.reach2 + "");
+        vitPanel.initiativeMiscField.setText(data.initiativeBonus + "");
         inventoryPanel.totalWeightField.setText(data.computeCarriedWeight() + "");
         inventoryPanel.silverField.setText(data.getSilver() + "");
         inventoryPanel.goldField.setText(Integer.toString(data.
                 getGold()));
         inventoryPanel.copperField.setText(Integer.toString(data.
                 getCopper()));
-        // Only a sizeIndex of exactly 1 checks the box.
+        // Only a coinWeightMode of exactly 1 checks the box.
         if (data.coinWeightMode == 1)
         {
             inventoryPanel.encumberedBox.setSelected(true);
@@ -2807,8 +2807,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         {
             vitPanel.armorBonusField.setText("");
         }
-        // Example: with getStrMod() 3 and no armor worn, a maxLoad of 2 shows 12 and a maxLoad of
-        // 5 shows 13.
+        // Example: with getDexMod() 3 and no armor worn, a maxDexBonus of 2 shows 12 and a
+        // maxDexBonus of 5 shows 13.
         if (data.maxDexBonus >= data.getDexMod())
         {
             vitPanel.armorClassField.setText((data.getDexMod() + 10) + "");
@@ -2828,11 +2828,11 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     {
         CharacterData data = getCurrentCharacter();
         vitPanel.initiativeBaseField.setText(data.initiativeMisc);
-        // Example: initText "2", getStrMod() 3 and reach2 1 show 6.
+        // Example: initiativeMisc "2", getDexMod() 3 and initiativeBonus 1 show 6.
         vitPanel.initiativeTotalDisplay.setText(NumberParser.
                 parseIntOrZero(data.initiativeMisc) +
                 data.getDexMod() +
-                data.reach2 + "");
+                data.initiativeBonus + "");
         vitPanel.fortTempField.setText(data.fortMisc);
         vitPanel.fortTotalDisplay.setText(data.computeFortitude() +
                                      vitPanel.getSelectedItemBonus() + "");
@@ -2844,13 +2844,13 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                                      vitPanel.getSelectedItemCheck() + "");
         skillsPanel.rollResultField.setText(data.skillRoll);
         vitPanel.attackResultField.setText(data.abilityRoll);
-        weaponsPanel.damageTotalOne.setText(data.cmb);
-        weaponsPanel.damageTotalTwo.setText(data.cmbText);
-        // Sum of the two stored texts, the selected weapon's bonus and sumClassSpeed().
+        weaponsPanel.damageTotalOne.setText(data.lastDamageRollOne);
+        weaponsPanel.damageTotalTwo.setText(data.lastDamageRollTwo);
+        // Sum of the two stored texts, the selected weapon's bonus and sumSpeedBonus().
         weaponsPanel.rollTotalTwo.setText(NumberParser.
-                parseIntOrZero(data.cmb) + weaponsPanel.weaponBonus() +
+                parseIntOrZero(data.lastDamageRollOne) + weaponsPanel.weaponBonus() +
                                          NumberParser.
-                parseIntOrZero(data.cmbText) + data.sumSpeedBonus() +
+                parseIntOrZero(data.lastDamageRollTwo) + data.sumSpeedBonus() +
                                          "");
         if (rollWindow != null)
         {
@@ -2875,8 +2875,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         if (bookWindow != null)
         {
-            bookWindow.bonusSpellCount(data.casterLevelRoll,
-                                       data.concentrationRoll);
+            bookWindow.setResultTexts(data.casterLevelRoll,
+                                     data.concentrationRoll);
         }
     }
 

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to the panel's setMaxStrength method.
+ * Forwards each action to the panel's setMaxStrengthBonus method.
  */
 final class MaxStrengthListener implements ActionListener {
-    WeaponsPanel target;
+    WeaponEditorPanel target;
 
-    MaxStrengthListener(WeaponsPanel target) {
+    MaxStrengthListener(WeaponEditorPanel target) {
         this.target = target;
     }
 
     public final void actionPerformed(ActionEvent event) {
-        target.setMaxStrength();
+        target.setMaxStrengthBonus();
     }
 }

@@ -462,7 +462,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
         } else {
             table.clearSelection();
         }
-        character.clearContainer(modifier.getRandomId());
+        character.clearModifier(modifier.getRandomId());
         owner.inventoryPanel.refreshTotals();
         // Enables or disables the editors to match whether a row is still selected.
         setEditorsEnabled();
@@ -1070,8 +1070,8 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
 
     /**
      * Fills every editor from the selected modifier, or resets them all when nothing is selected.
-     * It also stores the selected row in character.selectedNote. It is skipped while selectionSyncing is
-     * set, so selections made from code do not re-enter it.
+     * It also stores the selected row in character.selectedNote. It is skipped while
+     * selectionSyncing is set, so selections made from code do not re-enter it.
      */
     public final void refreshEditors() {
         CharacterData character;

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards each action to the panel's onNameFilterChanged handler.
  */
 final class NameFilterListener implements ActionListener {
-    PsiPanel target;
+    PsiPowerPanel target;
 
-    NameFilterListener(PsiPanel target) {
+    NameFilterListener(PsiPowerPanel target) {
         this.target = target;
     }
 

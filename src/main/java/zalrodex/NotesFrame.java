@@ -400,7 +400,7 @@ NotesFrame extends BaseFrame implements TreeSelectionListener, KeyListener
 	final void onHidden()
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
-		ch.isClimbing = false;
+		ch.frame8Visible = false;
 	}
 
 
@@ -410,8 +410,8 @@ NotesFrame extends BaseFrame implements TreeSelectionListener, KeyListener
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
 		// The casts truncate the double coordinates to ints.
-		ch.fatigue = (int)this.getLocation().getX();
-		ch.exhaustion = (int)this.getLocation().getY();
+		ch.frame8X = (int)this.getLocation().getX();
+		ch.frame8Y = (int)this.getLocation().getY();
 	}
 
 
@@ -420,15 +420,15 @@ NotesFrame extends BaseFrame implements TreeSelectionListener, KeyListener
 	final void onResized()
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
-		ch.blind = (int)this.getBounds().getWidth();
-		ch.deafened = (int)this.getBounds().getHeight();
+		ch.frame8Width = (int)this.getBounds().getWidth();
+		ch.frame8Height = (int)this.getBounds().getHeight();
 	}
 
 
         final void onShown()
 	{
 		CharacterData ch = campaign.getCurrentCharacter();
-		ch.isClimbing = true;
+		ch.frame8Visible = true;
 
 	}
 

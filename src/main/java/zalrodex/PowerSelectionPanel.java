@@ -226,7 +226,7 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 		Vector profTypeVector;
 		
 		if (type == 1)
-			profTypeVector = character.spells2;
+			profTypeVector = character.powers1;
 		else if (type == 2)
 			profTypeVector = character.powers2;
 		else if (type == 3)
@@ -372,7 +372,7 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 		
 		continueButton.setBounds(new Rectangle(703, 546, 68, 18));
 		continueButton.setText("Continue");
-		continueButton.addActionListener(new ContinueButtonListener(this));
+		continueButton.addActionListener(new OwnerActionListener13(this));
 		
 		levelLabel3.setBounds(new Rectangle(474, 8, 17, 16));
 		levelLabel3.setText("3");
@@ -398,14 +398,14 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 		
 		removeButton.setBounds(new Rectangle(609, 546, 74, 18));
 		removeButton.setText("\u2190 Remove");
-		removeButton.addActionListener(new RemoveButtonListener(this));
+		removeButton.addActionListener(new PowerMoveToAvailableListener(this));
 		
 		chosenLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		chosenLabel.setText("Chosen so far:");
 		chosenLabel.setBounds(new Rectangle(626, 34, 129, 17));
 		
 		levelCombo.setBounds(new Rectangle(196, 81, 57, 26));
-		levelCombo.addActionListener(new LevelComboListener(this));
+		levelCombo.addActionListener(new EActionListener22(this));
 		
 		descriptionLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		descriptionLabel.setText("Description");
@@ -429,7 +429,7 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 		
 		levelCheck.setText("Power Level");
 		levelCheck.setBounds(new Rectangle(188, 61, 167, 23));
-		levelCheck.addActionListener(new LevelCheckListener(this));
+		levelCheck.addActionListener(new LevelFilterListener(this));
 		
 		slotsLabel9.setBorder(BorderFactory.createEtchedBorder());
 		slotsLabel9.setHorizontalAlignment(SwingConstants.CENTER);

@@ -23,7 +23,7 @@ public final class PrintListPage extends JWindow
   JLabel captionLabel = new JLabel();
   JPanel contentPanel = new JPanel();
   /**
-   * Set by the constructor before buildLayout runs. buildLayout reads newCharName and
+   * Set by the constructor before buildLayout runs. buildLayout reads characterName and
    * getBonusSpellsValue from it, so it must be non-null by then.
    */
   CharacterData options = null;
@@ -163,7 +163,7 @@ public final class PrintListPage extends JWindow
     // The image path is resolved relative to this class's package on the classpath.
     backgroundLabel.setIcon(new ImageIcon(getClass().getResource("images/psi1.gif")));
     titleLabel.setBounds(new Rectangle(320, 14, 775, 48));
-    titleLabel.setText(options.newCharName);
+    titleLabel.setText(options.characterName);
     captionLabel.setText("");
     captionLabel.setBounds(new Rectangle(1239, 15, 607, 47));
     counterLabel.setBounds(new Rectangle(2109, 15, 283, 47));

@@ -109,13 +109,13 @@ public final class PrintOptionsDialog extends AntialiasDialog
 
         // Enabled only when at least one of these four collections is non-empty. Otherwise the box
         // stays unchecked and its flag stays false.
-        this.psionicBox.setEnabled((this.character.psionicPowers.size() > 0) || (this.character.weaponProfs.size() > 0) || (this.character.shieldProfs.size() > 0) || (this.character.simpleProfs.size() > 0));
+        this.psionicBox.setEnabled((this.character.powers1.size() > 0) || (this.character.powers2.size() > 0) || (this.character.powers3.size() > 0) || (this.character.powers4.size() > 0));
         this.spellsBox.setBounds(new Rectangle(95, 135, 193, 20));
         this.spellsBox.setText("Spells (10 per page)");
 
         // Enabled only when at least one of these four collections is non-empty. Otherwise the box
         // stays unchecked and its flag stays false.
-        this.spellsBox.setEnabled((this.character.feats1.size() > 0) || (this.character.armorProfs.size() > 0) || (this.character.expHistory.size() > 0) || (this.character.martialProfs.size() > 0));
+        this.spellsBox.setEnabled((this.character.spells1.size() > 0) || (this.character.spells2.size() > 0) || (this.character.spells3.size() > 0) || (this.character.spells4.size() > 0));
         this.notesBox.setBounds(new Rectangle(95, 162, 193, 20));
         this.notesBox.setText("Notes");
         this.okButton.setBounds(new Rectangle(242, 224, 76, 18));

@@ -1165,7 +1165,7 @@ public final class PrintSheet extends JWindow
         styleMediumLabel(slotFiveLabel);
 
         // The only label whose text buildLayout sets itself. The three lines below it, at y =
-        // 2358, 2411 and 2463, take the first three entries of specialAttacks.
+        // 2358, 2411 and 2463, take the first three entries of containers.
         backpackTitleLabel.setBounds(new Rectangle(240, 2307, 862, 40));
         styleMediumLabel(backpackTitleLabel);
         backpackTitleLabel.setText("Backpack");
@@ -1619,19 +1619,19 @@ public final class PrintSheet extends JWindow
         // Only the first three entries are shown and the rest are ignored. A line whose entry does
         // not exist keeps its empty text. Each shown entry must be a String, or the cast throws
         // ClassCastException.
-        if (state.specialAttacks.size() > 0)
+        if (state.containers.size() > 0)
         {
-            backpackLineOneLabel.setText((String) state.specialAttacks.
+            backpackLineOneLabel.setText((String) state.containers.
                                          elementAt(0));
         }
-        if (state.specialAttacks.size() > 1)
+        if (state.containers.size() > 1)
         {
-            backpackLineTwoLabel.setText((String) state.specialAttacks.
+            backpackLineTwoLabel.setText((String) state.containers.
                                            elementAt(1));
         }
-        if (state.specialAttacks.size() > 2)
+        if (state.containers.size() > 2)
         {
-            backpackLineThreeLabel.setText((String) state.specialAttacks.
+            backpackLineThreeLabel.setText((String) state.containers.
                                                 elementAt(2));
         }
 
@@ -1656,15 +1656,15 @@ public final class PrintSheet extends JWindow
                 // empty keep their default font.
                 styleMediumLabel((JLabel) skillNameLabels.elementAt(skillIndex));
                 ((JLabel) skillNameLabels.elementAt(skillIndex)).setText(ii.
-                        displayName());
+                        getName());
 
-                // The second column shows the item's name in the 20 pt style, while the first
-                // column shows displayName().
+                // The second column shows the item's category in the 20 pt style, while the first
+                // column shows its name.
                 styleSmallLabel((JLabel) skillCostLabels.elementAt(skillIndex));
-                ((JLabel) skillCostLabels.elementAt(skillIndex)).setText(ii.name);
+                ((JLabel) skillCostLabels.elementAt(skillIndex)).setText(ii.category);
 
                 styleMediumLabel((JLabel) skillValueLabels.elementAt(skillIndex));
-                ((JLabel) skillValueLabels.elementAt(skillIndex)).setText(new StringBuffer().append(ii.ranks).append("").toString());
+                ((JLabel) skillValueLabels.elementAt(skillIndex)).setText(new StringBuffer().append(ii.quantity).append("").toString());
 
                 // A whole number loses its ".0": 7.0 prints as "7", 7.5 as "7.5", and -3.0 as
                 // "-3", because -3.0 % 1.0 is -0.0, which equals 0. NaN and the infinities fail
@@ -1672,10 +1672,10 @@ public final class PrintSheet extends JWindow
                 // whole value outside the int range is cut to Integer.MIN_VALUE or
                 // Integer.MAX_VALUE by the cast.
                 styleMediumLabel((JLabel) skillBonusLabels.elementAt(skillIndex));
-                ((JLabel) skillBonusLabels.elementAt(skillIndex)).setText(new StringBuffer().append(ii.total % 1.0 == 0 ?
-                                         new StringBuffer().append((int) ii.total
+                ((JLabel) skillBonusLabels.elementAt(skillIndex)).setText(new StringBuffer().append(ii.weight % 1.0 == 0 ?
+                                         new StringBuffer().append((int) ii.weight
                                          ).append("").toString() : new StringBuffer()
-                                         .append(ii.total).append("").toString()).append("").toString());
+                                         .append(ii.weight).append("").toString()).append("").toString());
 
             }
             // Advances whether or not a row was written, which is what keeps the spell loop out of
@@ -1757,55 +1757,55 @@ public final class PrintSheet extends JWindow
         if (state.armorInventory.size() > 0)
         {
             Armor ch = (Armor) state.armorInventory.elementAt(0);
-            sheetLabel53.setText(ch.getClassName());
-            sheetLabel45.setText(ch.getRaceName());
-            sheetLabel49.setText(ch.getAlignment());
-            sheetLabel65.setText(ch.getDeityName());
-            sheetLabel69.setText(new StringBuffer().append(ch.getLevel()).append("").toString());
-            sheetLabel41.setText(ch.getSubtitle());
-            // Current and maximum HP joined by a slash, for example 12 and 20 give "12/20".
-            sheetLabel57.setText(new StringBuffer().append(ch.getCurrentHp()).append("/").append(ch.getMaxHp()).toString());
-            // The percentage with a "%" appended, for example 45 gives "45%".
-            sheetLabel61.setText(new StringBuffer().append(ch.getXpPercent()).append("%").toString());
+            sheetLabel53.setText(ch.getCheckPenalty());
+            sheetLabel45.setText(ch.getCategory());
+            sheetLabel49.setText(ch.getAcBonus());
+            sheetLabel65.setText(ch.getMaxDex());
+            sheetLabel69.setText(new StringBuffer().append(ch.getWeight()).append("").toString());
+            sheetLabel41.setText(ch.getName());
+            // The two speeds joined by a slash, for example 30 and 20 give "30/20".
+            sheetLabel57.setText(new StringBuffer().append(ch.getSpeed30()).append("/").append(ch.getSpeed20()).toString());
+            // The spell failure with a "%" appended, for example 45 gives "45%".
+            sheetLabel61.setText(new StringBuffer().append(ch.getSpellFailure()).append("%").toString());
         }
         if (state.armorInventory.size() > 1)
         {
             // Same eight fields as block 0, written to the labels that are 1 higher.
             Armor ch = (Armor) state.armorInventory.elementAt(1);
-            sheetLabel54.setText(ch.getClassName());
-            sheetLabel46.setText(ch.getRaceName());
-            sheetLabel50.setText(ch.getAlignment());
-            sheetLabel66.setText(ch.getDeityName());
-            sheetLabel70.setText(new StringBuffer().append(ch.getLevel()).append("").toString());
-            sheetLabel42.setText(ch.getSubtitle());
-            sheetLabel58.setText(new StringBuffer().append(ch.getCurrentHp()).append("/").append(ch.getMaxHp()).toString());
-            sheetLabel62.setText(new StringBuffer().append(ch.getXpPercent()).append("%").toString());
+            sheetLabel54.setText(ch.getCheckPenalty());
+            sheetLabel46.setText(ch.getCategory());
+            sheetLabel50.setText(ch.getAcBonus());
+            sheetLabel66.setText(ch.getMaxDex());
+            sheetLabel70.setText(new StringBuffer().append(ch.getWeight()).append("").toString());
+            sheetLabel42.setText(ch.getName());
+            sheetLabel58.setText(new StringBuffer().append(ch.getSpeed30()).append("/").append(ch.getSpeed20()).toString());
+            sheetLabel62.setText(new StringBuffer().append(ch.getSpellFailure()).append("%").toString());
         }
         if (state.armorInventory.size() > 2)
         {
             // Same eight fields, written to the labels that are 2 higher.
             Armor ch = (Armor) state.armorInventory.elementAt(2);
-            sheetLabel55.setText(ch.getClassName());
-            sheetLabel47.setText(ch.getRaceName());
-            sheetLabel51.setText(ch.getAlignment());
-            sheetLabel67.setText(ch.getDeityName());
-            sheetLabel71.setText(new StringBuffer().append(ch.getLevel()).append("").toString());
-            sheetLabel43.setText(ch.getSubtitle());
-            sheetLabel59.setText(new StringBuffer().append(ch.getCurrentHp()).append("/").append(ch.getMaxHp()).toString());
-            sheetLabel63.setText(new StringBuffer().append(ch.getXpPercent()).append("%").toString());
+            sheetLabel55.setText(ch.getCheckPenalty());
+            sheetLabel47.setText(ch.getCategory());
+            sheetLabel51.setText(ch.getAcBonus());
+            sheetLabel67.setText(ch.getMaxDex());
+            sheetLabel71.setText(new StringBuffer().append(ch.getWeight()).append("").toString());
+            sheetLabel43.setText(ch.getName());
+            sheetLabel59.setText(new StringBuffer().append(ch.getSpeed30()).append("/").append(ch.getSpeed20()).toString());
+            sheetLabel63.setText(new StringBuffer().append(ch.getSpellFailure()).append("%").toString());
         }
         if (state.armorInventory.size() > 3)
         {
             // Same eight fields, written to the labels that are 3 higher.
             Armor ch = (Armor) state.armorInventory.elementAt(3);
-            sheetLabel56.setText(ch.getClassName());
-            sheetLabel48.setText(ch.getRaceName());
-            sheetLabel52.setText(ch.getAlignment());
-            sheetLabel68.setText(ch.getDeityName());
-            sheetLabel72.setText(new StringBuffer().append(ch.getLevel()).append("").toString());
-            sheetLabel44.setText(ch.getSubtitle());
-            sheetLabel60.setText(new StringBuffer().append(ch.getCurrentHp()).append("/").append(ch.getMaxHp()).toString());
-            sheetLabel64.setText(new StringBuffer().append(ch.getXpPercent()).append("%").toString());
+            sheetLabel56.setText(ch.getCheckPenalty());
+            sheetLabel48.setText(ch.getCategory());
+            sheetLabel52.setText(ch.getAcBonus());
+            sheetLabel68.setText(ch.getMaxDex());
+            sheetLabel72.setText(new StringBuffer().append(ch.getWeight()).append("").toString());
+            sheetLabel44.setText(ch.getName());
+            sheetLabel60.setText(new StringBuffer().append(ch.getSpeed30()).append("/").append(ch.getSpeed20()).toString());
+            sheetLabel64.setText(new StringBuffer().append(ch.getSpellFailure()).append("%").toString());
         }
 
         // The header started empty in buildLayout and is only filled here, at the end.

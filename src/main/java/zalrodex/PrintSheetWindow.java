@@ -983,16 +983,16 @@ public final class PrintSheetWindow extends JWindow {
       // Slot 1 stays null unless the base attack bonus is above zero and quantity is 2. A base
       // attack bonus of exactly zero leaves an empty string in slot 0, because the loop below
       // never runs.
-      int baseAttack = character.baseAttackBonus;
+      int baseAttack = character.baseAttack;
       // Both ability values are temporary modifiers, so boosts and drains already applied to the
       // character show in the printed bonus. The meleeStrengthLabel box, by contrast, shows the
       // base strength modifier.
-      int dexterityModifier = character.getTempDexterityModifier();
-      int strengthModifier = character.getTempStrengthModifier();
+      int dexterityModifier = character.getDexMod();
+      int strengthModifier = character.getStrMod();
       // The character-wide misc and temporary attack bonuses are summed here but reach the result
       // only when includeMisc is true. The attack's own miscBonus is added separately further
       // down.
-      int miscBonus = character.getAttackMiscBonus() + character.getAttackTempBonus();
+      int miscBonus = character.sumAttackBonus() + character.getAttackBonus();
       // Slot 0 holds the primary-hand line and slot 1 the off-hand line. Neither slot is filled
       // until the checks below pass.
       String[] bonuses = new String[2];
@@ -1143,11 +1143,11 @@ public final class PrintSheetWindow extends JWindow {
     */
    private static String rangedAttackBonuses(boolean rapid, CharacterData character, AttackData attack) {
       String text = new String();
-      int baseAttack = character.baseAttackBonus;
-      int dexterityModifier = character.getTempDexterityModifier();
+      int baseAttack = character.baseAttack;
+      int dexterityModifier = character.getDexMod();
       // Unlike the melee variant there is no switch for the character-wide misc and temporary
       // bonuses here; they are always part of the sum.
-      int miscBonus = character.getAttackMiscBonus() + character.getAttackTempBonus();
+      int miscBonus = character.sumAttackBonus() + character.getAttackBonus();
       int rangedBonus = attack.extraDamage;
       int rangedExtraBonus = attack.extraHits;
       int weaponBonus = 0;
@@ -3065,35 +3065,35 @@ public final class PrintSheetWindow extends JWindow {
     */
    private void fillSheet() {
       headerNameLabel.setText(character.characterName);
-      raceLabel.setText(character.race);
+      raceLabel.setText(character.specialNote);
       playerNameLabel.setText(character.playerName);
-      nameAndClassLabel.setText(character.getDisplayName() + " " + character.getClassSummary());
-      deityLabel.setText(character.getDeity());
+      nameAndClassLabel.setText(character.getGoodAxis() + " " + character.getLawAxis());
+      deityLabel.setText(character.deity);
       sizeLabel.setText(character.getSize());
       // Experience and level print as plain numbers whatever showDetails says.
       experienceLabel.setText(String.valueOf(character.experience));
-      levelLabel.setText(String.valueOf(character.level));
+      levelLabel.setText(String.valueOf(character.getTotalLevel()));
       // A class slot with an empty name is skipped and its label stays blank. The class name
       // fields must be non-null, since length() is called on them. Example: "Rogue" at level 5
       // prints "Rogue (5)".
-      if (character.className1.length() > 0) {
-         classLabel1.setText(character.className1 + " (" + character.classLevel1 + ")");
+      if (character.class1.length() > 0) {
+         classLabel1.setText(character.class1 + " (" + character.level1 + ")");
       }
-      if (character.className2.length() > 0) {
-         classLabel2.setText(character.className2 + " (" + character.classLevel2 + ")");
+      if (character.class2.length() > 0) {
+         classLabel2.setText(character.class2 + " (" + character.level2 + ")");
       }
-      if (character.className3.length() > 0) {
-         classLabel3.setText(character.className3 + " (" + character.classLevel3 + ")");
+      if (character.class3.length() > 0) {
+         classLabel3.setText(character.class3 + " (" + character.level3 + ")");
       }
-      if (character.className4.length() > 0) {
-         classLabel4.setText(character.className4 + " (" + character.classLevel4 + ")");
+      if (character.class4.length() > 0) {
+         classLabel4.setText(character.class4 + " (" + character.level4 + ")");
       }
       // Builds the notes-area text with one block per save modifier: the source and a colon on one
       // line, then the non-zero components. Example: source "Ring" with fortitude 1, reflex 0 and
       // will 2 gives the lines "Ring:" and "F:+1 W:+2".
       String notes = new String();
-      for (int index = 0; index < character.saveModifiers.size(); index++) {
-         RollRecord modifier = (RollRecord) character.saveModifiers.elementAt(index);
+      for (int index = 0; index < character.conditions.size(); index++) {
+         RollRecord modifier = (RollRecord) character.conditions.elementAt(index);
          // line starts from the notes built so far, so assigning it back to notes at the end of
          // each pass appends instead of replacing.
          String line = notes + modifier.getName() + ":\n";
@@ -3125,28 +3125,28 @@ public final class PrintSheetWindow extends JWindow {
       String firstSpeed = new String(" ");
       String secondSpeed = new String("");
       String thirdSpeed = new String("");
-      if (character.landSpeed > 0) {
-         firstSpeed = String.valueOf(character.landSpeed);
+      if (character.lightSpeed > 0) {
+         firstSpeed = String.valueOf(character.lightSpeed);
       }
-      if (character.secondSpeed > 0) {
-         secondSpeed = "/" + character.secondSpeed;
+      if (character.mediumSpeed > 0) {
+         secondSpeed = "/" + character.mediumSpeed;
       }
-      if (character.thirdSpeed > 0) {
-         thirdSpeed = "/" + character.thirdSpeed;
+      if (character.heavySpeed > 0) {
+         thirdSpeed = "/" + character.heavySpeed;
       }
       speedLabel.setText(firstSpeed + secondSpeed + thirdSpeed);
-      // The melee and ranged base boxes show baseAttackBonus alone. getBonusBaseAttack appears
+      // The melee and ranged base boxes show baseAttack alone. getAttackBonus appears
       // only in the grapple base box here and in the misc boxes of the detail block.
-      meleeBaseAttackLabel.setText(String.valueOf(character.baseAttackBonus));
-      rangedBaseAttackLabel.setText(String.valueOf(character.baseAttackBonus));
+      meleeBaseAttackLabel.setText(String.valueOf(character.baseAttack));
+      rangedBaseAttackLabel.setText(String.valueOf(character.baseAttack));
       // These are base ability modifiers. With showDetails set, several of these boxes are
       // rewritten with temporary modifiers further down: initiative, reflex ability and grapple
       // strength.
-      meleeStrengthLabel.setText(String.valueOf(character.getStrengthModifier()));
-      rangedDexterityLabel.setText(String.valueOf(character.getDexterityModifier()));
-      initiativeDexLabel.setText(String.valueOf(character.getDexterityModifier()));
-      strModLabel.setText(String.valueOf(character.getDexterityModifier()));
-      sizeModLabel.setText(String.valueOf(character.getSizeModifier()));
+      meleeStrengthLabel.setText(String.valueOf(character.getStrBaseMod()));
+      rangedDexterityLabel.setText(String.valueOf(character.getDexBaseMod()));
+      initiativeDexLabel.setText(String.valueOf(character.getDexBaseMod()));
+      strModLabel.setText(String.valueOf(character.getDexBaseMod()));
+      sizeModLabel.setText(String.valueOf(character.sizeModifier()));
       strengthScoreLabel.setText(String.valueOf(character.strength));
       dexterityScoreLabel.setText(String.valueOf(character.dexterity));
       constitutionScoreLabel.setText(String.valueOf(character.constitution));
@@ -3155,20 +3155,20 @@ public final class PrintSheetWindow extends JWindow {
       charismaScoreLabel.setText(String.valueOf(character.charisma));
       // Each base save box is the class base save plus the shared getSaveBonus, and the same bonus
       // is added to all three.
-      fortitudeBaseLabel.setText(String.valueOf(character.baseFortitude + character.getSaveBonus()));
+      fortitudeBaseLabel.setText(String.valueOf(character.baseFort + character.getSaveBonus()));
       reflexBaseLabel.setText(String.valueOf(character.baseReflex + character.getSaveBonus()));
       willBaseLabel.setText(String.valueOf(character.baseWill + character.getSaveBonus()));
-      fortitudeAbilityLabel.setText(String.valueOf(character.getConstitutionModifier()));
-      reflexAbilityLabel.setText(String.valueOf(character.getDexterityModifier()));
-      willAbilityLabel.setText(String.valueOf(character.getWisdomModifier()));
-      strengthModLabel.setText(String.valueOf(character.getStrengthModifier()));
-      dexterityModLabel.setText(String.valueOf(character.getDexterityModifier()));
-      constitutionModLabel.setText(String.valueOf(character.getConstitutionModifier()));
-      intelligenceModLabel.setText(String.valueOf(character.getIntelligenceModifier()));
-      wisdomModLabel.setText(String.valueOf(character.getWisdomModifier()));
-      charismaModLabel.setText(String.valueOf(character.getCharismaModifier()));
-      grappleBaseLabel.setText(String.valueOf(character.baseAttackBonus + character.getBonusBaseAttack()));
-      grappleStrengthLabel.setText(String.valueOf(character.getStrengthModifier()));
+      fortitudeAbilityLabel.setText(String.valueOf(character.getConBaseMod()));
+      reflexAbilityLabel.setText(String.valueOf(character.getDexBaseMod()));
+      willAbilityLabel.setText(String.valueOf(character.getWisBaseMod()));
+      strengthModLabel.setText(String.valueOf(character.getStrBaseMod()));
+      dexterityModLabel.setText(String.valueOf(character.getDexBaseMod()));
+      constitutionModLabel.setText(String.valueOf(character.getConBaseMod()));
+      intelligenceModLabel.setText(String.valueOf(character.getIntBaseMod()));
+      wisdomModLabel.setText(String.valueOf(character.getWisBaseMod()));
+      charismaModLabel.setText(String.valueOf(character.getCharismaBaseMod()));
+      grappleBaseLabel.setText(String.valueOf(character.baseAttack + character.getAttackBonus()));
+      grappleStrengthLabel.setText(String.valueOf(character.getStrBaseMod()));
       // The detail block calls SizeTable.grappleModifier on the same size text again for the
       // grapple total, so the two boxes always agree.
       grappleSizeLabel.setText(String.valueOf(SizeTable.grappleModifier(character.getSize())));
@@ -3185,26 +3185,26 @@ public final class PrintSheetWindow extends JWindow {
             Skill skill = (Skill) character.skills.elementAt(row);
             // superscript digits mark class skills of the first to fourth class
             String classMarks = new String();
-            // A mark is added only when the class slot has a name and classSkillFlag returns
+            // A mark is added only when the class slot has a name and getSkillClassType returns
             // exactly 1 for it; any other value counts as not a class skill. Marks are appended in
             // slot order, so a skill in slots 1 and 3 gets the first mark followed by the third.
-            if (character.className1.length() > 0 && character.classSkillFlag(skill.name, 1) == 1) {
+            if (character.class1.length() > 0 && character.getSkillClassType(skill.name, 1) == 1) {
                classMarks = classMarks + "\u00b9";
             }
-            if (character.className2.length() > 0 && character.classSkillFlag(skill.name, 2) == 1) {
+            if (character.class2.length() > 0 && character.getSkillClassType(skill.name, 2) == 1) {
                classMarks = classMarks + "\u00b2";
             }
-            if (character.className3.length() > 0 && character.classSkillFlag(skill.name, 3) == 1) {
+            if (character.class3.length() > 0 && character.getSkillClassType(skill.name, 3) == 1) {
                classMarks = classMarks + "\u00b3";
             }
-            if (character.className4.length() > 0 && character.classSkillFlag(skill.name, 4) == 1) {
+            if (character.class4.length() > 0 && character.getSkillClassType(skill.name, 4) == 1) {
                classMarks = classMarks + "\u00b4";
             }
             ((JLabel) skillNameLabels.elementAt(row))
                   .setText(skill.name + classMarks + (skill.isClassSkill() ? " [Psi]" : ""));
             ((JLabel) skillAbilityLabels.elementAt(row)).setText(skill.attribute.substring(0, 3).toUpperCase());
             ((JLabel) skillModifierLabels.elementAt(row))
-                  .setText(String.valueOf(character.getAbilityModifier(skill.attribute)));
+                  .setText(String.valueOf(character.baseAbilityModByName(skill.attribute)));
             ((JLabel) skillRankLabels.elementAt(row)).setText(
                   skill.ranks % 1.0 == 0.0 ? String.valueOf((int) skill.ranks) : String.valueOf(skill.ranks));
          }
@@ -3244,17 +3244,17 @@ public final class PrintSheetWindow extends JWindow {
       // Everything in this block uses temporary values or computed totals. With showDetails off,
       // the boxes written only here keep the empty text they were created with.
       if (showDetails) {
-         meleeAttackTextLabel.setText(character.getMeleeAttackText());
-         rangedAttackTextLabel.setText(character.getRangedAttackText());
-         // The misc box adds getAttackMiscBonus and getBonusBaseAttack, and melee and ranged show
+         meleeAttackTextLabel.setText(character.formatMeleeAttacks());
+         rangedAttackTextLabel.setText(character.formatRangedAttacks());
+         // The misc box adds sumAttackBonus and getAttackBonus, and melee and ranged show
          // the same sum. A sum of zero leaves both boxes empty instead of printing "0".
-         int attackMisc = character.getAttackMiscBonus() + character.getBonusBaseAttack();
+         int attackMisc = character.sumAttackBonus() + character.getAttackBonus();
          meleeMiscLabel.setText(attackMisc == 0 ? "" : String.valueOf(attackMisc));
          rangedMiscLabel.setText(attackMisc == 0 ? "" : String.valueOf(attackMisc));
-         initiativeMiscLabel.setText(String.valueOf(character.initiativeMisc));
+         initiativeMiscLabel.setText(String.valueOf(character.initiativeBonus));
          // The initiative total is initiativeMisc plus the temporary dexterity modifier; for
          // example, 4 and 2 give 6.
-         initiativeTotalLabel.setText(String.valueOf(character.initiativeMisc + character.getTempDexterityModifier()));
+         initiativeTotalLabel.setText(String.valueOf(character.initiativeBonus + character.getDexMod()));
          // This pass rewrites the name, ability, modifier and rank columns filled earlier, and
          // adds the misc and total columns. A name gains a leading "*" when isTrained is false and
          // gets a space before each class mark. The psionic tag from the first pass is not written
@@ -3267,87 +3267,87 @@ public final class PrintSheetWindow extends JWindow {
                   mark = "*";
                }
                String classMarks = new String();
-               if (character.className1.length() > 0 && character.classSkillFlag(skill.name, 1) == 1) {
+               if (character.class1.length() > 0 && character.getSkillClassType(skill.name, 1) == 1) {
                   classMarks = classMarks + " \u00b9";
                }
-               if (character.className2.length() > 0 && character.classSkillFlag(skill.name, 2) == 1) {
+               if (character.class2.length() > 0 && character.getSkillClassType(skill.name, 2) == 1) {
                   classMarks = classMarks + " \u00b2";
                }
-               if (character.className3.length() > 0 && character.classSkillFlag(skill.name, 3) == 1) {
+               if (character.class3.length() > 0 && character.getSkillClassType(skill.name, 3) == 1) {
                   classMarks = classMarks + " \u00b3";
                }
-               if (character.className4.length() > 0 && character.classSkillFlag(skill.name, 4) == 1) {
+               if (character.class4.length() > 0 && character.getSkillClassType(skill.name, 4) == 1) {
                   classMarks = classMarks + " \u00b4";
                }
                ((JLabel) skillNameLabels.elementAt(row)).setText(mark + skill.name + classMarks);
                ((JLabel) skillAbilityLabels.elementAt(row)).setText(skill.attribute.substring(0, 3).toUpperCase());
                ((JLabel) skillModifierLabels.elementAt(row))
-                     .setText(String.valueOf(character.getTempAbilityModifier(skill.attribute)));
-               ((JLabel) skillMiscLabels.elementAt(row)).setText(String.valueOf(character.getSkillMiscBonus()));
+                     .setText(String.valueOf(character.abilityModByName(skill.attribute)));
+               ((JLabel) skillMiscLabels.elementAt(row)).setText(String.valueOf(character.sumSkillBonus()));
                ((JLabel) skillRankLabels.elementAt(row)).setText(
                      skill.ranks % 1.0 == 0.0 ? String.valueOf((int) skill.ranks) : String.valueOf(skill.ranks));
                // The total is ranks plus temporary ability modifier plus getSkillMiscBonus, kept
                // as a double because ranks can be fractional. For example, 3.5 + 2 + 1 prints
                // "6.5" and 4 + 2 + 1 prints "7". getSkillMiscBonus takes no skill argument, so the
                // misc column shows the same value on every row.
-               double total = skill.ranks + character.getTempAbilityModifier(skill.attribute)
-                     + character.getSkillMiscBonus();
+               double total = skill.ranks + character.abilityModByName(skill.attribute)
+                     + character.sumSkillBonus();
                ((JLabel) skillTotalLabels.elementAt(row))
                      .setText(total % 1.0 == 0.0 ? String.valueOf((int) total) : String.valueOf(total));
             }
          }
-         // The grapple misc box shows getAttackMiscBonus alone. The bonus base attack is counted
+         // The grapple misc box shows sumAttackBonus alone. The bonus base attack is counted
          // in the grapple base box instead, unlike the melee and ranged misc boxes above.
-         grappleMiscLabel.setText(String.valueOf(character.getAttackMiscBonus()));
-         grappleStrengthLabel.setText(String.valueOf(character.getTempStrengthModifier()));
+         grappleMiscLabel.setText(String.valueOf(character.sumAttackBonus()));
+         grappleStrengthLabel.setText(String.valueOf(character.getStrMod()));
          // The grapple total sums the temporary strength modifier, the size grapple modifier, base
          // attack, bonus base attack and attack misc. Example: 3 + 0 + 6 + 0 + 1 = 10.
-         grappleTotalLabel.setText(String.valueOf(character.getTempStrengthModifier()
-               + SizeTable.grappleModifier(character.getSize()) + character.baseAttackBonus
-               + character.getBonusBaseAttack() + character.getAttackMiscBonus()));
+         grappleTotalLabel.setText(String.valueOf(character.getStrMod()
+               + SizeTable.grappleModifier(character.getSize()) + character.baseAttack
+               + character.getAttackBonus() + character.sumAttackBonus()));
          // This replaces the base dexterity modifier written before the detail block. It must stay
          // after that write, or the base value would remain on the sheet.
-         initiativeDexLabel.setText(String.valueOf(character.getTempDexterityModifier()));
-         armorClassLabel.setText(String.valueOf(character.getArmorClass()));
-         strModLabel.setText(String.valueOf(character.getTempDexterityModifier()));
-         classBonusLabel.setText(String.valueOf(character.getNaturalArmor()));
+         initiativeDexLabel.setText(String.valueOf(character.getDexMod()));
+         armorClassLabel.setText(String.valueOf(character.computeArmorClass()));
+         strModLabel.setText(String.valueOf(character.getDexMod()));
+         classBonusLabel.setText(String.valueOf(character.sumAcBonus()));
          armorWeightLabel.setText(String.valueOf(character.getArmorBonus()));
          shieldWeightLabel.setText(String.valueOf(character.getShieldBonus()));
          // The save ability boxes switch to temporary modifiers here. The save totals below come
          // from the character's own save getters, not from adding up these boxes.
-         fortitudeAbilityLabel.setText(String.valueOf(character.getTempConstitutionModifier()));
-         reflexAbilityLabel.setText(String.valueOf(character.getTempDexterityModifier()));
-         willAbilityLabel.setText(String.valueOf(character.getTempWisdomModifier()));
-         fortitudeTotalLabel.setText(String.valueOf(character.getFortitudeSave()));
-         reflexTotalLabel.setText(String.valueOf(character.getReflexSave()));
-         willTotalLabel.setText(String.valueOf(character.getWillSave()));
-         fortitudeMiscLabel.setText(String.valueOf(character.getFortitudeMisc()));
-         reflexMiscLabel.setText(String.valueOf(character.getReflexMisc()));
-         willMiscLabel.setText(String.valueOf(character.getWillMisc()));
+         fortitudeAbilityLabel.setText(String.valueOf(character.getConMod()));
+         reflexAbilityLabel.setText(String.valueOf(character.getDexMod()));
+         willAbilityLabel.setText(String.valueOf(character.getWisMod()));
+         fortitudeTotalLabel.setText(String.valueOf(character.computeFortitude()));
+         reflexTotalLabel.setText(String.valueOf(character.computeReflex()));
+         willTotalLabel.setText(String.valueOf(character.computeWill()));
+         fortitudeMiscLabel.setText(String.valueOf(character.sumFortBonus()));
+         reflexMiscLabel.setText(String.valueOf(character.sumReflexBonus()));
+         willMiscLabel.setText(String.valueOf(character.sumWillBonus()));
          // The temporary score and modifier boxes are written only in detail mode. Without it the
          // sheet shows base scores and base modifiers only.
-         strengthTempScoreLabel.setText(String.valueOf(character.getTempStrength()));
-         dexterityTempScoreLabel.setText(String.valueOf(character.getTempDexterity()));
-         constitutionTempScoreLabel.setText(String.valueOf(character.getTempConstitution()));
-         intelligenceTempScoreLabel.setText(String.valueOf(character.getTempIntelligence()));
-         wisdomTempScoreLabel.setText(String.valueOf(character.getTempWisdom()));
-         charismaTempScoreLabel.setText(String.valueOf(character.getTempCharisma()));
-         strengthTempModLabel.setText(String.valueOf(character.getTempStrengthModifier()));
-         dexterityTempModLabel.setText(String.valueOf(character.getTempDexterityModifier()));
-         constitutionTempModLabel.setText(String.valueOf(character.getTempConstitutionModifier()));
-         intelligenceTempModLabel.setText(String.valueOf(character.getTempIntelligenceModifier()));
-         wisdomTempModLabel.setText(String.valueOf(character.getTempWisdomModifier()));
-         charismaTempModLabel.setText(String.valueOf(character.getTempCharismaModifier()));
+         strengthTempScoreLabel.setText(String.valueOf(character.getStrTotal()));
+         dexterityTempScoreLabel.setText(String.valueOf(character.getDexTotal()));
+         constitutionTempScoreLabel.setText(String.valueOf(character.getConTotal()));
+         intelligenceTempScoreLabel.setText(String.valueOf(character.getIntTotal()));
+         wisdomTempScoreLabel.setText(String.valueOf(character.getWisTotal()));
+         charismaTempScoreLabel.setText(String.valueOf(character.getCharismaTotal()));
+         strengthTempModLabel.setText(String.valueOf(character.getStrMod()));
+         dexterityTempModLabel.setText(String.valueOf(character.getDexMod()));
+         constitutionTempModLabel.setText(String.valueOf(character.getConMod()));
+         intelligenceTempModLabel.setText(String.valueOf(character.getIntMod()));
+         wisdomTempModLabel.setText(String.valueOf(character.getWisMod()));
+         charismaTempModLabel.setText(String.valueOf(character.getCharismaMod()));
          int damageReduction;
          // Damage reduction prints only when positive, as value, " / ", type; 5 with type "magic"
          // prints "5 / magic". Otherwise the box keeps the empty text set in initComponents.
-         if ((damageReduction = character.getDamageReduction()) > 0) {
-            damageReductionLabel.setText(damageReduction + " / " + character.getDamageReductionType());
+         if ((damageReduction = character.getCarryBonus()) > 0) {
+            damageReductionLabel.setText(damageReduction + " / " + character.getSkillNotes());
          }
-         touchAcLabel.setText(String.valueOf(character.getTouchArmorClass()));
-         hpRollLabel.setText(String.valueOf(character.getHitPointRoll()));
-         spellResistanceLabel.setText(String.valueOf(character.getSpellResistance()));
-         powerResistanceLabel.setText(String.valueOf(character.getPowerResistance()));
+         touchAcLabel.setText(String.valueOf(character.computeTouchArmorClass()));
+         hpRollLabel.setText(String.valueOf(character.getHpRoll()));
+         spellResistanceLabel.setText(String.valueOf(character.getPsiPoints()));
+         powerResistanceLabel.setText(String.valueOf(character.getPsiPoints()));
          checkPenaltyLabel.setText(String.valueOf(character.getArmorCheckPenalty()));
          return;
       }

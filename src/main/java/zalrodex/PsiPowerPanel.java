@@ -394,7 +394,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
         levelFilterBox.setOpaque(false);
         levelFilterBox.setText("Level");
         levelFilterBox.setBounds(new Rectangle(246, 379, 66, 20));
-        levelFilterBox.addActionListener(new LevelFilterListener(this));
+        levelFilterBox.addActionListener(new JActionListener(this));
         notesLabel.setHorizontalAlignment(SwingConstants.CENTER);
         notesLabel.setText("Notes");
         notesLabel.setBounds(new Rectangle(470, 307, 62, 18));
@@ -438,7 +438,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
         classComboBox.setBounds(new Rectangle(46, 9, 192, 22));
         classComboBox.addActionListener(new ClassSelectListener(this));
         levelComboBox.setBounds(new Rectangle(257, 399, 60, 22));
-        levelComboBox.addActionListener(new LevelComboListener(this));
+        levelComboBox.addActionListener(new ControllerActionListener(this));
         letterComboBox.addItem("A");
         letterComboBox.addItem("B");
         letterComboBox.addItem("C");
@@ -484,7 +484,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
         maxPtsField.addKeyListener(mainWindow.vitPanel);
         viewLargerButton.setBounds(new Rectangle(580, 303, 92, 17));
         viewLargerButton.setText("View Larger");
-        viewLargerButton.addActionListener(new ViewLargerListener(this));
+        viewLargerButton.addActionListener(new PowerDescriptionListener(this));
         decreasePtsButton.setBounds(new Rectangle(282, 17, 23, 18));
         decreasePtsButton.setEnabled(false);
         decreasePtsButton.setText("–");

@@ -144,7 +144,7 @@ public final class PurchaseEquipmentPanel
 	 */
 	private boolean pay(int price)
 	{
-		// The adjusted price is compared against computeSpellSlot() before anything is written, so
+		// The adjusted price is compared against getCoinCode() before anything is written, so
 		// a refusal leaves all four coin fields untouched.
 		int totalMoney = character.getCoinCode();
 		price = adjustPrice(price);
@@ -255,12 +255,12 @@ public final class PurchaseEquipmentPanel
 		{
 			// category = armor
 			Armor newArmor = (Armor) ((Armor) armors.elementAt(itemList.getSelectedIndex())).clone();
-			if (!isIgnoringMoney() && !pay(newArmor.getCost()))
+			if (!isIgnoringMoney() && !pay(NumberParser.parseIntOrZero(newArmor.getCost())))
 			{
 				JOptionPane.showMessageDialog(null, "You can't afford this item.");
 				return;
 			}
-			newArmor.paidPrice = (isIgnoringMoney()) ? 0 : adjustPrice(newArmor.getCost());
+			newArmor.paidPrice = (isIgnoringMoney()) ? 0 : adjustPrice(NumberParser.parseIntOrZero(newArmor.getCost()));
 			// add it to the list of purchased armors
 			purchasedArmors.addElement(newArmor);
 			Collections.sort(purchasedArmors);
@@ -527,7 +527,6 @@ public final class PurchaseEquipmentPanel
 		removeItemButton.setToolTipText("");
 		removeItemButton.setText("\u2190");
 		removeItemButton.addActionListener(new EjActionListener(this));
-		removeItemButton.addActionListener(new EjActionListener(this));
 		finishButton.setBounds(new Rectangle(704, 547, 67, 18));
 		finishButton.setText("Finish");
 		finishButton.addActionListener(new EJEListener(this));
@@ -624,7 +623,7 @@ public final class PurchaseEquipmentPanel
 		ignoreMoneyBox.setHorizontalAlignment(SwingConstants.LEFT);
 		ignoreMoneyBox.setText("Ignore Money");
 		ignoreMoneyBox.setBounds(new Rectangle(263, 86, 107, 20));
-		ignoreMoneyBox.addActionListener(new OwnerRefreshListener(this));
+		ignoreMoneyBox.addActionListener(new IgnoreMoneyListener(this));
 		removeArmorButton.setBounds(new Rectangle(537, 407, 32, 18));
 		removeArmorButton.setText("\u2190");
 		removeArmorButton.addActionListener(new EJKListener(this));
@@ -857,16 +856,16 @@ public final class PurchaseEquipmentPanel
 							Armor newArmor = new Armor();
 
 							newArmor.setName(name);
-							newArmor.setCost(cost);
+							newArmor.setCost(cost + "");
 							newArmor.setCategory(category);
 							newArmor.setSubcategory(XmlUtil.getElementText("subcategory", element));
-							newArmor.setShieldBonus(XmlUtil.getElementText("armor_shield_bonus", element));
-							newArmor.setMaxDexBonus(XmlUtil.getElementText("maximum_dex_bonus", element));
+							newArmor.setAcBonus(XmlUtil.getElementText("armor_shield_bonus", element));
+							newArmor.setMaxDex(XmlUtil.getElementText("maximum_dex_bonus", element));
 							newArmor.setCheckPenalty(XmlUtil.getElementText("armor_check_penalty", element));
 							newArmor.setSpellFailure(XmlUtil.getElementText("arcane_spell_failure_chance", element));
 							newArmor.setSpeed30(XmlUtil.getElementText("speed_30", element));
 							newArmor.setSpeed20(XmlUtil.getElementText("speed_20", element));
-							newArmor.setSlots(XmlUtil.getElementText("slots", element));
+							newArmor.setSlot(XmlUtil.getElementText("slots", element));
 							newArmor.setWeight(weight);
 							armors.addElement(newArmor);
 						}
@@ -1057,8 +1056,8 @@ public final class PurchaseEquipmentPanel
 			purchasedArmorModel.setElementAt(purchasedArmor.getName() + quantityLabel, selectedIndex);
 		}
 
-		// One unit's paidPrice is added to the total from computeSpellSlot() and stored through
-		// setAbilityScoresFromCode. A paid price of 0 refunds nothing.
+		// One unit's paidPrice is added to the total from getCoinCode() and stored through
+		// setCoinCode. A paid price of 0 refunds nothing.
 		character.setCoinCode(character.getCoinCode() + purchasedArmor.paidPrice);
 		refreshMoney();
 	}
@@ -1150,7 +1149,7 @@ public final class PurchaseEquipmentPanel
 			{
 				// category = misc
 				InventoryItem item = (InventoryItem) miscItems.elementAt(index);
-				descriptionArea.setText(item.getDetails());
+				descriptionArea.setText(item.getDescription());
 				descriptionArea.setCaretPosition(0);
 				if (isIgnoringMoney())
 					miscCostLabel.setText("Cost: -");
@@ -1206,7 +1205,7 @@ public final class PurchaseEquipmentPanel
 				if (isIgnoringMoney())
 					armorCostLabel.setText("Cost: -");
 				else
-					armorCostLabel.setText("Cost: " + formatPrice(adjustPrice(armor.getCost())));
+					armorCostLabel.setText("Cost: " + formatPrice(adjustPrice(NumberParser.parseIntOrZero(armor.getCost()))));
 				if (armor.getWeight() > 0)
 				{
 					armorWeightLabel.setText("Weight: " + armor.getWeight() + " Lbs.");
@@ -1215,7 +1214,7 @@ public final class PurchaseEquipmentPanel
 				{
 					armorWeightLabel.setText("Weight: --");
 				}
-				maxDexBonusLabel.setText("Max Dex Bonus: " + armor.getMaxDexBonus());
+				maxDexBonusLabel.setText("Max Dex Bonus: " + armor.getMaxDex());
 				armorCheckPenaltyLabel.setText("Check Penalty: " + armor.getCheckPenalty());
 				spellFailureLabel.setText("Arcane Spell Failure: " + armor.getSpellFailure());
 			}
@@ -1224,8 +1223,8 @@ public final class PurchaseEquipmentPanel
 
 	/**
 	 * Label names do not follow the coin shown. By position, goldLabel sits beside the PP unit and
-	 * shows xpBonus, and silverLabel beside GP shows getSkillPoints(). copperLabel beside SP shows
-	 * getFeatPoints(), and platinumLabel beside CP shows getHpMisc(). This matches the
+	 * shows platinum, and silverLabel beside GP shows getGold(). copperLabel beside SP shows
+	 * getSilver(), and platinumLabel beside CP shows getCopper(). This matches the
 	 * 1000/100/10/1 weights in pay().
 	 */
 	public final void refreshMoney()

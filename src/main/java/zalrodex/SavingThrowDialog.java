@@ -147,7 +147,7 @@ public final class SavingThrowDialog extends AntialiasDialog {
 			editor.stopCellEditing();
 		}
 		// The owner receives the model's own row vector, not a copy.
-		this.owner.spellLists = model.rows;
+		this.owner.conditions = model.rows;
 
 		this.setVisible(false);
 	}

@@ -12,7 +12,7 @@ final class SavingThrowTableModel extends AbstractTableModel {
     
     /**
      * Holds clones of the character's records, so cell edits change the clones rather than the
-     * records in character.spellLists.
+     * records in character.conditions.
      */
     public Vector rows = new Vector();
     
@@ -23,11 +23,11 @@ final class SavingThrowTableModel extends AbstractTableModel {
         
         // Every element of character.spellLists must be a RollRecord, or the cast throws
         // ClassCastException.
-        for( int i = 0; i < character.spellLists.size(); i++ ){
+        for( int i = 0; i < character.conditions.size(); i++ ){
             
             RollRecord row;
             
-            row = (RollRecord) character.spellLists.elementAt( i );
+            row = (RollRecord) character.conditions.elementAt( i );
             rows.addElement( row.clone());
             
         }

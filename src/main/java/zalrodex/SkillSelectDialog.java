@@ -81,7 +81,7 @@ public final class SkillSelectDialog extends AntialiasDialog implements ListSele
    }   
    
    /**
-    * Each pending skill gets an id not already in psiPowers before it is added. Earlier pending
+    * Each pending skill gets an id not already in skills before it is added. Earlier pending
     * skills are added first, so the new ids also differ from each other.
     */
    final void confirm() {

@@ -20,7 +20,7 @@ import org.w3c.dom.Element;
 /**
  * Lets the user spend skill points on ranks, either during character creation (creationMode 0,
  * driven by frame) or at level-up (creationMode 1, driven by owner). Table rows are separate
- * objects from the character's psiPowers, and changes reach the character only through
+ * objects from the character's skills, and changes reach the character only through
  * rebuildSkillList.
  */
 public final class SkillSelectionPanel extends AntialiasedPanel {
@@ -851,10 +851,10 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
             class4Radio.setText("");
             return;
         }
-        // Recount from level 1, with intelligenceCount starting from character.wisdom.
+        // Recount from level 1, with intelligenceCount starting from character.intelligence.
         skillIndex = 1;
         intelligenceCount = character.intelligence;
-        // carryTier is used as class 1's points per level and baseStr as its level count. A zero
+        // spellPoints1 is used as class 1's points per level and level1 as its level count. A zero
         // leaves the radio disabled and the pool unchanged.
         if (character.spellPoints1 != 0) {
             points1 = computeSkillPoints(character.spellPoints1, character.level1);

@@ -369,7 +369,7 @@ public final class SpellChooser extends AntialiasedPanel implements ListSelectio
 		{
 			Spell scan = (Spell) chosenSpells.elementAt(n);
 			// The spell's random key is regenerated for as long as the sheet reports it through
-			// hasSlotFeat for this mode.
+			// hasSpell for this mode.
 			while (sheet.hasSpell(mode, scan.getRandomKey()))
 				scan.regenerateRandomKey();
 			testing.addElement(scan);
@@ -591,7 +591,7 @@ public final class SpellChooser extends AntialiasedPanel implements ListSelectio
         descriptionPane.setContentType("text/html");
         chosenScroll.setBounds(new Rectangle(610, 52, 162, 491));
         levelCombo.setBounds(new Rectangle(196, 81, 57, 26));
-	levelCombo.addActionListener(new LevelComboListener(this));
+	levelCombo.addActionListener(new UpdateActionListener(this));
         // The level items "0" to "9" match the indexes of slotsLeft.
         levelCombo.addItem("0");
         levelCombo.addItem("1");
@@ -615,8 +615,8 @@ public final class SpellChooser extends AntialiasedPanel implements ListSelectio
 
         levelCheck.setText("Level");
         levelCheck.setBounds(new Rectangle(188, 61, 64, 23));
-	levelCheck.addActionListener(new LevelCheckListener(this));
-	levelCheck.addActionListener(new LevelCheckListener(this));
+	levelCheck.addActionListener(new ConfigSaveListener(this));
+	levelCheck.addActionListener(new ConfigSaveListener(this));
 	schoolCheck.setEnabled(true);
         schoolCheck.setText("School");
         schoolCheck.setBounds(new Rectangle(188, 112, (int)(1.5*72), 20));
@@ -625,16 +625,16 @@ public final class SpellChooser extends AntialiasedPanel implements ListSelectio
 	schoolCombo.addActionListener(new SchoolComboListener(this));
         chooseButton.setBounds(new Rectangle(93, 546, 77, 18));
         chooseButton.setText("Choose \u2192");
-	chooseButton.addActionListener(new ChooseButtonListener(this));
+	chooseButton.addActionListener(new ChooseSpellListener(this));
         backButton.setBounds(new Rectangle(9, 546, 72, 18));
         backButton.setText("Back");
 	backButton.addActionListener(new BackButtonListener(this));
         continueButton.setBounds(new Rectangle(704, 546, 68, 18));
         continueButton.setText("Continue");
-	continueButton.addActionListener(new ContinueButtonListener(this));
+	continueButton.addActionListener(new CActionListener(this));
         removeButton.setBounds(new Rectangle(610, 546, 74, 18));
         removeButton.setText("\u2190 Remove");
-	removeButton.addActionListener(new RemoveButtonListener(this));
+	removeButton.addActionListener(new UnchooseSpellListener(this));
         descriptionLabel.setHorizontalAlignment(SwingConstants.CENTER);
         descriptionLabel.setText("Description");
         descriptionLabel.setBounds(new Rectangle(341, 162, (int)(1.5*66), 18));

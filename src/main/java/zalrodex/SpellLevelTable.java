@@ -32,30 +32,30 @@ final class SpellLevelTable extends StyledTable {
         this.level = level;
         this.className = this.character.getClassName(this.column);
         Vector spellVector;
-        // Column 1 uses feats1, 2 uses armorProfs, 3 uses expHistory, and any other column uses
-        // martialProfs.
+        // Column 1 uses spells1, 2 uses spells2, 3 uses spells3, and any other column uses
+        // spells4.
         if (this.column == 1) {
-            spellVector = this.character.feats1;
+            spellVector = this.character.spells1;
         } else if (this.column == 2) {
-            spellVector = this.character.armorProfs;
+            spellVector = this.character.spells2;
         } else if (this.column == 3) {
-            spellVector = this.character.expHistory;
+            spellVector = this.character.spells3;
         } else {
-            spellVector = this.character.martialProfs;
+            spellVector = this.character.spells4;
         }
-        // Clerics get an extra editor from domains plus spells. Every title is prefixed "[D] ".
+        // Clerics get an extra editor from domainSpells1 plus domainSpells2. Every title is prefixed "[D] ".
         // The list is sorted before filtering, and filterByLevel keeps that order.
         if (this.className.equalsIgnoreCase("Cleric")) {
             Vector theVector = new Vector();
             Spell temp;
-            for (int i = 0; i < this.character.domains.size(); i++) {
-                temp = (Spell)this.character.domains.elementAt(i);
+            for (int i = 0; i < this.character.domainSpells1.size(); i++) {
+                temp = (Spell)this.character.domainSpells1.elementAt(i);
                 temp = (Spell)temp.clone();
                 temp.setTitle("[D] " + temp.getTitle());
                 theVector.addElement(temp);
             } // end of for (i..
-            for (int i = 0; i < this.character.spells.size(); i++) {
-                temp = (Spell)this.character.spells.elementAt(i);
+            for (int i = 0; i < this.character.domainSpells2.size(); i++) {
+                temp = (Spell)this.character.domainSpells2.elementAt(i);
                 temp = (Spell)temp.clone();
                 temp.setTitle("[D] " + temp.getTitle());
                 theVector.addElement(temp);
@@ -100,21 +100,21 @@ final class SpellLevelTable extends StyledTable {
         // Cleric needs level above 0. The Wizard branch below has no level check.
         if (this.className.equalsIgnoreCase("Cleric")
             && this.level > 0) {
-            // Non-player characters also use the special editor on row 8.
-            if (!this.character.isPlayer && row == 8) {
+            // Without auto-calculation row 8 also uses the special editor.
+            if (!this.character.casterAuto && row == 8) {
                 return this.clericEditor;
             }
-            if (row == this.character.getSlotValue(this.column, this.level)
+            if (row == this.character.getSlotCount(this.column, this.level)
                 + bonusValue) {
                 return this.clericEditor;
             } else return this.defaultEditor;
         }
         if (this.className.equalsIgnoreCase("Wizard")
             && this.character.getTalentNote().length() > 0) {
-            if (!this.character.isPlayer && row == 8) {
+            if (!this.character.casterAuto && row == 8) {
                 return this.wizardEditor;
             }
-            if (row == this.character.getSlotValue(this.column, this.level)
+            if (row == this.character.getSlotCount(this.column, this.level)
                 + bonusValue) {
                 return this.wizardEditor;
             } else return this.defaultEditor;
@@ -136,7 +136,7 @@ final class SpellLevelTable extends StyledTable {
     } // end of toDisplayNames()
 
     /**
-     * Keeps spells of exactly this level. When the character is dazed, it also keeps lower levels
+     * Keeps spells of exactly this level. When showLowerLevelSpells is set, it also keeps lower levels
      * with the level appended. For example, at level 3 a level-2 "Foo" becomes "Foo (2)". Higher
      * levels are always dropped.
      */
@@ -148,7 +148,7 @@ final class SpellLevelTable extends StyledTable {
             temp = (Spell)temp.clone();
             if (temp.getLevel() == level) {
                 retVal.addElement(temp);
-            } else if (temp.getLevel() < level && this.character.isDazed) {
+            } else if (temp.getLevel() < level && this.character.showLowerLevelSpells) {
                 temp.setTitle(temp.getTitle() + " (" + temp.getLevel()
                               + ")");
                 retVal.addElement(temp);

@@ -102,27 +102,27 @@ public final class SpellPickerDialog extends AntialiasDialog implements ListSele
 
         if (classType == 1) {
             if (listKind == 0) {
-                copyDest = character.feats1;
+                copyDest = character.spells1;
             } else {
                 copyDest = character.powers1;
             }
         } else if (classType == 2) {
             if (listKind == 0) {
-                copyDest = character.armorProfs;
+                copyDest = character.spells2;
             } else {
-                copyDest = character.weaponProfs;
+                copyDest = character.powers2;
             }
         } else if (classType == 3) {
             if (listKind == 0) {
-                copyDest = character.expHistory;
+                copyDest = character.spells3;
             } else {
-                copyDest = character.shieldProfs;
+                copyDest = character.powers3;
             }
         } else if (classType == 4) {
             if (listKind == 0) {
-                copyDest = character.martialProfs;
+                copyDest = character.spells4;
             } else {
-                copyDest = character.simpleProfs;
+                copyDest = character.powers4;
             }
         } else {
             JOptionPane.showMessageDialog(null, "Error: 1263");
@@ -136,7 +136,7 @@ public final class SpellPickerDialog extends AntialiasDialog implements ListSele
 
                 // Regenerates the key until it matches none the character already holds; this
                 // loops for as long as collisions keep occurring.
-                while (character.hasSlotFeat(classType, spellCopy.getRandomKey())) {
+                while (character.hasSpell(classType, spellCopy.getRandomKey())) {
                     spellCopy.regenerateRandomKey();
                 }
 
@@ -145,7 +145,7 @@ public final class SpellPickerDialog extends AntialiasDialog implements ListSele
                 Power pwrCopy = (Power) candidates.elementAt(i);
 
                 // The same uniqueness rule applies to powers, using the unique id.
-                while (character.hasProficiency(classType, pwrCopy.getUniqueId())) {
+                while (character.hasPower(classType, pwrCopy.getUniqueId())) {
                     pwrCopy.randomizeId();
                 }
 

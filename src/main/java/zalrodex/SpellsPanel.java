@@ -247,8 +247,8 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
             domainLevel /= 2;
             // These assignments replace the vectors. spellsByClass still refers to the old ones
             // until reloadSpellClasses runs.
-            character.domainSpells1 = CharacterGenerator.loadSpells(character.getDomain1(), domainLevel);
-            character.domainSpells2 = CharacterGenerator.loadSpells(character.getDomain2(), domainLevel);
+            character.domainSpells1 = CharacterCreationDialog.loadSpells(character.getDomain1(), domainLevel);
+            character.domainSpells2 = CharacterCreationDialog.loadSpells(character.getDomain2(), domainLevel);
             this.reloadSpellClasses();
          }
 
@@ -338,8 +338,8 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
 
    /**
     * Gives the array size for reloadSpellClasses: one entry per set flag, plus two if any class is
-    * Cleric. For example, castsSpells1 and castsSpells2 set with class1 Cleric gives 4. All four class
-    * fields must be non-null.
+    * Cleric. For example, castsSpells1 and castsSpells2 set with class1 Cleric gives 4. All four
+    * class fields must be non-null.
     */
    private int countCasterSources() {
       int count = 0;

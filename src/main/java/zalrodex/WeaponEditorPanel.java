@@ -169,13 +169,13 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       InventoryItem selectedInventoryItem = null;
       if(currentItem > -1)
       {
-        selectedInventoryItem = (InventoryItem) data.inventoryItems.elementAt(currentItem);
+        selectedInventoryItem = (InventoryItem) data.gear.elementAt(currentItem);
       }
 
       int currentArmor = owner.armorPanel.armorList.getSelectedIndex();
       Armor selectedArmor = null;
       if(currentArmor > -1)
-        selectedArmor = (Armor) data.armorList.elementAt(currentArmor);
+        selectedArmor = (Armor) data.armorInventory.elementAt(currentArmor);
 
       AntialiasDialog dialog = new AntialiasDialog();
       dialog.setResizable(false);
@@ -224,7 +224,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     record.setSortKey("New Weapon");
     // Advance the id until it no longer clashes with an existing weapon
-    while(data.containsWeaponId(record.getRandomKey()))
+    while(data.hasWeaponId(record.getRandomKey()))
     {
       record.seedRandomKey();
     }
@@ -412,7 +412,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     CharacterData data = owner.getCurrentCharacter();
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
-    return data.getStrengthDamageBonus(record);
+    return data.strengthDamageBonus(record);
   }
 
   /**
@@ -469,7 +469,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
       if(record.dirty)
-        damage += data.getStrengthDamageBonus(record);
+        damage += data.strengthDamageBonus(record);
 
       data.lastDamageRollOne = damage + "";
       damageTotalOne.setText(damage + "");
@@ -493,7 +493,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
       if(record.dirty)
-        damage += data.getStrengthDamageBonus(record);
+        damage += data.strengthDamageBonus(record);
 
       data.lastDamageRollTwo = damage + "";
       damageTotalTwo.setText(damage + "");
@@ -532,7 +532,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     DiceSounds.playRoll();
 
-    int miscMod = data.getMiscDamageModifier();
+    int miscMod = data.sumSpeedBonus();
     int selectedIndex = weaponList.getSelectedIndex();
 
     if(selectedIndex < 0)
@@ -541,7 +541,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
     if(record.dirty)
-      miscMod += data.getStrengthDamageBonus(record);
+      miscMod += data.strengthDamageBonus(record);
 
     rollTotalTwo.setText((damage + miscMod) + "");
   }
@@ -611,7 +611,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     record.enabled = twoHandedBox.isSelected();
     record.visible = offHandBox.isSelected();
 
-    attackTotalLabel.setText(data.getStrengthDamageBonus(record) + "");
+    attackTotalLabel.setText(data.strengthDamageBonus(record) + "");
   }
 
   /**
@@ -659,7 +659,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     record.visible = offHandBox.isSelected();
     record.enabled = twoHandedBox.isSelected();
 
-    attackTotalLabel.setText(data.getStrengthDamageBonus(record) + "");
+    attackTotalLabel.setText(data.strengthDamageBonus(record) + "");
   }
 
   final void setIncludeInTotal()
@@ -677,7 +677,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     record.flagged = includeInTotalBox.isSelected();
     // The flag can change the character's total weight, so the gear panel's total is rewritten.
-    owner.inventoryPanel.totalWeightField.setText(Double.toString(data.getTotalWeight()));
+    owner.inventoryPanel.totalWeightField.setText(Double.toString(data.computeCarriedWeight()));
     owner.inventoryPanel.refreshTotals();
   }
 
@@ -1370,7 +1370,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     attackBonusBox.setSelectedItem("0");
     attackBonusBox.setEnabled(false);
     attackBonusBox.setBounds(new Rectangle(596, 24, 61, 22));
-    attackBonusBox.addActionListener(new AttackBonusListener(this));
+    attackBonusBox.addActionListener(new WeaponEditorActionListener(this));
     helpButton.setBounds(new Rectangle(659, 26, 21, 17));
     helpButton.setText("?");
     helpButton.addActionListener(new HelpButtonListener(this));
@@ -1576,7 +1576,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
 
       record.score = maxStrengthBox.getSelectedIndex();
-      attackTotalLabel.setText(data.getStrengthDamageBonus(record) + "");
+      attackTotalLabel.setText(data.strengthDamageBonus(record) + "");
       return;
     }
   }
@@ -1924,12 +1924,12 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
       damageBonusOne.setSelectedItem(selected.count + "");
       damageBonusTwo.setSelectedItem(selected.rank + "");
-      miscModValue.setText(data.getMiscDamageModifier() + "");
+      miscModValue.setText(data.sumSpeedBonus() + "");
       twoHandedBox.setSelected(selected.enabled);
       offHandBox.setSelected(selected.visible);
       maxStrengthBox.setSelectedIndex(selected.score);
       strengthBonusBox.setSelected(selected.dirty);
-      attackTotalLabel.setText(data.getStrengthDamageBonus(selected) + "");
+      attackTotalLabel.setText(data.strengthDamageBonus(selected) + "");
 
       rollTotalTwo.setText("");
       damageTotalOne.setText("");
@@ -1979,7 +1979,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     // Stored before the suppressEvents check, so the character tracks the selection even during a
     // rename's list rebuild.
-    data.selectedWeaponIndex = selectedIndex;
+    data.selectedWeapon = selectedIndex;
 
     if(suppressEvents)
     {
