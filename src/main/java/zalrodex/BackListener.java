@@ -4,19 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action handler that calls removeLevel on its dialog and ignores the event.
+ * Forwards action events to the controller's goBack; the event is ignored.
  */
-final class BackListener implements ActionListener
-{
-  SpellsPerDayDialog target;
+final class BackListener implements ActionListener {
 
-  BackListener(SpellsPerDayDialog target)
-  {
-    this.target = target;
-  }
+    DialogController target;
+    BackListener(DialogController c){
+        target = c;
+    }
 
-  public final void actionPerformed(ActionEvent e)
-  {
-    target.removeLevel();
-  }
+    public final void actionPerformed(ActionEvent e) {
+        target.goBack();
+    }
 }

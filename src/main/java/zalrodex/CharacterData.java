@@ -913,10 +913,10 @@ final public class CharacterData
         // element is filled. Changing one without the other leaves nulls or overruns the array.
         String[] names = new String[countSpontaneousClasses()];
         int d = 0;
-        if (ClassRules.isSpontaneousCaster(class1)) { names[0] = class1; d++; }
-        if (ClassRules.isSpontaneousCaster(class2)) { names[d] = class2; d++; }
-        if (ClassRules.isSpontaneousCaster(class3)) { names[d] = class3; d++; }
-        if (ClassRules.isSpontaneousCaster(class4)) { names[d] = class4; }
+        if (CharacterClasses.isSpontaneousCaster(class1)) { names[0] = class1; d++; }
+        if (CharacterClasses.isSpontaneousCaster(class2)) { names[d] = class2; d++; }
+        if (CharacterClasses.isSpontaneousCaster(class3)) { names[d] = class3; d++; }
+        if (CharacterClasses.isSpontaneousCaster(class4)) { names[d] = class4; }
         return names;
     } // getClassNames
 
@@ -1332,10 +1332,10 @@ final public class CharacterData
         // exactly filled.
         String[] names = new String[countDivineClasses()];
         int d = 0;
-        if (ClassRules.isDivineCaster(class1)) { names[0] = class1; d++; }
-        if (ClassRules.isDivineCaster(class2)) { names[d] = class2; d++; }
-        if (ClassRules.isDivineCaster(class3)) { names[d] = class3; d++; }
-        if (ClassRules.isDivineCaster(class4)) { names[d] = class4; }
+        if (CharacterClasses.isDivineCaster(class1)) { names[0] = class1; d++; }
+        if (CharacterClasses.isDivineCaster(class2)) { names[d] = class2; d++; }
+        if (CharacterClasses.isDivineCaster(class3)) { names[d] = class3; d++; }
+        if (CharacterClasses.isDivineCaster(class4)) { names[d] = class4; }
         return names;
     } // getDivineCasterClasses
 
@@ -1385,28 +1385,28 @@ final public class CharacterData
     public final int firstSpontaneousSlot()
     {
         // Returns the lowest qualifying slot number, or -1 when no slot qualifies.
-        if (ClassRules.isSpontaneousCaster(class1)) return 1;
-        if (ClassRules.isSpontaneousCaster(class2)) return 2;
-        if (ClassRules.isSpontaneousCaster(class3)) return 3;
-        if (ClassRules.isSpontaneousCaster(class4)) return 4;
+        if (CharacterClasses.isSpontaneousCaster(class1)) return 1;
+        if (CharacterClasses.isSpontaneousCaster(class2)) return 2;
+        if (CharacterClasses.isSpontaneousCaster(class3)) return 3;
+        if (CharacterClasses.isSpontaneousCaster(class4)) return 4;
         return -1;
     } // firstSpontaneousSlot
 
     public final int firstDivineSlot()
     {
-        if (ClassRules.isDivineCaster(class1)) return 1;
-        if (ClassRules.isDivineCaster(class2)) return 2;
-        if (ClassRules.isDivineCaster(class3)) return 3;
-        if (ClassRules.isDivineCaster(class4)) return 4;
+        if (CharacterClasses.isDivineCaster(class1)) return 1;
+        if (CharacterClasses.isDivineCaster(class2)) return 2;
+        if (CharacterClasses.isDivineCaster(class3)) return 3;
+        if (CharacterClasses.isDivineCaster(class4)) return 4;
         return -1;
     } // firstDivineSlot
 
     public final int firstPsionicSlot()
     {
-        if (ClassRules.isPsionicBaseClass(class1)) return 1;
-        if (ClassRules.isPsionicBaseClass(class2)) return 2;
-        if (ClassRules.isPsionicBaseClass(class3)) return 3;
-        if (ClassRules.isPsionicBaseClass(class4)) return 4;
+        if (CharacterClasses.isPsionicBaseClass(class1)) return 1;
+        if (CharacterClasses.isPsionicBaseClass(class2)) return 2;
+        if (CharacterClasses.isPsionicBaseClass(class3)) return 3;
+        if (CharacterClasses.isPsionicBaseClass(class4)) return 4;
         return -1;
     } // firstPsionicSlot
 
@@ -1684,10 +1684,10 @@ final public class CharacterData
     public final int countSpontaneousClasses()
     {
         int total = 0;
-        if (ClassRules.isSpontaneousCaster(class1)) { total++; }
-        if (ClassRules.isSpontaneousCaster(class2)) { total++; }
-        if (ClassRules.isSpontaneousCaster(class3)) { total++; }
-        if (ClassRules.isSpontaneousCaster(class4)) { total++; }
+        if (CharacterClasses.isSpontaneousCaster(class1)) { total++; }
+        if (CharacterClasses.isSpontaneousCaster(class2)) { total++; }
+        if (CharacterClasses.isSpontaneousCaster(class3)) { total++; }
+        if (CharacterClasses.isSpontaneousCaster(class4)) { total++; }
         return total;
     } // countSpontaneousClasses
 
@@ -1704,20 +1704,20 @@ final public class CharacterData
     public final int countDivineClasses()
     {
         int total = 0;
-        if (ClassRules.isDivineCaster(class1)) { total++; }
-        if (ClassRules.isDivineCaster(class2)) { total++; }
-        if (ClassRules.isDivineCaster(class3)) { total++; }
-        if (ClassRules.isDivineCaster(class4)) { total++; }
+        if (CharacterClasses.isDivineCaster(class1)) { total++; }
+        if (CharacterClasses.isDivineCaster(class2)) { total++; }
+        if (CharacterClasses.isDivineCaster(class3)) { total++; }
+        if (CharacterClasses.isDivineCaster(class4)) { total++; }
         return total;
     } // countDivineClasses
 
     public final int countPsionicClasses()
     {
         int total = 0;
-        if (ClassRules.isPsionicBaseClass(class1)) { total++; }
-        if (ClassRules.isPsionicBaseClass(class2)) { total++; }
-        if (ClassRules.isPsionicBaseClass(class3)) { total++; }
-        if (ClassRules.isPsionicBaseClass(class4)) { total++; }
+        if (CharacterClasses.isPsionicBaseClass(class1)) { total++; }
+        if (CharacterClasses.isPsionicBaseClass(class2)) { total++; }
+        if (CharacterClasses.isPsionicBaseClass(class3)) { total++; }
+        if (CharacterClasses.isPsionicBaseClass(class4)) { total++; }
         return total;
     } // countPsionicClasses
 
@@ -1796,10 +1796,10 @@ final public class CharacterData
         // exactly filled.
         String[] names = new String[countPsionicClasses()];
         int d = 0;
-        if (ClassRules.isPsionicBaseClass(class1)) { names[0] = class1; d++; }
-        if (ClassRules.isPsionicBaseClass(class2)) { names[d] = class2; d++; }
-        if (ClassRules.isPsionicBaseClass(class3)) { names[d] = class3; d++; }
-        if (ClassRules.isPsionicBaseClass(class4)) { names[d] = class4; }
+        if (CharacterClasses.isPsionicBaseClass(class1)) { names[0] = class1; d++; }
+        if (CharacterClasses.isPsionicBaseClass(class2)) { names[d] = class2; d++; }
+        if (CharacterClasses.isPsionicBaseClass(class3)) { names[d] = class3; d++; }
+        if (CharacterClasses.isPsionicBaseClass(class4)) { names[d] = class4; }
         return names;
     } // getPsionicClasses
 

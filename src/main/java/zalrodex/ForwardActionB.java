@@ -15,10 +15,10 @@ final class ForwardActionB implements ActionListener
     }
 
     /**
-     * Any action, regardless of its source or command, dismisses the controller's dialog.
+     * Any action, regardless of its source or command, runs the controller's confirm.
      */
     public final void actionPerformed(ActionEvent ae)
     {
-    	target.dismiss();
+    	target.confirm();
     }
 }

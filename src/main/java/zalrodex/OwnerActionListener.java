@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the spells-per-day dialog's save. The event itself is not inspected.
+ * Forwards any action to the spells-per-day dialog's applyChanges. The event itself is not inspected.
  */
 final class OwnerActionListener implements ActionListener
 {
@@ -19,7 +19,7 @@ final class OwnerActionListener implements ActionListener
   //--- Methods ---
   public final void actionPerformed(ActionEvent actionEvent)
   {
-    this.owner.save();
+    this.owner.applyChanges();
   }
 
   //--- Fields ---

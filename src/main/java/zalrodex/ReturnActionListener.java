@@ -14,6 +14,6 @@ final class ReturnActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        this.dialog.close();
+        this.dialog.cancel();
     }
 }

@@ -184,7 +184,7 @@ public final class SpellsPerDayDialog extends AntialiasDialog
 
     this.removeButton.setBounds(new Rectangle(186, 373, 20, 18));
     this.removeButton.setText("–");
-    this.removeButton.addActionListener(new BackListener(this));
+    this.removeButton.addActionListener(new SpellsRemoveListener(this));
 
     getContentPane().add(this.scrollPane, null);
     this.scrollPane.getViewport().add(this.table, null);

@@ -297,6 +297,7 @@ public final class WizardSchoolDialog extends AntialiasedPanel {
       noSchoolRadio.setSelected(true);
       noSchoolRadio.setText("No school specialization");
       noSchoolRadio.setBounds(new Rectangle(23, 37, 260, 23));
+      noSchoolRadio.addActionListener(new EActionListener4(this));
 
       primarySchoolBox.addItem("Abjuration");
       primarySchoolBox.addItem("Conjuration");
@@ -315,8 +316,9 @@ public final class WizardSchoolDialog extends AntialiasedPanel {
       chooseRadio.setOpaque(false);
       chooseRadio.setText("Choose:");
       chooseRadio.setBounds(new Rectangle(23, 70, 83, 21));
+      chooseRadio.addActionListener(new EActionListener4(this));
       primarySchoolBox.setBounds(new Rectangle(107, 69, 195, 22));
-      primarySchoolBox.addActionListener(new WizardSchoolDialog_primarySchoolBox_actionAdapter(this));
+      primarySchoolBox.addActionListener(new EActionListener4(this));
       secondSchoolBox.setBounds(new Rectangle(137, 103, 165, 22));
       secondSchoolBox.addActionListener(new WizardSchoolDialog_secondSchoolBox_actionAdapter(this));
       thirdSchoolBox.setBounds(new Rectangle(137, 136, 165, 22));

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to onSecondaryChanged on the wizard school dialog.
  */
-final class ThirdSchoolListener implements ActionListener {
+final class WizardSchoolDialog_thirdSchoolBox_actionAdapter implements ActionListener {
 
     WizardSchoolDialog target;
 
-    ThirdSchoolListener(WizardSchoolDialog w){
+    WizardSchoolDialog_thirdSchoolBox_actionAdapter(WizardSchoolDialog w){
         target = w;
     }
 

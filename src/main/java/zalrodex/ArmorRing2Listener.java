@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to panel.refresh(). The event itself is not used.
+ * Sends every action event to panel.onRing2Changed(). The event itself is not used.
  */
-final class ArmorPanelActionForwarder implements ActionListener {
+final class ArmorRing2Listener implements ActionListener {
 
 	ArmorPanel panel;
 	
-	ArmorPanelActionForwarder(ArmorPanel panel)
+	ArmorRing2Listener(ArmorPanel panel)
 	{
 		this.panel = panel;
 	}
 
 	public final void actionPerformed(ActionEvent e)
 	{
-		panel.refresh();
+		panel.onRing2Changed();
 	}
 }

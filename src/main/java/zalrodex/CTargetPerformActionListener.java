@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to target.performAction; the event itself is not passed on.
  */
-final class CTargetActionListener implements ActionListener {
+final class CTargetPerformActionListener implements ActionListener {
     CTarget target;
 
-    CTargetActionListener(CTarget target) {
+    CTargetPerformActionListener(CTarget target) {
         this.target = target;
     }
 

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to the panel's updateArmorTotals method.
+ * Forwards each action to the panel's onCheckPenaltyChanged method.
  */
-final class ArmorTotalsListener implements ActionListener {
+final class ArmorCheckPenaltyListener implements ActionListener {
     ArmorPanel target;
 
-    ArmorTotalsListener(ArmorPanel target) {
+    ArmorCheckPenaltyListener(ArmorPanel target) {
         this.target = target;
     }
 
     public final void actionPerformed(ActionEvent event) {
-        target.updateArmorTotals();
+        target.onCheckPenaltyChanged();
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action to target.save, ignoring the event details.
  */
-final class WizardSchoolSaveListener implements ActionListener {
+final class WizardSchoolDialog_okButton_actionAdapter implements ActionListener {
     WizardSchoolDialog target;
 
-    WizardSchoolSaveListener(WizardSchoolDialog target) {
+    WizardSchoolDialog_okButton_actionAdapter(WizardSchoolDialog target) {
         this.target = target;
     }
 

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action to the panel's clearResults; the event is ignored.
+ * Forwards any action to the panel's deleteItem; the event is ignored.
  */
-final class ResultsClearListener implements ActionListener
+final class ArmorRemoveListener implements ActionListener
 {
 	ArmorPanel target;
 
 
-	ResultsClearListener(ArmorPanel target)
+	ArmorRemoveListener(ArmorPanel target)
 	{
 		this.target = target;
 	}
@@ -19,6 +19,6 @@ final class ResultsClearListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent event)
 	{
-		target.clearResults();
+		target.deleteItem();
 	}
 }

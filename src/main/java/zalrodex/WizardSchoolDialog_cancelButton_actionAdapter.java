@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to dialog.close; the event is ignored.
  */
-final class SchoolDialogCloseListener
+final class WizardSchoolDialog_cancelButton_actionAdapter
         implements ActionListener
 {
     WizardSchoolDialog dialog;
 
-    SchoolDialogCloseListener(WizardSchoolDialog dialog)
+    WizardSchoolDialog_cancelButton_actionAdapter(WizardSchoolDialog dialog)
     {
         this.dialog = dialog;
     }

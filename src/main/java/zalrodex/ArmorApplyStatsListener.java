@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to the panel's updateArmorValues method.
+ * Forwards each action to the panel's onApplyChanged method.
  */
-final class ArmorValuesListener implements ActionListener {
+final class ArmorApplyStatsListener implements ActionListener {
     ArmorPanel target;
 
-    ArmorValuesListener(ArmorPanel target) {
+    ArmorApplyStatsListener(ArmorPanel target) {
         this.target = target;
     }
 
     public final void actionPerformed(ActionEvent event) {
-        target.updateArmorValues();
+        target.onApplyChanged();
     }
 }

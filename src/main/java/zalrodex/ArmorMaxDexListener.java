@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to the armor panel's refresh; holds no other state.
+ * Forwards button actions to the armor panel's onMaxDexChanged; holds no other state.
  */
-final class ArmorRefreshListener
+final class ArmorMaxDexListener 
 implements ActionListener {
   ArmorPanel target;
 
 
-  ArmorRefreshListener (ArmorPanel target) {
+  ArmorMaxDexListener (ArmorPanel target) {
     this.target = target;
   }
 
 
   public final void actionPerformed (ActionEvent actionEvent) {
-    target.refresh();
+    target.onMaxDexChanged();
   }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the armor panel's onArmorChanged handler.
+ * Forwards action events to the armor panel's addArmor handler.
  */
-final class ArmorChangedListener implements ActionListener {
+final class ArmorAddListener implements ActionListener {
 
     ArmorPanel target;
 
-    ArmorChangedListener(ArmorPanel p){
+    ArmorAddListener(ArmorPanel p){
         target = p;
     }
 
     public final void actionPerformed(ActionEvent e) {
-        target.onArmorChanged();
+        target.addArmor();
     }
 }

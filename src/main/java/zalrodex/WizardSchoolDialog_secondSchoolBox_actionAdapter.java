@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
  /**
   * Forwards every action event to WizardSchoolDialog.onPrimaryChanged on the stored dialog.
   */
- final class BActionListener2 implements ActionListener{
+ final class WizardSchoolDialog_secondSchoolBox_actionAdapter implements ActionListener{
     WizardSchoolDialog target;
     
-    BActionListener2( WizardSchoolDialog adaptee) {
+    WizardSchoolDialog_secondSchoolBox_actionAdapter( WizardSchoolDialog adaptee) {
         this.target = adaptee;
     }
     
