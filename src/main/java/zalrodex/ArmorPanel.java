@@ -394,7 +394,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     AddMethodDialog amd = new AddMethodDialog();
     amd.setTitle("Add Armor");
     amd.setVisible(true);
-    if(!amd.confirmed)
+    if(!amd.cancelled)
     {
       return;
     }

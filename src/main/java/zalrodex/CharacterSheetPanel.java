@@ -2220,14 +2220,14 @@ public final class CharacterSheetPanel
         if (event.getSource() == hpField) {
             // The hit point fields write to the model on every key release. When the stats window
             // exists it is redrawn to match.
-            character.hitPoints = NumberParser.parse(hpField.getText());
+            character.hitPoints = NumberParser.parseIntOrZero(hpField.getText());
             if (mainFrame.statsWindow != null) {
                 mainFrame.statsWindow.refreshHp();
             }
             return;
         }
         if (event.getSource() == tempField) {
-            character.tempHp = NumberParser.parse(tempField.getText());
+            character.tempHp = NumberParser.parseIntOrZero(tempField.getText());
             if (mainFrame.statsWindow != null) {
                 mainFrame.statsWindow.refreshHp();
             }
@@ -2248,17 +2248,17 @@ public final class CharacterSheetPanel
         // These two branches read the point fields on mainFrame.psiPanel, which report to this
         // listener as well.
         if (event.getSource() == mainFrame.psiPanel.currentPtsField) {
-            character.setBonusSpells(NumberParser.parse(mainFrame.psiPanel.currentPtsField.getText()));
+            character.setBonusSpells(NumberParser.parseIntOrZero(mainFrame.psiPanel.currentPtsField.getText()));
             return;
         }
         if (event.getSource() == mainFrame.psiPanel.maxPtsField) {
-            character.setBonusSpellsAlt(NumberParser.parse(mainFrame.psiPanel.maxPtsField.getText()));
+            character.setBonusSpellsAlt(NumberParser.parseIntOrZero(mainFrame.psiPanel.maxPtsField.getText()));
             return;
         }
         // rangeEpicField is filled from the character right after the melee epic bonus is set. It
         // has no listener of its own, so this is what keeps it in step.
         if (event.getSource() == meleeEpicField) {
-            character.setAttackBonus(NumberParser.parse(meleeEpicField.getText()));
+            character.setAttackBonus(NumberParser.parseIntOrZero(meleeEpicField.getText()));
             rangeEpicField.setText(character.getAttackBonus() + "");
             attackTotalDisplay.setText(character.computeMeleeAttack() + "");
             rangeTotalDisplay.setText(character.computeRangedAttack() + "");
@@ -2276,7 +2276,7 @@ public final class CharacterSheetPanel
         // The will and reflex epic fields both show getEpicSaveBonus, read back from the character
         // right after the fortitude value is stored.
         if (event.getSource() == fortEpicField) {
-            character.setSaveBonus(NumberParser.parse(fortEpicField.getText()));
+            character.setSaveBonus(NumberParser.parseIntOrZero(fortEpicField.getText()));
             willEpicField.setText(character.getSaveBonus() + "");
             reflexEpicField.setText(character.getSaveBonus() + "");
             mainFrame.refreshMoney();
@@ -2312,7 +2312,7 @@ public final class CharacterSheetPanel
         // Keys that leave the text unchanged, such as arrows or Tab, do not clear rolls or redraw
         // totals.
         if (event.getSource() == charismaScoreField) {
-            int score = NumberParser.parse(charismaScoreField.getText());
+            int score = NumberParser.parseIntOrZero(charismaScoreField.getText());
             if (score != character.getCharismaTotal()) {
                 // The character keeps the edit as its base score, less the active modifiers'
                 // bonus. With a bonus of 2 and 16 typed in, charisma becomes 14. The base is set
@@ -2327,7 +2327,7 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == conScoreField) {
-            int score = NumberParser.parse(conScoreField.getText());
+            int score = NumberParser.parseIntOrZero(conScoreField.getText());
             if (score != character.getConTotal()) {
                 character.constitution = score - character.sumConBonus();
                 conModField.setText(CharacterData.abilityMod(score) + "");
@@ -2344,7 +2344,7 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == dexScoreField) {
-            int score = NumberParser.parse(dexScoreField.getText());
+            int score = NumberParser.parseIntOrZero(dexScoreField.getText());
             if (score != character.getDexTotal()) {
                 character.dexterity = score - character.sumDexBonus();
                 dexModField.setText(CharacterData.abilityMod(score) + "");
@@ -2379,7 +2379,7 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == intScoreField) {
-            int score = NumberParser.parse(intScoreField.getText());
+            int score = NumberParser.parseIntOrZero(intScoreField.getText());
             if (score != character.getIntTotal()) {
                 character.intelligence = score - character.sumIntBonus();
                 intModField.setText(CharacterData.abilityMod(score) + "");
@@ -2389,7 +2389,7 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == strScoreField) {
-            int score = NumberParser.parse(strScoreField.getText());
+            int score = NumberParser.parseIntOrZero(strScoreField.getText());
             if (score != character.getStrTotal()) {
                 character.strength = score - character.sumStrBonus();
                 strModField.setText(CharacterData.abilityMod(score) + "");
@@ -2412,7 +2412,7 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == wisScoreField) {
-            int score = NumberParser.parse(wisScoreField.getText());
+            int score = NumberParser.parseIntOrZero(wisScoreField.getText());
             if (score != character.getWisTotal()) {
                 character.wisdom = score - character.sumWisBonus();
                 wisModField.setText(CharacterData.abilityMod(score) + "");
@@ -2428,7 +2428,7 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == initiativeMiscField) {
-            int value = NumberParser.parse(initiativeMiscField.getText());
+            int value = NumberParser.parseIntOrZero(initiativeMiscField.getText());
             // The misc initiative value is compared first, so only a real change clears anything.
             // The rolled value and the total are emptied rather than recomputed, so no total shows
             // again until initiative is rolled.
@@ -2440,36 +2440,36 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == experienceField) {
-            character.experience = NumberParser.parse(experienceField.getText());
+            character.experience = NumberParser.parseIntOrZero(experienceField.getText());
             return;
         }
         // A typed check penalty is stored, and the skill penalties and totals are redrawn at once.
         // The field accepts typing only while auto-figuring is off.
         if (event.getSource() == checkPenaltyField) {
-            character.setArmorCheckOverride(NumberParser.parse(checkPenaltyField.getText()));
+            character.setArmorCheckOverride(NumberParser.parseIntOrZero(checkPenaltyField.getText()));
             mainFrame.skillsPanel.loadSelectedSkill();
             mainFrame.skillsPanel.refreshSkillList();
             return;
         }
         if (event.getSource() == willBaseField) {
-            character.baseWill = NumberParser.parse(willBaseField.getText());
+            character.baseWill = NumberParser.parseIntOrZero(willBaseField.getText());
             mainFrame.refreshMoney();
             return;
         }
         if (event.getSource() == reflexBaseField) {
-            character.baseReflex = NumberParser.parse(reflexBaseField.getText());
+            character.baseReflex = NumberParser.parseIntOrZero(reflexBaseField.getText());
             mainFrame.refreshHealth();
             return;
         }
         if (event.getSource() == fortBaseField) {
-            character.baseFort = NumberParser.parse(fortBaseField.getText());
+            character.baseFort = NumberParser.parseIntOrZero(fortBaseField.getText());
             mainFrame.refreshEncumbrance();
             return;
         }
         // The base attack drives both attack totals and the iterative series. statsWindow and
         // toolWindow are redrawn only when they exist.
         if (event.getSource() == meleeAttackField) {
-            character.baseAttack = NumberParser.parse(meleeAttackField.getText());
+            character.baseAttack = NumberParser.parseIntOrZero(meleeAttackField.getText());
             attackTotalDisplay.setText(character.computeMeleeAttack() + "");
             rangeTotalDisplay.setText(character.computeRangedAttack() + "");
             refreshAttackSeries();
@@ -2484,11 +2484,11 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == maxHpField) {
-            character.maxHitPoints = NumberParser.parse(maxHpField.getText());
+            character.maxHitPoints = NumberParser.parseIntOrZero(maxHpField.getText());
             return;
         }
         if (event.getSource() == tempHpField) {
-            character.nonlethalDamage = NumberParser.parse(tempHpField.getText());
+            character.nonlethalDamage = NumberParser.parseIntOrZero(tempHpField.getText());
             if (mainFrame.statsWindow != null) {
                 mainFrame.statsWindow.refreshHp();
             }
@@ -2497,7 +2497,7 @@ public final class CharacterSheetPanel
         // armorFieldA holds character.armorBonus. The armor class total and the stats window are
         // redrawn from it.
         if (event.getSource() == armorFieldA) {
-            character.armorBonus = NumberParser.parse(armorFieldA.getText());
+            character.armorBonus = NumberParser.parseIntOrZero(armorFieldA.getText());
             armorTotalDisplay.setText(character.computeArmorClass() + "");
             if (mainFrame.statsWindow != null) {
                 mainFrame.statsWindow.refreshArmorClass();
@@ -2505,15 +2505,15 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == armorMaxDexField) {
-            character.heavySpeed = NumberParser.parse(armorMaxDexField.getText());
+            character.heavySpeed = NumberParser.parseIntOrZero(armorMaxDexField.getText());
             return;
         }
         if (event.getSource() == speedBaseField) {
-            character.lightSpeed = NumberParser.parse(speedBaseField.getText());
+            character.lightSpeed = NumberParser.parseIntOrZero(speedBaseField.getText());
             return;
         }
         if (event.getSource() == speedField) {
-            character.mediumSpeed = NumberParser.parse(speedField.getText());
+            character.mediumSpeed = NumberParser.parseIntOrZero(speedField.getText());
             return;
         }
         if (event.getSource() == armorBonusField) {
@@ -2522,7 +2522,7 @@ public final class CharacterSheetPanel
             if (armorBonusField.getText().length() == 0) {
                 maxDex = 30;
             } else {
-                maxDex = NumberParser.parse(armorBonusField.getText());
+                maxDex = NumberParser.parseIntOrZero(armorBonusField.getText());
             }
             character.maxDexBonus = maxDex;
             int dexMod = character.getDexMod();
@@ -2540,7 +2540,7 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == damageResistField) {
-            character.setCarryBonus(NumberParser.parse(damageResistField.getText()));
+            character.setCarryBonus(NumberParser.parseIntOrZero(damageResistField.getText()));
             return;
         }
         if (event.getSource() == reductionField) {
@@ -2548,23 +2548,23 @@ public final class CharacterSheetPanel
             return;
         }
         if (event.getSource() == coldResistField) {
-            character.setExtraLevel(NumberParser.parse(coldResistField.getText()));
+            character.setExtraLevel(NumberParser.parseIntOrZero(coldResistField.getText()));
             return;
         }
         if (event.getSource() == spellResistField) {
-            character.setPsiPoints(NumberParser.parse(spellResistField.getText()));
+            character.setPsiPoints(NumberParser.parseIntOrZero(spellResistField.getText()));
             return;
         }
         if (event.getSource() == acidResistField) {
-            character.setHpRoll(NumberParser.parse(acidResistField.getText()));
+            character.setHpRoll(NumberParser.parseIntOrZero(acidResistField.getText()));
             return;
         }
         if (event.getSource() == electricResistField) {
-            character.setWeightAdjust(NumberParser.parse(electricResistField.getText()));
+            character.setWeightAdjust(NumberParser.parseIntOrZero(electricResistField.getText()));
             return;
         }
         if (event.getSource() == fireResistField) {
-            character.setFatigueLevel(NumberParser.parse(fireResistField.getText()));
+            character.setFatigueLevel(NumberParser.parseIntOrZero(fireResistField.getText()));
         }
     }
 

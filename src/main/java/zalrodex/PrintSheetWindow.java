@@ -2831,7 +2831,7 @@ public final class PrintSheetWindow extends JWindow {
                rangeFeetLabel.setText(weapon.getCode().equalsIgnoreCase("0") ? "" : weapon.getCode() + " ft.");
             }
             nameLabel.setText(weapon.getSortKey());
-            String dice = String.valueOf(weapon.priority) + DiceText.die(weapon.minimum);
+            String dice = String.valueOf(weapon.priority) + "d" + weapon.minimum;
             // Only positive damage bonuses are printed, with a leading "+". A bonus of zero or
             // below adds nothing to the text.
             String bonus = weapon.count > 0 ? "+" + weapon.count : "";
@@ -2839,7 +2839,7 @@ public final class PrintSheetWindow extends JWindow {
             // Its bonus follows the same positive-only rule. The pieces always go in this order:
             // dice, bonus, extra dice, extra bonus.
             String extraDice = weapon.order > 0
-                  ? "/" + weapon.order + DiceText.die(weapon.maximum) : "";
+                  ? "/" + weapon.order + "d" + weapon.maximum : "";
             String extraBonus = weapon.rank > 0 ? "+" + weapon.rank : "";
             damageLabel.setText(dice + bonus + extraDice + extraBonus);
             // The critical text is the range followed by the multiplier in parentheses.
@@ -2855,7 +2855,7 @@ public final class PrintSheetWindow extends JWindow {
                String offhandDice = offhand.priority + "d" + offhand.minimum;
                String offhandBonus = offhand.count > 0 ? "+" + offhand.count : "";
                String offhandExtraDice = offhand.order > 0
-                     ? "/" + offhand.order + DiceText.die(offhand.maximum) : "";
+                     ? "/" + offhand.order + "d" + offhand.maximum : "";
                String offhandExtraBonus = offhand.rank > 0 ? "+" + offhand.rank : "";
                secondDamageLabel.setText(offhandDice + offhandBonus + offhandExtraDice + offhandExtraBonus);
                secondCriticalLabel.setText(offhand.getServiceType() + " (" + offhand.getDomain() + ")");
@@ -3169,9 +3169,9 @@ public final class PrintSheetWindow extends JWindow {
       charismaModLabel.setText(String.valueOf(character.getCharismaBaseMod()));
       grappleBaseLabel.setText(String.valueOf(character.baseAttack + character.getAttackBonus()));
       grappleStrengthLabel.setText(String.valueOf(character.getStrBaseMod()));
-      // The detail block calls SizeTable.grappleModifier on the same size text again for the
+      // The detail block calls GrappleToolFrame.sizeModifier on the same size text again for the
       // grapple total, so the two boxes always agree.
-      grappleSizeLabel.setText(String.valueOf(SizeTable.grappleModifier(character.getSize())));
+      grappleSizeLabel.setText(String.valueOf(GrappleToolFrame.sizeModifier(character.getSize())));
       // Only the first 44 skills get a row, and later skills are skipped. This pass fills the
       // name, ability, modifier and rank columns. The misc and total columns are filled only in
       // the detail block.
@@ -3303,7 +3303,7 @@ public final class PrintSheetWindow extends JWindow {
          // The grapple total sums the temporary strength modifier, the size grapple modifier, base
          // attack, bonus base attack and attack misc. Example: 3 + 0 + 6 + 0 + 1 = 10.
          grappleTotalLabel.setText(String.valueOf(character.getStrMod()
-               + SizeTable.grappleModifier(character.getSize()) + character.baseAttack
+               + GrappleToolFrame.sizeModifier(character.getSize()) + character.baseAttack
                + character.getAttackBonus() + character.sumAttackBonus()));
          // This replaces the base dexterity modifier written before the detail block. It must stay
          // after that write, or the base value would remain on the sheet.

@@ -364,7 +364,7 @@ public final class PurchaseEquipmentPanel
 			// the new entries.
 			if (mode == 1)
 			{
-				gameFrame.armorPanel.addArmor(armor);
+				gameFrame.armorPanel.placeArmor(armor);
 			}
 		}
 		Collections.sort(character.armorInventory);
