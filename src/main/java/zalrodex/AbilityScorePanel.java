@@ -342,14 +342,14 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
     }
 
     /**
-     * Rebuilds the character from the panel state. mainFrame.characterData, the feat panel and the
+     * Rebuilds the character from the panel state. mainFrame.characterData, the skill panel and the
      * summary panel are replaced first, so nothing from an earlier pass through this step
      * survives; every value below is taken from the widgets.
      */
     private void applyToCharacter() {
         this.mainFrame.characterData = new CharacterData();
-        this.mainFrame.feats = new FeatPanel(this.mainFrame);
-        this.mainFrame.summaryPanel = new SummaryPanel(this.mainFrame);
+        this.mainFrame.reviewPanel = new SkillSelectionPanel(this.mainFrame);
+        this.mainFrame.summaryPanel = new BonusAttributePanel(this.mainFrame);
         // Cursor type 3 is the wait cursor. It is set back to the default (0) at the end, so it
         // covers the spell and power list loading.
         this.mainFrame.getContentPane().setCursor(Cursor.getPredefinedCursor(3));

@@ -181,7 +181,7 @@ public final class BonusAttributePanel extends AntialiasedPanel {
             this.dialog.showExtraPanel();
         } else if (this.dialog.isCleric()) {
             this.dialog.showOptionsPanel();
-        } else if (!CharacterClasses.isSpellcaster(this.dialog.characterData.class1) && !CharacterClasses.isSpellcaster(this.dialog.characterData.class2) && !CharacterClasses.isSpellcaster(this.dialog.characterData.class3)) {
+        } else if (CharacterClasses.getSpellcasterIndex(this.dialog.characterData.class1) == -1 && CharacterClasses.getSpellcasterIndex(this.dialog.characterData.class2) == -1 && CharacterClasses.getSpellcasterIndex(this.dialog.characterData.class3) == -1) {
             this.dialog.showMainPanel();
         } else {
             this.dialog.previousStep();

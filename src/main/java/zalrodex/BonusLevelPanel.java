@@ -113,7 +113,7 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       t.setExtra(classType);
       t.setBonusValue(characterIndex);
       t.setBaseValue(1);
-      owner.character.pointEntries.addElement(t);
+      owner.characterData.pointEntries.addElement(t);
     }
   }
 
@@ -124,28 +124,28 @@ public final class BonusLevelPanel extends  AntialiasedPanel
   private void tallySlot(String className)
   {
     int type;
-    type = owner.character.slotForClass(className);
+    type = owner.characterData.slotForClass(className);
     int[] destArray;
     int level;
 
     if(type == 1)
     {
-      level = owner.character.maxSlotForType(1);
+      level = owner.characterData.maxSlotForType(1);
       destArray = owner.extraPoints1;
     }
     else if(type == 2)
     {
-      level = owner.character.maxSlotForType(2);
+      level = owner.characterData.maxSlotForType(2);
       destArray = owner.extraPoints2;
     }
     else if(type == 3)
     {
-      level = owner.character.maxSlotForType(3);
+      level = owner.characterData.maxSlotForType(3);
       destArray = owner.extraPoints3;
     }
     else if(type == 4)
     {
-      level = owner.character.maxSlotForType(4);
+      level = owner.characterData.maxSlotForType(4);
       destArray = owner.extraPoints4;
     }
     else {return;}
@@ -172,13 +172,13 @@ public final class BonusLevelPanel extends  AntialiasedPanel
   {
     // className must not be null. A null class name on the character never matches, because
     // equalsIgnoreCase(null) returns false.
-    if(className.equalsIgnoreCase(owner.character.class1))
+    if(className.equalsIgnoreCase(owner.characterData.class1))
       return(1);
-    else if(className.equalsIgnoreCase(owner.character.class2))
+    else if(className.equalsIgnoreCase(owner.characterData.class2))
       return(2);
-    else if(className.equalsIgnoreCase(owner.character.class3))
+    else if(className.equalsIgnoreCase(owner.characterData.class3))
       return(3);
-    else if(className.equalsIgnoreCase(owner.character.class4))
+    else if(className.equalsIgnoreCase(owner.characterData.class4))
       return(4);
     else return(0);
   }
@@ -191,9 +191,9 @@ public final class BonusLevelPanel extends  AntialiasedPanel
                           int bonusIndex)
   {
     Tally t;
-    for(int i=0; i<owner.character.pointEntries.size(); i++)
+    for(int i=0; i<owner.characterData.pointEntries.size(); i++)
     {
-      t = (Tally)owner.character.pointEntries.elementAt(i);
+      t = (Tally)owner.characterData.pointEntries.elementAt(i);
       if((t.getExtra() == spellType) && (t.getBonusValue() == bonusIndex))
         return(t);
     }
@@ -448,14 +448,14 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       spellName = (String)typeOneChoices[i].getSelectedItem();
       // When this class slot holds a Dragon Disciple, the choice adds per-level extra points
       // instead of a bonus level entry.
-      if(owner.character.getClassName(characterIndex).equalsIgnoreCase("Dragon Disciple"))
+      if(owner.characterData.getClassName(characterIndex).equalsIgnoreCase("Dragon Disciple"))
         tallySlot(spellName);
       else addSpell(spellName);
     }
     for(int i=0; i<typeTwoCount; i++)
     {
       spellName = (String)typeTwoChoices[i].getSelectedItem();
-      if(owner.character.getClassName(characterIndex).equalsIgnoreCase("Dragon Disciple"))
+      if(owner.characterData.getClassName(characterIndex).equalsIgnoreCase("Dragon Disciple"))
         tallySlot(spellName);
       else addSpell(spellName);
     }
@@ -475,35 +475,35 @@ public final class BonusLevelPanel extends  AntialiasedPanel
     // Index 2 or 3 reads that class slot; any other value, including 1, reads slot 4.
     if(characterIndex == 2)
     {
-      bonusClassName = owner.character.class2;
-      bonusCount = owner.character.arcaneBonusLevels2;
-      psionicCount = owner.character.psionicBonusLevels2;
+      bonusClassName = owner.characterData.class2;
+      bonusCount = owner.characterData.arcaneBonusLevels2;
+      psionicCount = owner.characterData.psionicBonusLevels2;
       // arcaneCount takes the divine bonus count; the Mystic Theurge branch shows that many Divine
       // slots.
-      arcaneCount = owner.character.divineBonusLevels2;
-      prestigeCasterLevels = owner.character.spellcasterBonusLevels2;
+      arcaneCount = owner.characterData.divineBonusLevels2;
+      prestigeCasterLevels = owner.characterData.spellcasterBonusLevels2;
       bonusLevelCap = CharacterLoader2.getDragonDiscipleBonusSpellsUpTo(
-        owner.character.level2);
+        owner.characterData.level2);
     }
     else if(characterIndex == 3)
     {
-      bonusClassName = owner.character.class3;
-      bonusCount = owner.character.arcaneBonusLevels3;
-      psionicCount = owner.character.psionicBonusLevels3;
-      arcaneCount = owner.character.divineBonusLevels3;
-      prestigeCasterLevels = owner.character.spellcasterBonusLevels3;
+      bonusClassName = owner.characterData.class3;
+      bonusCount = owner.characterData.arcaneBonusLevels3;
+      psionicCount = owner.characterData.psionicBonusLevels3;
+      arcaneCount = owner.characterData.divineBonusLevels3;
+      prestigeCasterLevels = owner.characterData.spellcasterBonusLevels3;
       bonusLevelCap = CharacterLoader2.getDragonDiscipleBonusSpellsUpTo(
-        owner.character.level3);
+        owner.characterData.level3);
     }
     else
     {
-      bonusClassName = owner.character.class4;
-      bonusCount = owner.character.arcaneBonusLevels4;
-      psionicCount = owner.character.psionicBonusLevels4;
-      arcaneCount = owner.character.divineBonusLevels4;
-      prestigeCasterLevels = owner.character.spellcasterBonusLevels4;
+      bonusClassName = owner.characterData.class4;
+      bonusCount = owner.characterData.arcaneBonusLevels4;
+      psionicCount = owner.characterData.psionicBonusLevels4;
+      arcaneCount = owner.characterData.divineBonusLevels4;
+      prestigeCasterLevels = owner.characterData.spellcasterBonusLevels4;
       bonusLevelCap = CharacterLoader2.getDragonDiscipleBonusSpellsUpTo(
-        owner.character.level4);
+        owner.characterData.level4);
     }
 
     int trueBonusCount, slotWrap;
@@ -520,9 +520,9 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       trueBonusCount = bonusCount;
       // For a Dragon Disciple, the slot count comes from the class level table rather than the
       // arcane bonus count.
-      if(owner.character.getClassName(characterIndex).equalsIgnoreCase("Dragon Disciple"))
+      if(owner.characterData.getClassName(characterIndex).equalsIgnoreCase("Dragon Disciple"))
         trueBonusCount = bonusLevelCap;
-      String[] classNames = owner.character.getClassNames();
+      String[] classNames = owner.characterData.getClassNames();
       int numClasses = classNames.length;
       instructionLabel.setText(
   "<html><center>You have selected a prestige class which gives bonus caster levels to one of your arcane spell classes."+
@@ -564,8 +564,8 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       // Knowledge casters use the spellcaster bonus count, and each box lists arcane classes
       // followed by divine ones.
       trueBonusCount = prestigeCasterLevels;
-      String[] arcaneClassNames = owner.character.getClassNames();
-      String[] divineClassNames = owner.character.getDivineCasterClasses();
+      String[] arcaneClassNames = owner.characterData.getClassNames();
+      String[] divineClassNames = owner.characterData.getDivineCasterClasses();
       int numArcaneClasses = arcaneClassNames.length;
       int numDivineClasses = divineClassNames.length;
       instructionLabel.setText(
@@ -605,8 +605,8 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       typeTwoCount=0;
       typeOneHeader.setText("Arcane");
       typeTwoHeader.setText("Divine");
-      String[] arcaneClassNames = owner.character.getClassNames();
-      String[] divineClassNames = owner.character.getDivineCasterClasses();
+      String[] arcaneClassNames = owner.characterData.getClassNames();
+      String[] divineClassNames = owner.characterData.getDivineCasterClasses();
       int numArcaneClasses = arcaneClassNames.length;
       int numDivineClasses = divineClassNames.length;
       instructionLabel.setText(
@@ -639,8 +639,8 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       typeTwoCount=0;
       typeOneHeader.setText("Arcane");
       typeTwoHeader.setText("Psionic");
-      String[] arcaneClassNames = owner.character.getClassNames();
-      String[] psionicClassNames = owner.character.getPsionicClasses();
+      String[] arcaneClassNames = owner.characterData.getClassNames();
+      String[] psionicClassNames = owner.characterData.getPsionicClasses();
       int numArcaneClasses = arcaneClassNames.length;
       int numPsionicClasses = psionicClassNames.length;
       instructionLabel.setText(
@@ -676,7 +676,7 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       typeTwoHeader.setText("");
       // Splits psionicCount across the two columns the same way the arcane branch does.
       trueBonusCount = psionicCount;
-      String[] classNames = owner.character.getPsionicClasses();
+      String[] classNames = owner.characterData.getPsionicClasses();
       int numClasses = classNames.length;
       instructionLabel.setText(
   "<html><center>You have selected a prestige class which gives bonus caster levels to one of your Psionic base classes."+

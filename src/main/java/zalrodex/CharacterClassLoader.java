@@ -332,7 +332,7 @@ public final class CharacterClassLoader
 						// CharacterClassIndex, because each such level's element passes the test
 						// above.
 						CharacterItem abilityObject;
-						String[] specialList = Formatter.split( temp2String, "," );
+						String[] specialList = StringSplitter.split( temp2String, "," );
 
 						for ( int j = 0; j < specialList.length; ++j )
 						{

@@ -724,8 +724,8 @@ extends AntialiasDialog {
             this.characterData.setSlotCount(4, i, this.extraPoints4[i] + this.characterData.getSlotCount(4, i));
         }
         // The summary panel's bonus is added to both hit points and maximum hit points.
-        this.characterData.hitPoints+=this.summaryPanel.hpBonus;
-        this.characterData.maxHitPoints+=this.summaryPanel.hpBonus;
+        this.characterData.hitPoints+=this.summaryPanel.bonusHitPoints;
+        this.characterData.maxHitPoints+=this.summaryPanel.bonusHitPoints;
         // The note holds the automatic languages, then Druidic when slot 1 is Druid, then an offer
         // of more languages while picks remain, then the slot 1 domains.
         String string = RaceData.getAutomaticLanguages(this.characterData.getSpecialNote());
@@ -1286,7 +1286,7 @@ extends AntialiasDialog {
     }
 
     public final void showSummaryPanel() {
-        this.summaryPanel.refreshDisplay();
+        this.summaryPanel.refresh();
         this.summaryPanel.updateTotals();
         this.showPanel(this.summaryPanel);
     }

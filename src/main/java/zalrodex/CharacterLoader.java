@@ -944,7 +944,7 @@ public final class CharacterLoader
             }
             else if (modType.equalsIgnoreCase("Damage"))
             {
-              zz.setCharisma(qq);
+              zz.setDamage(qq);
             }
             else if (modType.equalsIgnoreCase("Dexterity"))
             {

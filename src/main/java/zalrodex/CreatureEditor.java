@@ -1972,39 +1972,9 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         // The list and the notes area go into the scroll panes' viewports so they scroll.
         listScrollPane.getViewport().add(creatureList, null);
         notesScrollPane.getViewport().add(notesArea, null);
-        strengthButton.addActionListener(new ActionListener() {
-            public final void actionPerformed(ActionEvent e) {
-                rollStrengthCheck();
-            }
-        });
-        charismaButton.addActionListener(new ActionListener() {
-            public final void actionPerformed(ActionEvent e) {
-                rollCharismaCheck();
-            }
-        });
         rollResult.addMouseListener(new MouseAdapter() {
             public final void mouseClicked(MouseEvent e) {
                 mainApp.onColorPick(e);
-            }
-        });
-        intelligenceButton.addActionListener(new ActionListener() {
-            public final void actionPerformed(ActionEvent e) {
-                rollIntelligenceCheck();
-            }
-        });
-        wisdomButton.addActionListener(new ActionListener() {
-            public final void actionPerformed(ActionEvent e) {
-                rollWisdomCheck();
-            }
-        });
-        dexterityButton.addActionListener(new ActionListener() {
-            public final void actionPerformed(ActionEvent e) {
-                rollDexterityCheck();
-            }
-        });
-        constitutionButton.addActionListener(new ActionListener() {
-            public final void actionPerformed(ActionEvent e) {
-                rollConstitutionCheck();
             }
         });
         // Ends with blank, disabled fields, key listeners attached, and the list filled from the

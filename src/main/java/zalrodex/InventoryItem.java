@@ -131,4 +131,14 @@ public final class InventoryItem implements Comparable, Cloneable
   {
     this.containerId = value;
   }
+
+  public final void setModifierId(int value)
+  {
+    this.modifierId = value;
+  }
+
+  public final void setId(int value)
+  {
+    this.id = value;
+  }
 }

@@ -435,7 +435,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
             owner.openSpellPanel();
             return;
         } else {
-            frame.startPanel.reset();
+            frame.startPanel.loadCharacterFeats();
             frame.showStartPanel();
             return;
         }
