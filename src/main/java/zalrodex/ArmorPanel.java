@@ -832,7 +832,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
    * 0 always means nothing worn. Emptying a box fires its listener. updatingUi keeps those events
    * from reaching assignSlot and clearing cd.equipped.
    */
-  private void resetSlots()
+  final void resetSlots()
   {
     updatingUi = true;
     ring1Box.removeAllItems();
@@ -2230,7 +2230,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
    * load, so the combo and check box listeners, which fire on these set calls, do not write the
    * values straight back into the armor.
    */
-  private void loadSelected()
+  final void loadSelected()
   {
     suppressEvents = true;
     loading = true;

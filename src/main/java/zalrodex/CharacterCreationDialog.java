@@ -960,7 +960,7 @@ extends AntialiasDialog {
             return;
         }
         if (this.levelStep == 1) {
-            if (this.characterData.hasSpellSlots(this.levelStep)) {
+            if (this.characterData.hasSpellBonus(this.levelStep)) {
                 if (this.spellPanel1 == null) {
                     // Power panels are built once and reused on later visits. Passing -1 removes
                     // the level cap, so every power for the class or discipline is listed.
@@ -972,7 +972,7 @@ extends AntialiasDialog {
             ++this.levelStep;
         }
         if (this.levelStep == 2) {
-            if (this.characterData.hasSpellSlots(this.levelStep)) {
+            if (this.characterData.hasSpellBonus(this.levelStep)) {
                 if (this.spellPanel2 == null) {
                     this.spellPanel2 = new PowerSelectionPanel(this, this.levelStep, CharacterCreationDialog.loadPsionicPowers(this.getClassName(2), -1, this.characterData.getPsionicDiscipline()));
                 }
@@ -982,7 +982,7 @@ extends AntialiasDialog {
             ++this.levelStep;
         }
         if (this.levelStep == 3) {
-            if (this.characterData.hasSpellSlots(this.levelStep)) {
+            if (this.characterData.hasSpellBonus(this.levelStep)) {
                 if (this.spellPanel3 == null) {
                     this.spellPanel3 = new PowerSelectionPanel(this, this.levelStep, CharacterCreationDialog.loadPsionicPowers(this.getClassName(3), -1, this.characterData.getPsionicDiscipline()));
                 }
@@ -992,7 +992,7 @@ extends AntialiasDialog {
             ++this.levelStep;
         }
         if (this.levelStep == 4) {
-            if (this.characterData.hasSpellSlots(this.levelStep)) {
+            if (this.characterData.hasSpellBonus(this.levelStep)) {
                 if (this.spellPanel4 == null) {
                     this.spellPanel4 = new PowerSelectionPanel(this, this.levelStep, CharacterCreationDialog.loadPsionicPowers(this.getClassName(4), -1, this.characterData.getPsionicDiscipline()));
                 }

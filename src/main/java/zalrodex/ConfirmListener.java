@@ -14,6 +14,6 @@ final class ConfirmListener implements ActionListener {
    * Any action triggers the armor panel's recalculate; the event is ignored.
    */
   public final void actionPerformed(ActionEvent e) {
-    target.recalculate();
+    target.refreshSlots();
   }
 }

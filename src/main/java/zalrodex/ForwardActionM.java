@@ -18,6 +18,6 @@ final class ForwardActionM implements ActionListener
     public final void actionPerformed(ActionEvent ae)
     {
     	// The event itself is ignored. Every action, from any source, refreshes the panel.
-    	target.refresh();
+    	target.refreshAllSlots();
     }
 }

@@ -17,6 +17,6 @@ final class ForwardToArmorPanelResetListener implements ActionListener
    
    public final void actionPerformed(ActionEvent e)
    {
-      target.reset();
+      target.resetSlots();
    }
 }

@@ -17,6 +17,6 @@ final class ForwardToArmorPanelUpdateListener implements ActionListener
    
    public final void actionPerformed(ActionEvent e)
    {
-      target.update();
+      target.refreshSlotEffects();
    }
 }

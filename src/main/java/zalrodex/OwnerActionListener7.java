@@ -19,7 +19,7 @@ final class OwnerActionListener7 implements ActionListener
   //--- Methods ---
   public final void actionPerformed(ActionEvent actionEvent)
   {
-    this.owner.reset();
+    this.owner.resetSlots();
   }
 
   //--- Fields ---

@@ -14,6 +14,6 @@ final class ResetActionListener3 implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.panel.reset();
+      this.panel.resetSlots();
    }
 }

@@ -14,6 +14,6 @@ final class ResetValuesListener implements ActionListener  {
      * Forwards every action to the owner's resetValues and ignores the event.
      */
     public final void actionPerformed(ActionEvent e) {
-        owner.resetValues();
+        owner.resetSlots();
     }
 }

@@ -16,6 +16,6 @@ final class ResultsShowListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent event)
 	{
-		target.showResults();
+		target.loadSelected();
 	}
 }

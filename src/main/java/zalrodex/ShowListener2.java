@@ -19,7 +19,7 @@ final class ShowListener2 implements ActionListener
   //--- Methods ---
   public final void actionPerformed(ActionEvent actionEvent)
   {
-    this.owner.showDetails();
+    this.owner.loadSelected();
   }
 
   //--- Fields ---

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 final class SubmitListener
   implements ActionListener
 {
-  SpellListWindow adaptee;
+  ChatWindow adaptee;
 
-  SubmitListener(SpellListWindow paramSpellListWindow)
+  SubmitListener(ChatWindow paramSpellListWindow)
   {
     adaptee = paramSpellListWindow;
   }
