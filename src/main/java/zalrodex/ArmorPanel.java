@@ -192,10 +192,11 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     if (e.getSource() == weightField)
     {
       i.setWeight(NumberParser.parseDoubleOrZero(weightField.getText()));
-      // Weight feeds the character's total, so the total field and totals refresh on every
-      // keystroke.
+      // Weight feeds the character's total, so the total field, totals and the load's check
+      // penalty refresh on every keystroke.
       mainFrame.vitPanel.weightField.setText(Double.toString(current.computeCarriedWeight()));
       mainFrame.inventoryPanel.refreshTotals();
+      mainFrame.vitPanel.refreshCheckPenalty();
       return;
     }
     if (e.getSource() == arcaneFailureField)
@@ -488,8 +489,8 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   }
 
   /**
-   * Stores the check box in cd.useEquippedArmor, then refreshes the summary and the stats window,
-   * which read it.
+   * Stores the check box in cd.useEquippedArmor, then refreshes the summary, the check penalty and
+   * skills, and the stats window, which read it.
    */
   final void onApplyChanged()
   {
@@ -500,6 +501,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     CharacterData cd = mainFrame.getCurrentCharacter();
     cd.useEquippedArmor = applyCheck.isSelected();
     mainFrame.refreshSkillsSummary();
+    mainFrame.vitPanel.refreshCheckPenalty();
     if(mainFrame.statsWindow != null)
     {
       mainFrame.statsWindow.refreshStats();
@@ -534,7 +536,8 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     assignSlot(11, shouldersBox, shouldersItems);
   }
   /**
-   * Stores the text of the chosen row, for example "-3".
+   * Stores the text of the chosen row, for example "-3", then redraws the check penalty and the
+   * skills that take it.
    */
   final void onCheckPenaltyChanged()
   {
@@ -550,7 +553,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     CharacterData current = mainFrame.getCurrentCharacter();
     Armor w = (Armor)current.armorInventory.elementAt(row);
     w.setCheckPenalty((String)checkPenaltyBox.getSelectedItem());
-    mainFrame.inventoryPanel.refreshTotals();
+    mainFrame.vitPanel.refreshCheckPenalty();
   }
   final void onChestChanged()
   {
@@ -1665,8 +1668,8 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
 
   /**
    * Rebuilds cd.wornArmor from scratch out of the armor chosen in each box. It then refreshes
-   * everything that reads that list: the skills summary, the stats window when open, and the
-   * weight totals. Weapons and items chosen in a box add nothing here.
+   * everything that reads that list: the skills summary, the stats window when open, the weight
+   * totals and the check penalty. Weapons and items chosen in a box add nothing here.
    */
   final void refreshSlots()
   {
@@ -1692,6 +1695,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     }
     mainFrame.vitPanel.weightField.setText(Double.toString(cd.computeCarriedWeight()));
     mainFrame.inventoryPanel.refreshTotals();
+    mainFrame.vitPanel.refreshCheckPenalty();
   }
   /**
    * Every list is searched, because the armor's previous slot is not known here.
@@ -2199,7 +2203,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       mainFrame.statsWindow.updateMeleeBonuses();
       mainFrame.statsWindow.updateRangedBonuses();
     }
-    mainFrame.inventoryPanel.refreshTotals();
+    mainFrame.vitPanel.refreshCheckPenalty();
   }
   final void onNeckChanged()
   {

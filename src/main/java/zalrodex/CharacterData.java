@@ -873,7 +873,7 @@ final public class CharacterData
         // With equipped armor on, the Dex cap comes from worn armor. Otherwise it comes from the
         // hand-entered maxDexBonus, whose default of 30 leaves Dex effectively uncapped.
         int best = useEquippedArmor ? getMaxDexBonus() : maxDexBonus;
-        int dex = abilityMod(dexterity);
+        int dex = getDexMod();
         // The cap only lowers the value, so a negative Dex modifier passes through whole.
         if (dex > best) { dex = best; }
         int armor = useEquippedArmor ? getTotalArmorBonus() : armorBonus;
@@ -887,7 +887,7 @@ final public class CharacterData
         // Same as computeArmorClass without the armor part: the capped Dex modifier, active
         // modifiers, size and 10.
         int best = useEquippedArmor ? getMaxDexBonus() : maxDexBonus;
-        int dex = abilityMod(dexterity);
+        int dex = getDexMod();
         if (dex > best) { dex = best; }
         return dex + sumAcBonus() + sizeModifier() + 10;
     } // computeTouchArmorClass

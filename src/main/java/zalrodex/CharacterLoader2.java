@@ -268,7 +268,8 @@ public final class CharacterLoader2
         CharacterData c = new CharacterData();
         try
         {
-            // Weapons come first, so that the attacks can find the weapons they name.
+            // In the order the saver writes the sections; the weapons must come before the
+            // attacks, which find their weapons by key.
             loadAdditionalLevels(c, document);
             loadSummonedCreatures(c, document);
             loadSkills(c, document);

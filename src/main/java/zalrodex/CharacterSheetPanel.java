@@ -2338,7 +2338,7 @@ public final class CharacterSheetPanel
                 // roll made under the old score is never added to the new one.
                 character.fortMisc = "0";
                 fortTempField.setText("0");
-                fortTotalDisplay.setText(character.computeFortitude() + "");
+                fortTotalDisplay.setText((character.computeFortitude() + getSelectedItemBonus()) + "");
                 refreshAbilityDependents();
             }
             return;
@@ -2355,20 +2355,14 @@ public final class CharacterSheetPanel
                 initiativeDexField.setText(CharacterData.abilityMod(score) + "");
                 rangeDexField.setText(CharacterData.abilityMod(score) + "");
                 rangeTotalDisplay.setText(character.computeRangedAttack() + "");
-                armorTotalDisplay.setText(character.computeArmorClass() + "");
-                // The armor's max dex bonus caps the dex part of the armor class.
-                if (character.getDexMod() > character.maxDexBonus) {
-                    // With maxDexBonus 2 and getDexMod 4 this shows 12. With getDexMod 1 the else
-                    // branch shows 11.
-                    armorClassField.setText((character.maxDexBonus + 10) + "");
-                } else {
-                    armorClassField.setText((character.getDexMod() + 10) + "");
-                }
+                // The armor's max dex bonus caps the dex part of the armor class; the armor row,
+                // total included, is redrawn as the main window shows it.
+                mainFrame.refreshSkillsSummary();
                 // A dexterity change likewise resets the stored reflex roll to "0" before the
                 // reflex total is redrawn.
                 character.reflexMisc = "0";
                 reflexTempField.setText("0");
-                reflexTotalDisplay.setText(character.computeReflex() + "");
+                reflexTotalDisplay.setText((character.computeReflex() + getSelectedItemCheck()) + "");
                 refreshAbilityDependents();
                 if (mainFrame.statsWindow != null) {
                     mainFrame.statsWindow.updateMeleeBonuses();
@@ -2421,7 +2415,7 @@ public final class CharacterSheetPanel
                 // willWisField are redrawn.
                 character.willMisc = "0";
                 willTempField.setText("0");
-                willTotalDisplay.setText(character.computeWill() + "");
+                willTotalDisplay.setText((character.computeWill() + getSelectedItemDamage()) + "");
                 willWisField.setText(CharacterData.abilityMod(score) + "");
                 refreshAbilityDependents();
             }
@@ -2466,10 +2460,11 @@ public final class CharacterSheetPanel
             mainFrame.refreshEncumbrance();
             return;
         }
-        // The base attack drives both attack totals and the iterative series. statsWindow and
-        // toolWindow are redrawn only when they exist.
+        // The base attack drives the ranged row's base, both attack totals and the iterative
+        // series. statsWindow and toolWindow are redrawn only when they exist.
         if (event.getSource() == meleeAttackField) {
             character.baseAttack = NumberParser.parseIntOrZero(meleeAttackField.getText());
+            rangeBaseField.setText(character.baseAttack + "");
             attackTotalDisplay.setText(character.computeMeleeAttack() + "");
             rangeTotalDisplay.setText(character.computeRangedAttack() + "");
             refreshAttackSeries();
@@ -2789,10 +2784,12 @@ public final class CharacterSheetPanel
             mainFrame.statsWindow.refreshArmorClass();
         }
         armorSizeField.setText(character.sizeModifier() + "");
-        // Each load is computed from strength and then scaled for size by the character.
-        liftOverheadField.setText(character.adjustForSize((double) CarryingCapacity.lightLoad(character.strength)) + "");
-        liftOffGroundField.setText(character.adjustForSize((double) CarryingCapacity.mediumLoad(character.strength)) + "");
-        liftDragField.setText(character.adjustForSize((double) CarryingCapacity.heavyLoad(character.strength)) + "");
+        // Each load is computed from strength and then scaled for size by the character; the
+        // inventory tab's load limits are redrawn with them.
+        liftOverheadField.setText(character.adjustForSize((double) CarryingCapacity.lightLoad(character.getStrTotal())) + "");
+        liftOffGroundField.setText(character.adjustForSize((double) CarryingCapacity.mediumLoad(character.getStrTotal())) + "");
+        liftDragField.setText(character.adjustForSize((double) CarryingCapacity.heavyLoad(character.getStrTotal())) + "");
+        mainFrame.inventoryPanel.refreshTotals();
         refreshCheckPenalty();
         // The melee and ranged misc fields both show the same attack bonus, size included.
         meleeMiscField.setText(character.sumAttackBonus() + "");
@@ -2829,11 +2826,12 @@ public final class CharacterSheetPanel
             ServiceRecord weapon = (ServiceRecord) character.weapons.elementAt(selectedIndex);
             mainFrame.weaponsPanel.attackTotalLabel.setText(character.strengthDamageBonus(weapon) + "");
         }
-        // Loads are recomputed here as well as in onSizeSelected, since both strength and size
-        // enter them.
-        liftOverheadField.setText(character.adjustForSize((double) CarryingCapacity.lightLoad(character.strength)) + "");
-        liftOffGroundField.setText(character.adjustForSize((double) CarryingCapacity.mediumLoad(character.strength)) + "");
-        liftDragField.setText(character.adjustForSize((double) CarryingCapacity.heavyLoad(character.strength)) + "");
+        // Loads are recomputed here, and on the inventory tab, as well as in onSizeSelected, since
+        // both strength and size enter them.
+        liftOverheadField.setText(character.adjustForSize((double) CarryingCapacity.lightLoad(character.getStrTotal())) + "");
+        liftOffGroundField.setText(character.adjustForSize((double) CarryingCapacity.mediumLoad(character.getStrTotal())) + "");
+        liftDragField.setText(character.adjustForSize((double) CarryingCapacity.heavyLoad(character.getStrTotal())) + "");
+        mainFrame.inventoryPanel.refreshTotals();
         refreshCheckPenalty();
         refreshAttackSeries();
     }

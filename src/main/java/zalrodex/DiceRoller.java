@@ -46,7 +46,7 @@ public final class DiceRoller extends BaseFrame
   NumericTextField d6Count;
   NumericTextField d8Count;
   NumericTextField thresholdField;
-  NumericTextField modifierField;
+  SignedNumericTextField modifierField;
   NumericTextField percentCount;
   MainWindow parent;
   Random rng;
@@ -77,7 +77,7 @@ public final class DiceRoller extends BaseFrame
     this.d12Button = new StyledButton();
     this.d10Button = new StyledButton();
     this.d12Count = new NumericTextField();
-    this.modifierField = new NumericTextField();
+    this.modifierField = new SignedNumericTextField();
     this.d10Count = new NumericTextField();
     this.rng = new Random();
     this.d3Button = new StyledButton();

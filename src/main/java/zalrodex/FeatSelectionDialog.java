@@ -678,6 +678,10 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
         _typeSourceMap.put("Character level","0");
         _chosenFeats.removeAllElements();
         _allAvailableChosenFeatListModel.removeAllElements();
+        _classFeatsOne.removeAllElements();
+        _classFeatsTwo.removeAllElements();
+        _classFeatsThree.removeAllElements();
+        _classFeatsFour.removeAllElements();
         if(_classFeatsLeftOne > 0 || _epicFeatLeftOne > 0)
         {
             _sourceCombo.addItem(_parent.characterData.class1);

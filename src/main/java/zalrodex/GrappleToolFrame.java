@@ -616,10 +616,11 @@ public final class GrappleToolFrame extends BaseFrame implements
 		sum += character.opposedRoll;
 
 		if (autoBonusBox.isSelected()) {
-			// Only the opposed check adds the grapple size modifier from the static table.
+			// Only the opposed check adds the grapple size modifier from the static table; the
+			// attack size modifier in sumAttackBonus is taken out, as in refreshValues.
 			sum += sizeModifier(character.getSize());
 			sum += (character.getStrMod() + character.baseAttack
-					+ character.getAttackBonus() + character.sumAttackBonus());
+					+ character.getAttackBonus() + (character.sumAttackBonus() - character.sizeModifier()));
 			sum += NumberParser.parseIntOrZero(miscOpposedField.getText());
 		} else {
 			sum += NumberParser.parseIntOrZero(opposedRollField.getText());

@@ -284,22 +284,21 @@ extends BaseFrame {
         new Insets(6, 8, 2, 9),
         187, 48));
     scrollPane.getViewport().add(table, null);
-    // Negative internal padding shrinks the + and – buttons by 53 pixels in width and 11 in
-    // height.
+    // Negative internal padding shrinks the + and – buttons by 11 pixels in height.
     getContentPane().add(addButton, 
       new GridBagConstraints(1, 1,
         1, 1,
         0.0d, 0.0d,
         GridBagConstraints.WEST, GridBagConstraints.NONE,
         new Insets(0, 0, 8, 0),
-        -53, -11));
+        0, -11));
     getContentPane().add(removeButton, 
       new GridBagConstraints(0, 1,
         1, 1,
         0.0d, 0.0d,
         GridBagConstraints.WEST, GridBagConstraints.NONE,
         new Insets(0, 8, 8, 0),
-        -53, -11));
+        0, -11));
     getContentPane().add(nextTurnButton, 
       new GridBagConstraints(4, 1,
         1, 1,

@@ -188,12 +188,14 @@ public final class InventoryPanel extends AntialiasedPanel
     }
 
     /**
-     * Shows the carried weight, the value of all gear (cost times quantity), and the light, medium
-     * and heavy loads for the character's strength, scaled for size.
+     * Shows the carried weight, here and on the vitals tab, the value of all gear (cost times
+     * quantity), and the light, medium and heavy loads for the character's strength, scaled for
+     * size.
      */
     final void refreshTotals() {
         CharacterData data = mainFrame.getCurrentCharacter();
         totalWeightField.setText(data.computeCarriedWeight() + "");
+        mainFrame.vitPanel.weightField.setText(Double.toString(data.computeCarriedWeight()));
         int value = 0;
         for (int i = 0; i < data.gear.size(); i++) {
             InventoryItem item = (InventoryItem) data.gear.elementAt(i);
@@ -256,6 +258,11 @@ public final class InventoryPanel extends AntialiasedPanel
         if (row >= 0) {
             itemTableModel.fireTableRowsUpdated(row, row);
         }
+        weightChanged();
+    }
+
+    /** Redraws the totals, and the check penalty that follows the load, after a weight change. */
+    private void weightChanged() {
         refreshTotals();
         mainFrame.vitPanel.refreshCheckPenalty();
     }
@@ -291,7 +298,7 @@ public final class InventoryPanel extends AntialiasedPanel
         data.gear.removeElementAt(row);
         refreshItemTable();
         selectRow(row < data.gear.size() ? row : -1);
-        refreshTotals();
+        weightChanged();
         mainFrame.armorPanel.refreshSlots();
     }
 
@@ -317,7 +324,7 @@ public final class InventoryPanel extends AntialiasedPanel
         data.gear.insertElementAt(copy, row);
         refreshItemTable();
         selectRow(row);
-        refreshTotals();
+        weightChanged();
     }
 
     /** Swaps the selected item with its neighbour; step -1 moves it up and 1 down. */
@@ -406,8 +413,7 @@ public final class InventoryPanel extends AntialiasedPanel
             return;
         }
         mainFrame.getCurrentCharacter().coinWeightMode = encumberedBox.isSelected() ? 1 : 0;
-        refreshTotals();
-        mainFrame.vitPanel.refreshCheckPenalty();
+        weightChanged();
     }
 
     private void buildLayout() throws Exception {
@@ -663,22 +669,22 @@ public final class InventoryPanel extends AntialiasedPanel
         CharacterData data = mainFrame.getCurrentCharacter();
         if (e.getSource() == platinumField) {
             data.platinum = NumberParser.parseIntOrZero(platinumField.getText());
-            refreshTotals();
+            weightChanged();
             return;
         }
         if (e.getSource() == goldField) {
             data.setGold(NumberParser.parseIntOrZero(goldField.getText()));
-            refreshTotals();
+            weightChanged();
             return;
         }
         if (e.getSource() == silverField) {
             data.setSilver(NumberParser.parseIntOrZero(silverField.getText()));
-            refreshTotals();
+            weightChanged();
             return;
         }
         if (e.getSource() == copperField) {
             data.setCopper(NumberParser.parseIntOrZero(copperField.getText()));
-            refreshTotals();
+            weightChanged();
             return;
         }
         InventoryItem item = selectedItem();

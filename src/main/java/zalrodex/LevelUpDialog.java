@@ -217,9 +217,6 @@ public final class LevelUpDialog extends AntialiasDialog
 
   final void confirm()
   {
-    // confirmed is set before validation, so it stays true even when a missing class choice keeps
-    // the dialog open.
-    this.confirmed = true;
     // Step 2 pairs with firstChoice, step 3 with secondChoice and step 4 with thirdChoice. For a
     // filled slot, chosen stays false and selectedClass is unchanged.
     if(this.step == 2 && this.firstAdded)
@@ -254,6 +251,7 @@ public final class LevelUpDialog extends AntialiasDialog
       this.selectedClass = CharacterClasses.CLASS_NAMES[this.thirdChoice.getSelectedIndex()];
       this.chosen = true;
     }
+    this.confirmed = true;
     this.setVisible(false);
   }
 

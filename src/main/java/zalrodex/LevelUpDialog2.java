@@ -218,6 +218,12 @@ public final class LevelUpDialog2 extends BaseFrame
 	 */
 	final void showPanel(final AntialiasedPanel panel)
 	{
+		// Back from the second bonus choice shows the first one's panel, and the flow is at that
+		// choice again.
+		if (panel == featPanel || panel == skillChoice)
+		{
+			stage = 1;
+		}
 		getContentPane().removeAll();
 		repaint();
 		setSize(0, 0);
@@ -456,6 +462,8 @@ public final class LevelUpDialog2 extends BaseFrame
 			if (classId == 2)
 			{
 				character.class2 = className;
+				character.setClassSkills2(draftCharacter.getClassSkills1());
+				character.setClassFeatures2(draftCharacter.getClassFeatures1());
 				if (CharacterClasses.isSpontaneousCaster(className) || CharacterClasses.isDivineCaster(className))
 				{
 					character.castsSpells2 = true;
@@ -468,6 +476,8 @@ public final class LevelUpDialog2 extends BaseFrame
 			else if (classId == 3)
 			{
 				character.class3 = className;
+				character.setClassSkills3(draftCharacter.getClassSkills1());
+				character.setClassFeatures3(draftCharacter.getClassFeatures1());
 				if (CharacterClasses.isSpontaneousCaster(className) || CharacterClasses.isDivineCaster(className))
 				{
 					character.castsSpells3 = true;
@@ -480,6 +490,8 @@ public final class LevelUpDialog2 extends BaseFrame
 			else if (classId == 4)
 			{
 				character.class4 = className;
+				character.setClassSkills4(draftCharacter.getClassSkills1());
+				character.setClassFeatures4(draftCharacter.getClassFeatures1());
 				if (CharacterClasses.isSpontaneousCaster(className) || CharacterClasses.isDivineCaster(className))
 				{
 					character.castsSpells4 = true;
@@ -489,15 +501,19 @@ public final class LevelUpDialog2 extends BaseFrame
 					character.spontaneous4 = true;
 				}
 			}
+			// The new class's hit die and its class skills and feats (above) stay with its slot for
+			// its later levels.
+			character.setHitDie(summaryPanel.dieSides, classId);
 			if (className.equalsIgnoreCase("Cleric"))
 			{
 				character.setDomain1(draftCharacter.getDomain1());
 				character.setDomain2(draftCharacter.getDomain2());
 			}
 		}
-		// This runs only when levelling an existing class and getTotalLevel is a multiple of
-		// 4. classIndex 0 to 5 picks which field is incremented; any other value changes nothing.
-		if (character.getTotalLevel() % 4 == 0 && mode == 0)
+		// This runs when getTotalLevel is a multiple of 4, for an existing or a new class, as the
+		// summary panel offers. classIndex 0 to 5 picks which field is incremented; any other
+		// value changes nothing.
+		if (character.getTotalLevel() % 4 == 0)
 		{
 			if (classIndex == 0)
 			{
@@ -691,7 +707,8 @@ public final class LevelUpDialog2 extends BaseFrame
 	final void finishLevelUp()
 	{
 		applyLevelUp();
-		parentWindow.refreshAll();
+		// The same redraw as selecting the character's tab, which also shows the new save totals.
+		parentWindow.refreshAfterSelection();
 		JOptionPane.showMessageDialog(null, "Level-up complete.");
 		setVisible(false);
 	}
@@ -800,7 +817,8 @@ public final class LevelUpDialog2 extends BaseFrame
 	/**
 	 * which is 1 for primaryChoice with tempCharacterA, and anything else for secondaryChoice with
 	 * tempCharacterB. The per-level gains for the chosen class are stored in slot 1 of that temp
-	 * character. If there is neither a bonus gain nor a slot gain, no panel is shown.
+	 * character. If there is neither a bonus gain nor a slot gain, no panel is shown and the
+	 * level-up goes on to the second choice or to the end.
 	 */
 	final void beginChoice(final int which)
 	{
@@ -922,7 +940,13 @@ public final class LevelUpDialog2 extends BaseFrame
 			{
 				stage = 2;
 			}
-			showPanel(new PowerSelectionPanel(target, this, featList));
+			// The first choice's panel is kept for Back from the second one.
+			final PowerSelectionPanel panel = new PowerSelectionPanel(target, this, featList);
+			if (which == 1)
+			{
+				featPanel = panel;
+			}
+			showPanel(panel);
 		}
 		else if (slotGainCount > 0)
 		{
@@ -945,7 +969,22 @@ public final class LevelUpDialog2 extends BaseFrame
 			{
 				stage = 2;
 			}
-			showPanel(new SpellChooser(target, this, spellList));
+			final SpellChooser panel = new SpellChooser(target, this, spellList);
+			if (which == 1)
+			{
+				skillChoice = panel;
+			}
+			showPanel(panel);
+		}
+		// With nothing to choose, the flow goes on as the panels' Next would: to the second
+		// choice, or to the end.
+		else if (which == 1 && secondaryChoice != null)
+		{
+			beginChoice(2);
+		}
+		else
+		{
+			finishLevelUp();
 		}
 	}
 
@@ -1120,9 +1159,10 @@ public final class LevelUpDialog2 extends BaseFrame
 
 	final void openHitPointPanel()
 	{
-		// The score is raised by one when classIndex is 3, before the modifier is taken. A
-		// negative modifier is clamped to 0, so Constitution never lowers the hit points gained.
-		int conScore = character.getConTotal();
+		// hitPoints holds the skill points of the level. The Intelligence score is raised by one
+		// when classIndex is 3, before the modifier is taken. A negative modifier is clamped to 0,
+		// so Intelligence never lowers the skill points gained.
+		int conScore = character.getIntTotal();
 		if (classIndex == 3)
 		{
 			++conScore;
@@ -1133,7 +1173,7 @@ public final class LevelUpDialog2 extends BaseFrame
 			conMod = 0;
 		}
 		hitPoints += conMod;
-		// The panel is created once, so the hit point total given to it is the value from the
+		// The panel is created once, so the skill point total given to it is the value from the
 		// first call.
 		if (hitPointPanel == null)
 		{

@@ -254,19 +254,12 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             vitPanel.armorTotalDisplay.setText(data.computeArmorClass() + "");
             vitPanel.rangeDexField.setText(data.getDexMod() + "");
             vitPanel.rangeTotalDisplay.setText(data.computeRangedAttack() + "");
-            // The value shown is the smaller of getDexMod() and maxDexBonus, plus 10. Example:
-            // getDexMod() 4 and maxDexBonus 2 give 12.
-            if (data.getDexMod() > data.maxDexBonus)
-            {
-                vitPanel.armorClassField.setText((data.maxDexBonus + 10) + "");
-            }
-            else
-            {
-                vitPanel.armorClassField.setText((data.getDexMod() + 10) + "");
-            }
+            // The Dex+10 field is capped by the worn armor's max dex when its stats apply, as
+            // refreshSkillsSummary shows it.
+            refreshSkillsSummary();
             data.reflexMisc = "0";
             vitPanel.reflexTempField.setText("0");
-            vitPanel.reflexTotalDisplay.setText(data.computeReflex() + "");
+            vitPanel.reflexTotalDisplay.setText(data.computeReflex() + vitPanel.getSelectedItemCheck() + "");
             if (statsWindow != null)
             {
                 statsWindow.refreshStats();
@@ -1933,6 +1926,13 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         restoreCharSheet();
         restoreToolWindow();
         restoreSpellListWindow();
+        // The initiative tracker keeps no flag, so it is only closed; its menu item builds it
+        // again on the newly selected character's list.
+        if (auxPanel != null)
+        {
+            auxPanel.dispose();
+            auxPanel = null;
+        }
         refreshFieldColors();
         vitPanel.refreshCheckPenalty();
         // The frame moves to the character's stored position only while at least one character is
@@ -2303,12 +2303,12 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         vitPanel.speedField.setText(Integer.toString(data.mediumSpeed));
         vitPanel.armorMaxDexField.setText(Integer.toString(data.heavySpeed));
         vitPanel.liftOverheadField.setText(data.adjustForSize((double)
-                CarryingCapacity.lightLoad(data.strength)) + "");
+                CarryingCapacity.lightLoad(data.getStrTotal())) + "");
         vitPanel.liftOffGroundField.setText(data.adjustForSize(
                 (double)CarryingCapacity.mediumLoad(data.
-                strength)) + "");
+                getStrTotal())) + "");
         vitPanel.liftDragField.setText(data.adjustForSize((double)
-                CarryingCapacity.heavyLoad(data.strength)) + "");
+                CarryingCapacity.heavyLoad(data.getStrTotal())) + "");
         vitPanel.weightField.setText(Double.toString(data.
                                         computeCarriedWeight()));
         vitPanel.damageResistField.setText(data.getCarryBonus() + "");
@@ -2424,6 +2424,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             characters.setSelected(tab.getModel(), true);
             characterMenuBar.charactersMenu.add(tab);
             refreshWindow();
+            refreshDisplayFields();
             setControlsEnabled();
         }
         catch (Exception ex)
@@ -2809,7 +2810,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         }
         // Example: with getDexMod() 3 and no armor worn, a maxDexBonus of 2 shows 12 and a
         // maxDexBonus of 5 shows 13.
-        if (data.maxDexBonus >= data.getDexMod())
+        if (current >= data.getDexMod())
         {
             vitPanel.armorClassField.setText((data.getDexMod() + 10) + "");
         }

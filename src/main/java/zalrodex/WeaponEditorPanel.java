@@ -676,9 +676,11 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
 
     record.flagged = includeInTotalBox.isSelected();
-    // The flag can change the character's total weight, so the gear panel's total is rewritten.
+    // The flag can change the character's total weight, so the gear panel's total is rewritten,
+    // and the check penalty that follows the load.
     owner.inventoryPanel.totalWeightField.setText(Double.toString(data.computeCarriedWeight()));
     owner.inventoryPanel.refreshTotals();
+    owner.vitPanel.refreshCheckPenalty();
   }
 
   final void setDamageBonusOne()
@@ -1522,6 +1524,8 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     if(keyevent.getSource() == weightField)
     {
       record.weight = NumberParser.parseDoubleOrZero(weightField.getText());
+      owner.inventoryPanel.refreshTotals();
+      owner.vitPanel.refreshCheckPenalty();
     }
     else
     if(keyevent.getSource() == rangeField)

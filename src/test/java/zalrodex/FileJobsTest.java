@@ -1,24 +1,40 @@
 package zalrodex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.awt.print.Book;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.AfterClass;
@@ -36,7 +52,7 @@ public class FileJobsTest {
     static File prefs;
     static File dir;
 
-    /** The message of every option pane shown, in order; each modal dialog is closed as it shows. */
+    /** The message of every option pane shown, in order; each is closed as it shows, as is the nag. */
     static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
     /** The answer given to the next option panes (null closes them unanswered). */
     static volatile Object answer;
@@ -67,8 +83,8 @@ public class FileJobsTest {
                 try {
                     SwingUtilities.invokeAndWait(() -> {
                         for (Window w : Window.getWindows()) {
-                            if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing()) {
-                                JOptionPane pane = findPane(w);
+                            JOptionPane pane = findPane(w);
+                            if (w instanceof Dialog && w.isShowing() && (pane != null || w instanceof RegisterNagDialog)) {
                                 if (pane != null) {
                                     messages.add(String.valueOf(pane.getMessage()));
                                     if (answer != null) {
@@ -88,7 +104,7 @@ public class FileJobsTest {
         closer.setDaemon(true);
         closer.start();
         SwingUtilities.invokeAndWait(() -> window = new MainWindow());
-        assertTrue("an unregistered copy", !window.isRegistered());
+        assertFalse("an unregistered copy", window.isRegistered());
     }
 
     @AfterClass
@@ -103,6 +119,73 @@ public class FileJobsTest {
     public void clearMessages() {
         messages.clear();
         answer = null;
+    }
+
+    static final String REFUSED_SAVE = "<html>You must register before you can save. To register, go to:<br>http://www.charsheet.example/register/";
+    static final String REFUSED_PRINT = "<html>You must register before you can print. To register, go to:<br>http://www.charsheet.example/register/";
+
+    interface Job {
+        void run() throws Exception;
+    }
+
+    /** Runs the job on the event thread, as a click would. */
+    static void onEdt(Job job) throws Exception {
+        Exception[] failed = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                job.run();
+            } catch (Exception e) {
+                failed[0] = e;
+            }
+        });
+        if (failed[0] != null) {
+            throw failed[0];
+        }
+    }
+
+    static int openCount() {
+        return window.characterMenuBar.charactersMenu.getItemCount();
+    }
+
+    /** Closes every open character, answering No to saving. */
+    static void closeAll() throws Exception {
+        answer = JOptionPane.NO_OPTION;
+        while (openCount() > 0) {
+            onEdt(window::closeCurrentCharacter);
+        }
+        answer = null;
+    }
+
+    /** A wizard as the wizard makes one, with entries of its own and powers and spells from the lists. */
+    static CharacterData hero(String name, int powers, int spells) {
+        CharacterData c = new CharacterData();
+        c.characterName = name;
+        c.class1 = "Wizard";
+        c.level1 = 3;
+        c.castsSpells1 = true;
+        c.setChanged(true);
+        Vector powerList = CharacterLoader2.loadPsiPowerList();
+        Vector spellList = CharacterLoader2.loadSpellList();
+        for (int i = 0; i < powers; i++) {
+            c.powers1.add(powerList.get(i));
+        }
+        for (int i = 0; i < spells; i++) {
+            c.spells1.add(spellList.get(i));
+        }
+        Feat feat = new Feat();
+        feat.name = name + " Feat";
+        feat.setMarked(true);
+        c.domains.add(feat);
+        ServiceRecord weapon = new ServiceRecord();
+        weapon.setSortKey(name + " Sword");
+        c.weapons.add(weapon);
+        InventoryItem item = new InventoryItem();
+        item.setName(name + " Rope");
+        c.gear.add(item);
+        Modifier blessing = new Modifier();
+        blessing.setName(name + " Blessing");
+        c.modifiers.add(blessing);
+        return c;
     }
 
     // --- a character with every part filled --------------------------------------------------
@@ -214,6 +297,220 @@ public class FileJobsTest {
         tab.setFile(file);
         assertTrue("saved", CharacterSaver.saveCharacter(tab, window, CharacterSaver.SAVE_AS));
         return file;
+    }
+
+    @Test(timeout = 60000)
+    public void openReadsTheSavedAndTheOlderFormRefusesAnyOtherAndOpenRecentReopens() throws Exception {
+        File xml = save(hero("Xml Hero", 0, 0), "xml");
+        File old = new File(dir, "Oldtimer.spn");
+        Files.copy(getClass().getResourceAsStream("Oldtimer.spn"), old.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File other = new File(dir, "notes.spn");
+        Files.write(other.toPath(), "not a character".getBytes("UTF-8"));
+        messages.clear();
+        try {
+            onEdt(() -> window.openFile(xml));
+            onEdt(() -> window.openFile(old));
+            assertEquals(2, openCount());
+            assertEquals("Oldtimer", window.vitPanel.nameField.getText());
+            // The older form's "Damage" modifier keeps its amount as damage.
+            assertEquals(2, ((Modifier) window.getCurrentCharacter().modifiers.get(0)).getDamage());
+            onEdt(() -> window.openFile(other));
+            assertEquals(2, openCount());
+            assertEquals(List.of("There was a problem opening your file."), messages);
+
+            closeAll();
+            JMenuItem recent = null;
+            for (int i = 0; i < window.characterMenuBar.openRecentMenu.getItemCount(); i++) {
+                JMenuItem item = window.characterMenuBar.openRecentMenu.getItem(i);
+                if (item.getText().equals(xml.getPath())) {
+                    recent = item;
+                }
+            }
+            assertNotNull("listed under Open Recent", recent);
+            assertTrue(PrefsStore.get("recent_file_1").equals(xml.getPath()));
+            onEdt(recent::doClick);
+            assertEquals(1, openCount());
+            assertEquals("Xml Hero", window.vitPanel.nameField.getText());
+        } finally {
+            closeAll();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void everySaveIsRefusedWhileUnregisteredAndNothingIsWritten() throws Exception {
+        File file = save(hero("Unsaved", 0, 0), "unsaved");
+        byte[] before = Files.readAllBytes(file.toPath());
+        long time = file.lastModified();
+        try {
+            onEdt(() -> window.openFile(file));
+            messages.clear();
+            MainMenuBar bar = window.characterMenuBar;
+            for (JMenuItem item : new JMenuItem[] {bar.saveActiveCharacterItem, bar.saveCharacterAsItem, bar.saveAllItem}) {
+                onEdt(item::doClick);
+            }
+            // Yes to saving on close and on quit: the save is refused, so the character stays open.
+            answer = JOptionPane.YES_OPTION;
+            onEdt(bar.closeCharacterItem::doClick);
+            onEdt(bar.exitItem::doClick);
+            assertEquals(List.of(REFUSED_SAVE, REFUSED_SAVE, REFUSED_SAVE, "Save before closing?", REFUSED_SAVE,
+                    "Save before quitting?", REFUSED_SAVE), messages);
+            assertEquals(1, openCount());
+            assertArrayEquals(before, Files.readAllBytes(file.toPath()));
+            assertEquals(time, file.lastModified());
+        } finally {
+            closeAll();
+        }
+    }
+
+    /** Renders the page as the printer would get it, into an image of the page's size. */
+    static BufferedImage render(Printable page, PageFormat format) throws Exception {
+        BufferedImage image = new BufferedImage((int) format.getWidth(), (int) format.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        assertEquals(Printable.PAGE_EXISTS, page.print(g, format, 0));
+        g.dispose();
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                if (image.getRGB(x, y) != Color.WHITE.getRGB()) {
+                    return image;
+                }
+            }
+        }
+        throw new AssertionError("a blank page");
+    }
+
+    /** Every text the page's labels and text areas show. */
+    static String texts(Container c) {
+        StringBuilder all = new StringBuilder();
+        for (Component child : c.getComponents()) {
+            if (child instanceof JLabel) {
+                all.append(((JLabel) child).getText()).append('\n');
+            } else if (child instanceof JTextComponent) {
+                all.append(((JTextComponent) child).getText()).append('\n');
+            }
+            if (child instanceof Container) {
+                all.append(texts((Container) child));
+            }
+        }
+        return all.toString();
+    }
+
+    @Test(timeout = 120000)
+    public void printingIsRefusedWhileUnregisteredAndEveryPageRendersTheCharacter() throws Exception {
+        File file = save(hero("Printed Hero", 21, 21), "printed");
+        try {
+            onEdt(() -> window.openFile(file));
+            messages.clear();
+            onEdt(window.characterMenuBar.printCharacterItem::doClick);
+            assertEquals(List.of(REFUSED_PRINT), messages);
+
+            // Behind the check: the options dialog, the two sheets, and the pages of powers and spells.
+            CharacterData c = window.getCurrentCharacter();
+            onEdt(() -> {
+                PrintOptionsDialog options = new PrintOptionsDialog(c);
+                assertTrue(options.printVitals && !options.confirmed);
+                options.dispose();
+                PageFormat format = new PageFormat();
+                for (JWindow sheet : new JWindow[] {new PrintSheetWindow(c, true), new PrintSheet(c, true)}) {
+                    // Off screen and scaled to the page, as printCharacter prints the two sheets.
+                    sheet.setLocation(20000, 20000);
+                    render((g, f, i) -> {
+                        Graphics2D g2 = (Graphics2D) g;
+                        g2.translate(f.getImageableX(), f.getImageableY());
+                        g2.scale(f.getImageableWidth() / sheet.getWidth(), f.getImageableHeight() / sheet.getHeight());
+                        sheet.show();
+                        sheet.paint(g2);
+                        return Printable.PAGE_EXISTS;
+                    }, format);
+                    assertTrue(texts(sheet).contains("Printed Hero"));
+                    sheet.dispose();
+                }
+                Book book = new Book();
+                for (String name : new String[] {"printListings", "printEntries"}) {
+                    Method pages = MainWindow.class.getDeclaredMethod(name, Vector.class, Book.class, PageFormat.class, String.class);
+                    pages.setAccessible(true);
+                    pages.invoke(window, name.equals("printListings") ? c.powers1 : c.spells1, book, format, c.class1);
+                }
+                // Powers nine on the first page and ten on the next; spells eight, then ten.
+                assertEquals(6, book.getNumberOfPages());
+                String[] firsts = {((Power) c.powers1.get(0)).getName(), ((Power) c.powers1.get(9)).getName(),
+                    ((Power) c.powers1.get(19)).getName(), ((Spell) c.spells1.get(0)).getTitle(),
+                    ((Spell) c.spells1.get(8)).getTitle(), ((Spell) c.spells1.get(18)).getTitle()};
+                for (int i = 0; i < 6; i++) {
+                    render(book.getPrintable(i), book.getPageFormat(i));
+                    Field page = book.getPrintable(i).getClass().getDeclaredField("window");
+                    page.setAccessible(true);
+                    String shown = texts((JWindow) page.get(book.getPrintable(i)));
+                    assertTrue("page " + i, shown.contains(firsts[i]));
+                }
+            });
+        } finally {
+            closeAll();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void registrationRefusesAnEmptyFieldAndAWrongCode() throws Exception {
+        byte[] before = Files.readAllBytes(window.dataFile.toPath());
+        SwingUtilities.invokeLater(window.characterMenuBar.enterRegistrationItem::doClick);
+        RegisterDialog dialog = StartTest.showing(RegisterDialog.class);
+        AbstractButton submit = StartTest.button(dialog, "Submit");
+        onEdt(submit::doClick);
+        onEdt(() -> {
+            dialog.nameField.setText("A Tester");
+            dialog.codeField.setText("WRONGCODE");
+            submit.doClick();
+        });
+        for (long end = System.currentTimeMillis() + 10000; messages.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        }
+        assertEquals(List.of("You must enter your name and your      \nregistration code to continue",
+                "Registration failed! Incorrect registration code!     "), messages);
+        assertFalse(window.isRegistered());
+        assertArrayEquals(before, Files.readAllBytes(window.dataFile.toPath()));
+    }
+
+    /** The selected character is the one every tab and the open modifier tool show. */
+    static void assertShows(String name) throws Exception {
+        onEdt(() -> {
+            assertEquals(name, window.getCurrentCharacter().characterName);
+            assertEquals(name, window.vitPanel.nameField.getText());
+            assertEquals(name + " Feat", window.featsPanel.featList.getModel().getElementAt(0));
+            assertEquals(name + " Sword", window.weaponsPanel.weaponList.getModel().getElementAt(0));
+            assertEquals(name + " Rope", window.inventoryPanel.itemTable.getValueAt(0, 0));
+            assertTrue(window.spellListWindow.isShowing());
+            assertEquals(name + " Blessing", window.spellListWindow.table.getValueAt(0, 1));
+        });
+    }
+
+    @Test(timeout = 60000)
+    public void theCharactersMenuSwitchesEveryTabAndToolWindowAndCloseAsksToSave() throws Exception {
+        CharacterData first = hero("First Hero", 0, 3);
+        CharacterData second = hero("Second Hero", 0, 0);
+        first.frame3Visible = true;
+        second.frame3Visible = true;
+        File a = save(first, "first");
+        File b = save(second, "second");
+        messages.clear();
+        try {
+            onEdt(() -> window.openFile(a));
+            onEdt(() -> window.openFile(b));
+            assertShows("Second Hero");
+            onEdt(((CharacterTab) window.characterMenuBar.charactersMenu.getItem(0))::doClick);
+            assertShows("First Hero");
+            assertEquals(3, window.spellsPanel.spellList.getModel().getSize());
+
+            answer = JOptionPane.CANCEL_OPTION;
+            onEdt(window.characterMenuBar.closeCharacterItem::doClick);
+            assertEquals(2, openCount());
+            answer = JOptionPane.NO_OPTION;
+            onEdt(window.characterMenuBar.closeCharacterItem::doClick);
+            assertEquals(1, openCount());
+            assertShows("Second Hero");
+            assertEquals(List.of("Save before closing?", "Save before closing?"), messages);
+        } finally {
+            closeAll();
+        }
     }
 
     @Test(timeout = 120000)

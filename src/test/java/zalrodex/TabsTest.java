@@ -1,0 +1,533 @@
+package zalrodex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Queue;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.FutureTask;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+import javax.swing.text.JTextComponent;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Each tab of the main window, tried on a blank character as the startup dialog's Blank Character
+ * makes it, on one unregistered main window. Text is typed as a user types it: the text, then the
+ * key release the panels listen for. A helper thread presses the registration nag's own Continue,
+ * answers the option panes, and works the tabs' dialogs with the steps queued for them.
+ */
+public class TabsTest {
+
+    static MainWindow window;
+    static File prefs;
+    static volatile boolean closing = true;
+    /** The steps for the next modal dialogs that are not option panes, in the order they open. */
+    static final Queue<Consumer<Window>> dialogs = new ConcurrentLinkedQueue<>();
+    static final Set<Window> handled = Collections.newSetFromMap(new WeakHashMap<>());
+    /** The message of every option pane shown, and the input and answer given to them. */
+    static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
+    static volatile String input;
+    static volatile Object answer;
+    CharacterData data;
+
+    @BeforeClass
+    public static void openMainWindow() throws Exception {
+        prefs = File.createTempFile("tabs", ".prefs");
+        PrefsStore.prefsFile = prefs;
+        Thread helper = new Thread(() -> {
+            while (closing) {
+                try {
+                    run(() -> {
+                        for (Window w : Window.getWindows()) {
+                            if (w instanceof RegisterNagDialog && w.isShowing()) {
+                                button(w, "Continue").doClick();
+                            }
+                            if (!(w instanceof Dialog) || !((Dialog) w).isModal() || !w.isShowing()) {
+                                continue;
+                            }
+                            JOptionPane pane = find(w, JOptionPane.class);
+                            if (pane != null) {
+                                messages.add(String.valueOf(pane.getMessage()));
+                                pane.setInputValue(input);
+                                pane.setValue(answer);
+                                w.dispose();
+                            } else if (!(w instanceof RegisterNagDialog) && !handled.contains(w) && !dialogs.isEmpty()) {
+                                handled.add(w);
+                                dialogs.poll().accept(w);
+                            }
+                        }
+                    });
+                    Thread.sleep(100);
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        helper.setDaemon(true);
+        helper.start();
+        run(() -> window = new MainWindow());
+        assertFalse("an unregistered copy", window.isRegistered());
+    }
+
+    @AfterClass
+    public static void closeMainWindow() throws Exception {
+        closing = false;
+        run(() -> window.dispose());
+        PrefsStore.prefsFile = null;
+        prefs.delete();
+    }
+
+    @Before
+    public void blankCharacter() throws Exception {
+        messages.clear();
+        dialogs.clear();
+        input = null;
+        answer = JOptionPane.YES_OPTION;
+        run(() -> window.newCharacter());
+        data = edt(() -> window.getCurrentCharacter());
+    }
+
+    // --- helpers -------------------------------------------------------------------------------
+
+    static void run(Runnable job) throws Exception {
+        SwingUtilities.invokeAndWait(job);
+    }
+
+    static <T> T edt(Callable<T> job) throws Exception {
+        FutureTask<T> task = new FutureTask<>(job);
+        SwingUtilities.invokeAndWait(task);
+        return task.get();
+    }
+
+    static <T extends Component> T find(Component c, Class<T> type) {
+        if (type.isInstance(c)) {
+            return type.cast(c);
+        }
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            T found = find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static AbstractButton button(Component c, String text) {
+        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+            return (AbstractButton) c;
+        }
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            AbstractButton found = button(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Selects the entry in the first list of the dialog that holds it. */
+    static void select(Component c, String entry) {
+        if (c instanceof JList) {
+            ListModel model = ((JList) c).getModel();
+            for (int i = 0; i < model.getSize(); i++) {
+                if (entry.equals(model.getElementAt(i))) {
+                    ((JList) c).setSelectedIndex(i);
+                    return;
+                }
+            }
+        }
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            select(child, entry);
+        }
+    }
+
+    static Consumer<Window> press(String text) {
+        return w -> button(w, text).doClick();
+    }
+
+    /** Types the text into the field: the field takes it, then the key release goes out. */
+    static void type(JTextComponent field, String text) throws Exception {
+        run(() -> {
+            field.setText(text);
+            char last = text.isEmpty() ? KeyEvent.CHAR_UNDEFINED : text.charAt(text.length() - 1);
+            int code = text.isEmpty() ? KeyEvent.VK_BACK_SPACE : KeyEvent.getExtendedKeyCodeForChar(last);
+            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, code, last));
+        });
+    }
+
+    static List<String> texts(Object... shown) throws Exception {
+        return edt(() -> {
+            List<String> out = new ArrayList<>();
+            for (Object o : shown) {
+                out.add(o instanceof JTextComponent ? ((JTextComponent) o).getText()
+                        : o instanceof JLabel ? ((JLabel) o).getText()
+                        : o instanceof JComboBox ? String.valueOf(((JComboBox) o).getSelectedItem())
+                        : String.valueOf(o));
+            }
+            return out;
+        });
+    }
+
+    /** The index of the skills list's row for the skill, or -1; on the event thread. */
+    static int skillIndex(String name) {
+        DefaultListModel model = window.skillsPanel.skillListModel;
+        for (int i = 0; i < model.size(); i++) {
+            String row = (String) model.get(i);
+            if (row.equals(name) || row.startsWith(name + " (")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The row of the skills list for the skill, as the list shows it, or null. */
+    static String skillRow(String name) throws Exception {
+        return edt(() -> skillIndex(name) < 0 ? null : (String) window.skillsPanel.skillListModel.get(skillIndex(name)));
+    }
+
+    static boolean listed(DefaultListModel model, String row) throws Exception {
+        return edt(() -> model.contains(row));
+    }
+
+    /** A modifier of the modifier tool switched on, applied as the tool applies it. */
+    Modifier modifier(Consumer<Modifier> bonuses) throws Exception {
+        Modifier m = new Modifier();
+        bonuses.accept(m);
+        m.setFlag(true);
+        run(() -> {
+            data.modifiers.addElement(m);
+            window.applyChanges(m);
+        });
+        return m;
+    }
+
+    /** Picks supported classes in the class editor the Vitals tab's Edit button opens. */
+    void chooseClass(String class1) throws Exception {
+        dialogs.add(w -> {
+            ClassSelectionDialog d = (ClassSelectionDialog) w;
+            d.supportedCheck.doClick();
+            d.class1Combo.setSelectedItem(class1);
+            d.okButton.doClick();
+        });
+        run(() -> window.vitPanel.editButton.doClick());
+    }
+
+    // --- the tabs ------------------------------------------------------------------------------
+
+    @Test(timeout = 60000)
+    public void vitalsShowAbilitiesSavesArmorClassAttacksAndLoadsAndTheTabsThatShowThemFollow() throws Exception {
+        CharacterSheetPanel vit = window.vitPanel;
+        type(vit.nameField, "Alia");
+        type(vit.strScoreField, "18");
+        type(vit.dexScoreField, "16");
+        type(vit.conScoreField, "14");
+        type(vit.meleeAttackField, "6");
+        type(vit.fortBaseField, "2");
+        assertEquals(List.of("Alia", "Alia"), edt(() -> List.of(window.getTitle(), data.characterName)));
+        assertEquals(List.of("4", "10", "10/5", "(6/1)"),
+                texts(vit.strModField, vit.attackTotalDisplay, vit.attackSeriesText, vit.attackSeriesParen));
+        assertEquals(List.of("6", "3", "9", "13", "13", "3"), texts(vit.rangeBaseField, vit.rangeDexField,
+                vit.rangeTotalDisplay, vit.armorClassField, vit.armorTotalDisplay, vit.reflexTotalDisplay));
+        assertEquals(List.of("2", "4", "100.0", "200.0", "300.0"), texts(vit.fortConField, vit.fortTotalDisplay,
+                vit.liftOverheadField, vit.liftOffGroundField, vit.liftDragField));
+        // The skills and the inventory's load limits follow.
+        assertEquals("Climb (+4)", skillRow("Climb"));
+        assertEquals("Balance (+3)", skillRow("Balance"));
+        assertEquals(List.of("100.0", "300.0"), texts(window.inventoryPanel.lightLoadField, window.inventoryPanel.heavyLoadField));
+
+        // A Dexterity modifier switched on in the modifier tool: the Dexterity, reflex and armor
+        // class fields follow it, and the Strength one carries more.
+        modifier(m -> m.setDexterity(4));
+        modifier(m -> m.setStrength(4));
+        assertEquals(List.of("20", "5", "15", "15", "5", "11"), texts(vit.dexScoreField, vit.dexModField,
+                vit.armorClassField, vit.armorTotalDisplay, vit.reflexTotalDisplay, vit.rangeTotalDisplay));
+        assertEquals(List.of("22", "173.0", "Climb (+6)"), texts(vit.strScoreField, vit.liftOverheadField, skillRow("Climb")));
+
+        // The saving-throw conditions editor opens from the condition box's last entry.
+        dialogs.add(w -> {
+            SavingThrowDialog d = (SavingThrowDialog) w;
+            d.addButton.doClick();
+            TableModel rows = d.conditionTable.getModel();
+            rows.setValueAt("Rage", 0, 0);
+            rows.setValueAt("2", 0, 1);
+            rows.setValueAt("1", 0, 2);
+            d.okButton.doClick();
+        });
+        run(() -> vit.conditionCombo.setSelectedItem("Edit"));
+        run(() -> vit.conditionCombo.setSelectedIndex(1));
+        assertEquals(List.of("Rage F:2 R:1", "6", "6"), texts(vit.conditionCombo, vit.fortTotalDisplay, vit.reflexTotalDisplay));
+
+        // Hit points: a number is added, anything else is refused with the code's own message.
+        input = "abc";
+        run(() -> vit.healButton.doClick());
+        assertTrue(messages.toString(), messages.contains("Sorry, there was something wrong with your input.  Cancelling."));
+        input = "7";
+        run(() -> vit.healButton.doClick());
+        assertEquals(List.of("7"), texts(vit.hpField));
+    }
+
+    @Test(timeout = 60000)
+    public void weaponsTabAddsEditsRollsAndRemovesAWeapon() throws Exception {
+        type(window.vitPanel.strScoreField, "16");
+        WeaponEditorPanel w = window.weaponsPanel;
+        dialogs.add(press("Add manually"));
+        run(() -> w.addWeaponButton.doClick());
+        type(w.nameField, "Greatsword");
+        run(() -> {
+            w.dieCountOne.setSelectedItem("2");
+            w.dieTypeOne.setSelectedItem("D6");
+            w.critRangeBox.setSelectedItem("19-20");
+            w.critMultiplierBox.setSelectedItem("x2");
+            w.attackBonusBox.setSelectedItem("+1");
+            w.strengthBonusBox.doClick();
+            w.twoHandedBox.doClick();
+        });
+        ServiceRecord sword = edt(() -> (ServiceRecord) data.weapons.elementAt(0));
+        assertEquals(List.of("Greatsword", "19-20", "x2", "1", "4"), texts(w.weaponListModel.get(0),
+                sword.getServiceType(), sword.getDomain(), sword.getPort(), w.attackTotalLabel));
+        // A damage modifier switched on shows as the weapon's misc modifier and counts in the sum.
+        modifier(m -> m.setDamage(2));
+        assertEquals(List.of("2"), texts(w.miscModValue));
+        run(() -> w.rollSumButton.doClick());
+        int rolled = Integer.parseInt(texts(w.damageTotalOne).get(0));
+        assertTrue("2d6 rolled " + rolled, rolled >= 2 && rolled <= 12);
+        assertEquals(List.of(rolled + 4 + 2 + ""), texts(w.rollTotalTwo));
+        run(() -> w.deleteWeaponButton.doClick());
+        assertEquals(0, (int) edt(() -> data.weapons.size() + w.weaponListModel.size()));
+    }
+
+    @Test(timeout = 60000)
+    public void armorWornWithItsStatsAppliedShowsItsTotalsOnTheVitalsAndTheSkills() throws Exception {
+        type(window.vitPanel.dexScoreField, "16");
+        ArmorPanel a = window.armorPanel;
+        dialogs.add(press("Add manually"));
+        run(() -> a.addButton.doClick());
+        type(a.acBonusField, "5");
+        type(a.weightField, "30");
+        run(() -> {
+            a.maxDexBox.setSelectedItem("+2");
+            a.checkPenaltyBox.setSelectedItem("-4");
+            a.slotBox.setSelectedItem("Chest");
+        });
+        run(() -> a.chestBox.setSelectedIndex(1));
+        run(() -> a.applyCheck.doClick());
+        CharacterSheetPanel vit = window.vitPanel;
+        assertEquals(List.of("5", "2", "12", "17", "-4", "-4", "30.0"), texts(vit.armorFieldA, vit.armorBonusField,
+                vit.armorClassField, vit.armorTotalDisplay, vit.armorCheckField, vit.checkPenaltyField, vit.weightField));
+        assertEquals(List.of("Climb (-4)", "Swim (-8)", "Ride (+3)"), texts(skillRow("Climb"), skillRow("Swim"), skillRow("Ride")));
+        // Armor worn without proficiency costs the Strength and Dexterity skills its penalty too.
+        run(() -> a.proficientCheck.doClick());
+        assertEquals("Ride (-1)", skillRow("Ride"));
+        // Taken off, it counts no more.
+        run(() -> a.chestBox.setSelectedIndex(0));
+        assertEquals(List.of("0", "13", "0", "Climb"), texts(vit.armorFieldA, vit.armorTotalDisplay, vit.checkPenaltyField, skillRow("Climb")));
+    }
+
+    @Test(timeout = 60000)
+    public void skillsTabTotalsRanksAbilityAndMiscRollsAndAddsSkills() throws Exception {
+        type(window.vitPanel.strScoreField, "14");
+        SkillPanel s = window.skillsPanel;
+        run(() -> s.skillList.setSelectedIndex(skillIndex("Climb")));
+        type(s.ranksField, "4");
+        run(() -> s.miscBox1.doClick());
+        type(s.miscValue1, "2");
+        assertEquals(List.of("2", "8", "Climb (+8)"), texts(s.ranksTotalField, s.totalBonusField, skillRow("Climb")));
+        run(() -> s.rollButton.doClick());
+        Matcher roll = Pattern.compile("(\\d+)\\+8=(\\d+)").matcher(texts(s.rollResultField).get(0));
+        assertTrue(roll.matches());
+        assertEquals(Integer.parseInt(roll.group(1)) + 8, Integer.parseInt(roll.group(2)));
+
+        String[] help = new String[1];
+        dialogs.add(w -> {
+            help[0] = ((HelpDialog) w).html;
+            button(w, "Done").doClick();
+        });
+        run(() -> s.viewLargerButton.doClick());
+        assertTrue(help[0], help[0].contains("Scale walls"));
+
+        dialogs.add(press("Add from database"));
+        dialogs.add(w -> {
+            select(w, "Spellcraft");
+            button(w, "\u2192").doClick();
+            button(w, "Done").doClick();
+        });
+        assertNull(skillRow("Spellcraft"));
+        run(() -> s.addButton.doClick());
+        assertEquals("Spellcraft", skillRow("Spellcraft"));
+        dialogs.add(press("Add manually"));
+        run(() -> s.addButton.doClick());
+        type(s.skillNameField, "Profession (sailor)");
+        assertEquals("Profession (sailor)", skillRow("Profession (sailor)"));
+    }
+
+    @Test(timeout = 60000)
+    public void featsTabAddsFromTheListAndByHandAndRemoves() throws Exception {
+        FeatEditorPanel f = window.featsPanel;
+        dialogs.add(press("Add from database"));
+        dialogs.add(w -> {
+            select(w, "Dodge [General]");
+            button(w, "Choose").doClick();
+            button(w, "Done").doClick();
+        });
+        run(() -> f.addButton.doClick());
+        dialogs.add(press("Add manually"));
+        run(() -> f.addButton.doClick());
+        type(f.nameField, "Homebrew");
+        assertTrue(listed(f.featListModel, "Dodge"));
+        assertTrue(listed(f.featListModel, "Homebrew"));
+        run(() -> f.removeButton.doClick());
+        assertFalse(listed(f.featListModel, "Homebrew"));
+        assertEquals(1, (int) edt(() -> data.domains.size()));
+    }
+
+    @Test(timeout = 60000)
+    public void abilitiesTabAddsClassFeaturesAndTraitsFromTheListAndByHand() throws Exception {
+        ClassFeaturesPanel c = window.abilitiesPanel;
+        dialogs.add(press("Add from database"));
+        dialogs.add(w -> {
+            select(w, "Racial traits [Elf]");
+            button(w, "\u2192").doClick();
+            button(w, "Add").doClick();
+        });
+        run(() -> c.addButton.doClick());
+        assertTrue(listed(c.featureListModel, "Racial traits"));
+        dialogs.add(press("Add manually"));
+        run(() -> c.addButton.doClick());
+        type(c.nameField, "Darkvision");
+        assertTrue(listed(c.featureListModel, "Darkvision"));
+        assertEquals(2, (int) edt(() -> data.abilities.size()));
+    }
+
+    @Test(timeout = 60000)
+    public void spellsTabKeepsSpellsPerClassWithTheWizardSchoolFromTheListAndByHand() throws Exception {
+        chooseClass("Wizard");
+        SpellsPanel s = window.spellsPanel;
+        assertEquals(List.of("Wizard (1)", "Wizard"), texts(window.vitPanel.infoArea, s.classCombo));
+        dialogs.add(w -> {
+            WizardSchoolDialog d = find(w, WizardSchoolDialog.class);
+            d.chooseRadio.doClick();
+            d.primarySchoolBox.setSelectedItem("Evocation");
+            d.okButton.doClick();
+        });
+        run(() -> s.editButton.doClick());
+        assertTrue(texts(s.detailLabel).get(0).startsWith("Evocation"));
+
+        dialogs.add(press("Add from database"));
+        dialogs.add(w -> {
+            select(w, "Burning Hands");
+            find(w, JComboBox.class).setSelectedItem("1");
+            button(w, "\u2192").doClick();
+            button(w, "Add").doClick();
+        });
+        run(() -> s.addButton.doClick());
+        dialogs.add(press("Add manually"));
+        run(() -> s.addButton.doClick());
+        type(s.nameField, "Homebrew Bolt");
+        type(s.levelField, "2");
+        assertTrue(listed(s.listModel, "(1) Burning Hands"));
+        assertTrue(listed(s.listModel, "(2) Homebrew Bolt"));
+        run(() -> {
+            s.levelCheckBox.doClick();
+            s.levelCombo.setSelectedItem("1");
+        });
+        assertEquals(1, (int) edt(() -> s.listModel.size()));
+        String[] help = new String[1];
+        dialogs.add(w -> {
+            help[0] = ((HelpDialog) w).html;
+            button(w, "Done").doClick();
+        });
+        run(() -> {
+            s.spellList.setSelectedIndex(0);
+            s.viewLargerButton.doClick();
+        });
+        assertTrue(help[0], help[0].contains("cone of flame"));
+    }
+
+    @Test(timeout = 60000)
+    public void psionicTabKeepsPowersPerClassPointsAndDisciplineAndFiltersByLevel() throws Exception {
+        chooseClass("Psion [Psionic]");
+        PsiPowerPanel p = window.psiPanel;
+        type(p.maxPtsField, "10");
+        run(() -> {
+            p.increasePtsButton.doClick();
+            p.increasePtsButton.doClick();
+            p.disciplineComboBox.setSelectedItem("Telepathy");
+        });
+        assertEquals(List.of("Psion", "2", "10", "Telepathy"), texts(p.classComboBox, data.getBonusSpellsValue(),
+                data.getBonusSpellsAltValue(), data.getPsionicDiscipline()));
+        dialogs.add(press("Add from database"));
+        dialogs.add(w -> {
+            select(w, "Mind Thrust");
+            button(w, "\u2192").doClick();
+            button(w, "Add").doClick();
+        });
+        run(() -> p.addButton.doClick());
+        assertTrue(listed(p.powerListModel, "(1) Mind Thrust"));
+        run(() -> {
+            p.levelFilterBox.doClick();
+            p.levelComboBox.setSelectedItem("2");
+        });
+        assertFalse(listed(p.powerListModel, "(1) Mind Thrust"));
+    }
+
+    @Test(timeout = 60000)
+    public void inventoryTabWeighsItemsAndCoinsAgainstTheLoadLimitsInContainers() throws Exception {
+        InventoryPanel inv = window.inventoryPanel;
+        run(() -> inv.addItemButton.doClick());
+        type(inv.itemNameField, "Rope");
+        type(inv.quantityField, "2");
+        type(inv.weightField, "10");
+        type(inv.goldField, "500");
+        CharacterSheetPanel vit = window.vitPanel;
+        assertEquals(List.of("Rope", "30.0", "30.0", "33.0", "66.0", "100.0", "0"), texts(inv.itemTableModel.getValueAt(0, 0),
+                inv.totalWeightField, vit.weightField, inv.lightLoadField, inv.mediumLoadField, inv.heavyLoadField, vit.checkPenaltyField));
+        // Over the light load, the check penalty on the Vitals tab and the skills follows.
+        type(inv.quantityField, "5");
+        assertEquals(List.of("60.0", "-3", "Climb (-3)"), texts(vit.weightField, vit.checkPenaltyField, skillRow("Climb")));
+
+        // A container needs a name: an empty one adds none.
+        dialogs.add(press("OK"));
+        run(() -> inv.addButton.doClick());
+        assertEquals(1, (int) edt(() -> inv.containerBox.getItemCount()));
+        dialogs.add(w -> {
+            ((ContainerNameDialog) w).nameField.setText("Backpack");
+            button(w, "OK").doClick();
+        });
+        run(() -> inv.addButton.doClick());
+        run(() -> {
+            inv.itemTable.setRowSelectionInterval(0, 0);
+            inv.containerBox.setSelectedItem("Backpack");
+        });
+        assertEquals(List.of("Backpack"), texts(inv.itemTableModel.getValueAt(0, 4)));
+    }
+}

@@ -1,0 +1,245 @@
+package zalrodex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.io.File;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JList;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * The New Character job: the wizard's own panels are filled and their own buttons pressed, from
+ * the first page to Finish, and the character must then be the current one of the main window.
+ * The data files come from rpgpatsy.jar in the working directory, as when the program runs.
+ */
+public class WizardTest {
+
+    static <T> T onEdt(Callable<T> task) throws Exception {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Exception> failure = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(task.call());
+            } catch (Exception e) {
+                failure.set(e);
+            }
+        });
+        if (failure.get() != null) {
+            throw failure.get();
+        }
+        return result.get();
+    }
+
+    static void runOnEdt(Runnable task) throws Exception {
+        SwingUtilities.invokeAndWait(task);
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            if (onEdt(condition::getAsBoolean)) {
+                return;
+            }
+        }
+        throw new AssertionError("waited in vain for " + what);
+    }
+
+    /** Waits until the wizard shows the given panel, the one step it is at. */
+    static void shows(CharacterCreationDialog wizard, Callable<Component> panel, String step) throws Exception {
+        waitFor(step, () -> {
+            try {
+                Component shown = panel.call();
+                return shown != null && wizard.getContentPane().isAncestorOf(shown);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    static void press(Component panel, String text) throws Exception {
+        runOnEdt(() -> {
+            javax.swing.AbstractButton button = StartTest.button((java.awt.Container) panel, text);
+            assertNotNull(text, button);
+            button.doClick();
+        });
+    }
+
+    /** Selects the first list row that starts with the given text. */
+    static void pick(JList list, String start) throws Exception {
+        runOnEdt(() -> {
+            ListModel model = list.getModel();
+            for (int i = 0; i < model.getSize(); i++) {
+                if (model.getElementAt(i).toString().startsWith(start)) {
+                    list.setSelectedIndex(i);
+                    return;
+                }
+            }
+            throw new AssertionError(start + " is not offered");
+        });
+    }
+
+    static boolean named(Vector items, String name) {
+        for (Object item : items) {
+            String text = item instanceof Spell ? ((Spell) item).getTitle()
+                : item instanceof Feat ? ((Feat) item).name
+                : item instanceof Power ? ((Power) item).getName()
+                : item instanceof Skill ? ((Skill) item).name
+                : item instanceof ServiceRecord ? ((ServiceRecord) item).getSortKey()
+                : item instanceof Armor ? ((Armor) item).getName()
+                : ((InventoryItem) item).getName();
+            if (name.equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean listed(ListModel model, String start) {
+        for (int i = 0; i < model.getSize(); i++) {
+            if (model.getElementAt(i).toString().startsWith(start)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test(timeout = 120000)
+    public void aFighterWizardMadeFromFirstPageToFinishOpensInTheMainWindow() throws Exception {
+        PrefsStore.prefsFile = File.createTempFile("wizard", ".prefs");
+        SwingUtilities.invokeLater(() -> new MainWindow().setVisible(true));
+        // The copy is unregistered, so the main window shows the registration nag first.
+        StartTest.press(RegisterNagDialog.class, "Continue");
+        MainWindow window = StartTest.showing(MainWindow.class);
+        try {
+            // Generate: the wizard is modal, so the main window waits in generateCharacter.
+            SwingUtilities.invokeLater(window::generateCharacter);
+            CharacterCreationDialog wizard = StartTest.showing(CharacterCreationDialog.class);
+
+            // Abilities, race, alignment and two class slots.
+            AbilityScorePanel first = wizard.mainPanel;
+            runOnEdt(() -> {
+                first.classCombo1.setSelectedIndex(CharacterClasses.indexOfNpcClass("Fighter"));
+                first.classCombo2.setSelectedIndex(CharacterClasses.indexOfClass("Wizard"));
+                first.strBaseField.setText("16");
+                first.dexBaseField.setText("14");
+                first.conBaseField.setText("14");
+                first.intBaseField.setText("16");
+                first.wisBaseField.setText("12");
+                first.chaBaseField.setText("10");
+                first.raceCombo.setSelectedItem("Human");
+                first.lawCombo.setSelectedItem("Lawful");
+                first.moralCombo.setSelectedItem("Good");
+                first.hpRollButton.doClick();
+                first.goldRollButton.doClick();
+            });
+            press(first, "Continue to next step");
+
+            // Skills: Fighter 1 has (2 + 3) x 4 + 4 for a Human, Wizard 1 has 2 + 3 + 1.
+            shows(wizard, () -> wizard.reviewPanel, "the skills");
+            SkillSelectionPanel skills = wizard.reviewPanel;
+            assertEquals(24.0f, skills.points1, 0f);
+            assertEquals(6.0f, skills.points2, 0f);
+            runOnEdt(() -> buyRanks(skills, "Climb", 4));
+            runOnEdt(() -> skills.class2Radio.doClick());
+            runOnEdt(() -> buyRanks(skills, "Spellcraft", 4));
+            assertEquals(20.0f, skills.points1, 0f);
+            assertEquals(2.0f, skills.points2, 0f);
+            press(skills, "Continue");
+
+            // Feats: the Fighter bonus feat from its own pool, then two character-level feats.
+            shows(wizard, () -> wizard.startPanel, "the feats");
+            FeatSelectionDialog feats = wizard.startPanel;
+            runOnEdt(() -> feats._sourceCombo.setSelectedItem("Fighter"));
+            pick(feats._allAvailableFeats, "Power Attack");
+            press(feats, "Choose");
+            runOnEdt(() -> feats._sourceCombo.setSelectedItem("Character level"));
+            pick(feats._allAvailableFeats, "Alertness");
+            press(feats, "Choose");
+            pick(feats._allAvailableFeats, "Dodge");
+            press(feats, "Choose");
+            press(feats, "Next");
+
+            // No power panel for these classes: the Wizard's spellbook comes next.
+            shows(wizard, () -> wizard.skillPanel2, "the Wizard spells");
+            SpellChooser spells = wizard.skillPanel2;
+            pick(spells.availableList, "[1] Magic Missile");
+            press(spells, "Choose \u2192");
+            press(spells, "Continue");
+
+            // Equipment, then Finish.
+            shows(wizard, () -> wizard.psionPanel, "the equipment");
+            PurchaseEquipmentPanel shop = wizard.psionPanel;
+            buy(shop, "Weapons", "Longsword");
+            buy(shop, "Armor", "Chain shirt");
+            buy(shop, "Misc", "Backpack");
+            press(shop, "Finish");
+
+            waitFor("the new character in the main window", () -> !wizard.isShowing()
+                && window.getCurrentCharacter() != null && "Fighter".equals(window.getCurrentCharacter().class1));
+            CharacterData hero = onEdt(window::getCurrentCharacter);
+            assertEquals("Wizard", hero.class2);
+            assertEquals(1, hero.level1);
+            assertEquals(1, hero.level2);
+            assertEquals("Human", hero.getSpecialNote());
+            assertEquals(16, hero.strength);
+            assertEquals(1, hero.baseAttack);
+            assertEquals(4.0, ranks(hero, "Climb"), 0.0);
+            assertEquals(4.0, ranks(hero, "Spellcraft"), 0.0);
+            assertTrue(named(hero.domains, "Power Attack"));
+            assertTrue(named(hero.domains, "Alertness"));
+            assertTrue(named(hero.domains, "Dodge"));
+            assertTrue(named(hero.spells2, "Magic Missile"));
+            assertTrue("the cantrips come with the spellbook", named(hero.spells2, "Detect Magic"));
+            assertTrue(named(hero.weapons, "Longsword"));
+            assertTrue(named(hero.armorInventory, "Chain shirt"));
+            assertTrue(named(hero.gear, "Backpack"));
+
+            // And the main window shows them.
+            String classes = onEdt(() -> window.vitPanel.infoArea.getText());
+            assertTrue(classes, classes.contains("Fighter (1)") && classes.contains("Wizard (1)"));
+            assertTrue(onEdt(() -> listed(window.skillsPanel.skillListModel, "Climb (")));
+            assertTrue(onEdt(() -> listed(window.featsPanel.featListModel, "Power Attack")));
+            assertFalse(onEdt(window.vitPanel.nameField::getText).isEmpty());
+        } finally {
+            runOnEdt(window::dispose);
+        }
+    }
+
+    private static void buyRanks(SkillSelectionPanel skills, String name, int count) {
+        for (int row = 0; row < skills.skillTable.getRowCount(); row++) {
+            if (name.equals(skills.skillTable.getValueAt(row, 0))) {
+                skills.skillTable.setRowSelectionInterval(row, row);
+                for (int i = 0; i < count; i++) {
+                    skills.addOneButton.doClick();
+                }
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not in the skill table");
+    }
+
+    private static void buy(PurchaseEquipmentPanel shop, String category, String item) throws Exception {
+        runOnEdt(() -> shop.categoryBox.setSelectedItem(category));
+        pick(shop.itemList, item);
+        press(shop, "Buy \u2192");
+    }
+
+    private static double ranks(CharacterData hero, String name) {
+        for (Object skill : hero.skills) {
+            if (((Skill) skill).name.equals(name)) {
+                return ((Skill) skill).ranks;
+            }
+        }
+        throw new AssertionError(name + " is not among the character's skills");
+    }
+}
