@@ -97,6 +97,10 @@ public class TabsTest {
         helper.start();
         run(() -> window = new MainWindow());
         assertFalse("an unregistered copy", window.isRegistered());
+        run(() -> {
+            LayoutHelper.center(window);
+            window.setVisible(true);
+        });
     }
 
     @AfterClass
@@ -118,6 +122,11 @@ public class TabsTest {
     }
 
     // --- helpers -------------------------------------------------------------------------------
+
+    /** Opens a tab from the View menu. */
+    static void view(AbstractButton item) throws Exception {
+        run(item::doClick);
+    }
 
     static void run(Runnable job) throws Exception {
         SwingUtilities.invokeAndWait(job);
@@ -246,6 +255,7 @@ public class TabsTest {
 
     @Test(timeout = 60000)
     public void vitalsShowAbilitiesSavesArmorClassAttacksAndLoadsAndTheTabsThatShowThemFollow() throws Exception {
+        view(window.characterMenuBar.vitalsItem);
         CharacterSheetPanel vit = window.vitPanel;
         type(vit.nameField, "Alia");
         type(vit.strScoreField, "18");
@@ -298,7 +308,9 @@ public class TabsTest {
 
     @Test(timeout = 60000)
     public void weaponsTabAddsEditsRollsAndRemovesAWeapon() throws Exception {
+        view(window.characterMenuBar.vitalsItem);
         type(window.vitPanel.strScoreField, "16");
+        view(window.characterMenuBar.weaponsItem);
         WeaponEditorPanel w = window.weaponsPanel;
         dialogs.add(press("Add manually"));
         run(() -> w.addWeaponButton.doClick());
@@ -328,7 +340,9 @@ public class TabsTest {
 
     @Test(timeout = 60000)
     public void armorWornWithItsStatsAppliedShowsItsTotalsOnTheVitalsAndTheSkills() throws Exception {
+        view(window.characterMenuBar.vitalsItem);
         type(window.vitPanel.dexScoreField, "16");
+        view(window.characterMenuBar.armorItem);
         ArmorPanel a = window.armorPanel;
         dialogs.add(press("Add manually"));
         run(() -> a.addButton.doClick());
@@ -355,7 +369,9 @@ public class TabsTest {
 
     @Test(timeout = 60000)
     public void skillsTabTotalsRanksAbilityAndMiscRollsAndAddsSkills() throws Exception {
+        view(window.characterMenuBar.vitalsItem);
         type(window.vitPanel.strScoreField, "14");
+        view(window.characterMenuBar.skillsItem);
         SkillPanel s = window.skillsPanel;
         run(() -> s.skillList.setSelectedIndex(skillIndex("Climb")));
         type(s.ranksField, "4");
@@ -392,6 +408,7 @@ public class TabsTest {
 
     @Test(timeout = 60000)
     public void featsTabAddsFromTheListAndByHandAndRemoves() throws Exception {
+        view(window.characterMenuBar.featsItem);
         FeatEditorPanel f = window.featsPanel;
         dialogs.add(press("Add from database"));
         dialogs.add(w -> {
@@ -412,6 +429,7 @@ public class TabsTest {
 
     @Test(timeout = 60000)
     public void abilitiesTabAddsClassFeaturesAndTraitsFromTheListAndByHand() throws Exception {
+        view(window.characterMenuBar.abilitiesItem);
         ClassFeaturesPanel c = window.abilitiesPanel;
         dialogs.add(press("Add from database"));
         dialogs.add(w -> {
@@ -431,6 +449,7 @@ public class TabsTest {
     @Test(timeout = 60000)
     public void spellsTabKeepsSpellsPerClassWithTheWizardSchoolFromTheListAndByHand() throws Exception {
         chooseClass("Wizard");
+        view(window.characterMenuBar.spellsItem);
         SpellsPanel s = window.spellsPanel;
         assertEquals(List.of("Wizard (1)", "Wizard"), texts(window.vitPanel.infoArea, s.classCombo));
         dialogs.add(w -> {
@@ -476,6 +495,7 @@ public class TabsTest {
     @Test(timeout = 60000)
     public void psionicTabKeepsPowersPerClassPointsAndDisciplineAndFiltersByLevel() throws Exception {
         chooseClass("Psion [Psionic]");
+        view(window.characterMenuBar.psionicPowersItem);
         PsiPowerPanel p = window.psiPanel;
         type(p.maxPtsField, "10");
         run(() -> {
@@ -502,6 +522,7 @@ public class TabsTest {
 
     @Test(timeout = 60000)
     public void inventoryTabWeighsItemsAndCoinsAgainstTheLoadLimitsInContainers() throws Exception {
+        view(window.characterMenuBar.inventoryItem);
         InventoryPanel inv = window.inventoryPanel;
         run(() -> inv.addItemButton.doClick());
         type(inv.itemNameField, "Rope");
