@@ -350,16 +350,12 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
         this.mainFrame.characterData = new CharacterData();
         this.mainFrame.reviewPanel = new SkillSelectionPanel(this.mainFrame);
         this.mainFrame.summaryPanel = new BonusAttributePanel(this.mainFrame);
-        // The power, spell and equipment panels are built later on the character of their pass,
-        // so they are dropped too and built again on the new one.
+        // The power and equipment panels keep the character they were built on, so they are
+        // dropped too and built again on the new one.
         this.mainFrame.spellPanel1 = null;
         this.mainFrame.spellPanel2 = null;
         this.mainFrame.spellPanel3 = null;
         this.mainFrame.spellPanel4 = null;
-        this.mainFrame.skillPanel1 = null;
-        this.mainFrame.skillPanel2 = null;
-        this.mainFrame.skillPanel3 = null;
-        this.mainFrame.skillPanel4 = null;
         this.mainFrame.psionPanel = null;
         // Cursor type 3 is the wait cursor. It is set back to the default (0) at the end, so it
         // covers the spell and power list loading.

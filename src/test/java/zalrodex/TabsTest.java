@@ -497,14 +497,16 @@ public class TabsTest {
         chooseClass("Psion [Psionic]");
         view(window.characterMenuBar.psionicPowersItem);
         PsiPowerPanel p = window.psiPanel;
-        type(p.maxPtsField, "10");
+        // The field under "Max Pts" is the one named currentPtsField; the - and + buttons step the
+        // current points shown between them.
+        type(p.currentPtsField, "10");
         run(() -> {
             p.increasePtsButton.doClick();
             p.increasePtsButton.doClick();
             p.disciplineComboBox.setSelectedItem("Telepathy");
         });
-        assertEquals(List.of("Psion", "2", "10", "Telepathy"), texts(p.classComboBox, data.getBonusSpellsValue(),
-                data.getBonusSpellsAltValue(), data.getPsionicDiscipline()));
+        assertEquals(List.of("Psion", "2", "10", "Telepathy"), texts(p.classComboBox, data.getBonusSpellsAltValue(),
+                data.getBonusSpellsValue(), data.getPsionicDiscipline()));
         dialogs.add(press("Add from database"));
         dialogs.add(w -> {
             select(w, "Mind Thrust");
