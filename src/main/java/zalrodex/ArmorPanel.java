@@ -195,8 +195,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       // Weight feeds the character's total, so the total field, totals and the load's check
       // penalty refresh on every keystroke.
       mainFrame.vitPanel.weightField.setText(Double.toString(current.computeCarriedWeight()));
-      mainFrame.inventoryPanel.refreshTotals();
-      mainFrame.vitPanel.refreshCheckPenalty();
+      mainFrame.inventoryPanel.weightChanged();
       return;
     }
     if (e.getSource() == arcaneFailureField)
@@ -1694,8 +1693,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       mainFrame.statsWindow.refreshStats();
     }
     mainFrame.vitPanel.weightField.setText(Double.toString(cd.computeCarriedWeight()));
-    mainFrame.inventoryPanel.refreshTotals();
-    mainFrame.vitPanel.refreshCheckPenalty();
+    mainFrame.inventoryPanel.weightChanged();
   }
   /**
    * Every list is searched, because the armor's previous slot is not known here.

@@ -2273,7 +2273,7 @@ public final class CharacterSheetPanel
             }
             return;
         }
-        // The will and reflex epic fields both show getEpicSaveBonus, read back from the character
+        // The will and reflex epic fields both show getSaveBonus, read back from the character
         // right after the fortitude value is stored.
         if (event.getSource() == fortEpicField) {
             character.setSaveBonus(NumberParser.parseIntOrZero(fortEpicField.getText()));
@@ -2286,7 +2286,7 @@ public final class CharacterSheetPanel
         }
         if (event.getSource() == nameField) {
             // Renames the selected entry in the character menu to the new name, stopping at the
-            // first selected item. Every item in characterMenu must be a JRadioButtonMenuItem, or
+            // first selected item. Every item in charactersMenu must be a JRadioButtonMenuItem, or
             // the cast fails.
             for (int i = 0; i < mainFrame.characterMenuBar.charactersMenu.getItemCount(); i++) {
                 JRadioButtonMenuItem item = (JRadioButtonMenuItem) mainFrame.characterMenuBar.charactersMenu.getItem(i);
@@ -2660,7 +2660,7 @@ public final class CharacterSheetPanel
             } else {
                 attackSeriesParen.setText("");
             }
-            // The ranged series follows the same rule, starting from getRangedAttack. It is
+            // The ranged series follows the same rule, starting from computeRangedAttack. It is
             // written to armorSeriesText and armorSeriesParen.
             int rangedAttack = character.computeRangedAttack();
             String rangedSeries = new String("");

@@ -262,7 +262,7 @@ public final class InventoryPanel extends AntialiasedPanel
     }
 
     /** Redraws the totals, and the check penalty that follows the load, after a weight change. */
-    private void weightChanged() {
+    final void weightChanged() {
         refreshTotals();
         mainFrame.vitPanel.refreshCheckPenalty();
     }

@@ -251,11 +251,10 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             vitPanel.dexModField.setText(data.getDexMod() + "");
             vitPanel.reflexDexField.setText(data.getDexMod() + "");
             vitPanel.initiativeDexField.setText(data.getDexMod() + "");
-            vitPanel.armorTotalDisplay.setText(data.computeArmorClass() + "");
             vitPanel.rangeDexField.setText(data.getDexMod() + "");
             vitPanel.rangeTotalDisplay.setText(data.computeRangedAttack() + "");
-            // The Dex+10 field is capped by the worn armor's max dex when its stats apply, as
-            // refreshSkillsSummary shows it.
+            // The Dex+10 field is capped by the worn armor's max dex when its stats apply; the
+            // armor row, total included, is redrawn as refreshSkillsSummary shows it.
             refreshSkillsSummary();
             data.reflexMisc = "0";
             vitPanel.reflexTempField.setText("0");

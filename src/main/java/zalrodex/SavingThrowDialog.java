@@ -13,7 +13,7 @@ import javax.swing.table.TableCellRenderer;
 
 /**
  * Modal dialog for editing conditional bonus rows in a table. OK assigns the rows to
- * owner.spellLists, while Cancel only hides the dialog.
+ * owner.conditions, while Cancel only hides the dialog.
  */
 public final class SavingThrowDialog extends AntialiasDialog {
 	FocuslessSerifLabel titleLabel = new FocuslessSerifLabel();

@@ -21,7 +21,7 @@ final class SavingThrowTableModel extends AbstractTableModel {
      */
     public SavingThrowTableModel( final CharacterData character ) {
         
-        // Every element of character.spellLists must be a RollRecord, or the cast throws
+        // Every element of character.conditions must be a RollRecord, or the cast throws
         // ClassCastException.
         for( int i = 0; i < character.conditions.size(); i++ ){
             

@@ -679,8 +679,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     // The flag can change the character's total weight, so the gear panel's total is rewritten,
     // and the check penalty that follows the load.
     owner.inventoryPanel.totalWeightField.setText(Double.toString(data.computeCarriedWeight()));
-    owner.inventoryPanel.refreshTotals();
-    owner.vitPanel.refreshCheckPenalty();
+    owner.inventoryPanel.weightChanged();
   }
 
   final void setDamageBonusOne()
@@ -1524,8 +1523,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     if(keyevent.getSource() == weightField)
     {
       record.weight = NumberParser.parseDoubleOrZero(weightField.getText());
-      owner.inventoryPanel.refreshTotals();
-      owner.vitPanel.refreshCheckPenalty();
+      owner.inventoryPanel.weightChanged();
     }
     else
     if(keyevent.getSource() == rangeField)
