@@ -48,7 +48,9 @@ public final class PurchaseEquipmentPanel
 		ownerDialog = dialog;
 		mode = 1;
 		// The four coin fields are saved so cancel() can restore them, because buying deducts
-		// money from this same character right away.
+		// money from this same character right away. As with the labels in refreshMoney(), the
+		// names run one coin off (savedGold holds platinum); cancel() writes each one back to the
+		// coin it was read from.
 		savedCharacter = gameFrame.getCurrentCharacter();
 		savedGold = savedCharacter.platinum;
 		savedSilver = savedCharacter.getGold();

@@ -1,33 +1,13 @@
 package zalrodex;
 
 import static org.junit.Assert.assertTrue;
-
-import java.io.File;
-import java.util.concurrent.Callable;
+import static zalrodex.Gui.await;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 public class ChatWindowTest {
-
-    /** Waits up to ten seconds for the condition, checked on the event thread. */
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        final boolean[] met = new boolean[1];
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    met[0] = condition.call();
-                } catch (Exception e) {
-                    met[0] = false;
-                }
-            });
-            if (met[0]) {
-                return;
-            }
-        }
-        assertTrue(what, false);
-    }
 
     private static String log(ChatWindow window) throws Exception {
         return window.logPanel.getDocument().getText(0, window.logPanel.getDocument().getLength());
@@ -46,8 +26,7 @@ public class ChatWindowTest {
     @Test(timeout = 60000)
     public void twoChatWindowsFindEachOtherAndALineSentByOneShowsInTheOther() throws Exception {
         // A preferences file of the test's own, so that the user's stays as it is.
-        File prefs = File.createTempFile("chat", ".prefs");
-        PrefsStore.prefsFile = prefs;
+        Gui.ownPreferences("chat");
         // The main window only gives the menus under the Mac runtime, which this test leaves off.
         PrefsStore.set("chat_name", "Alice");
         ChatWindow alice = new ChatWindow(null);
@@ -76,8 +55,6 @@ public class ChatWindowTest {
                 window.socket.close();
                 window.dispose();
             }
-            PrefsStore.prefsFile = null;
-            prefs.delete();
         }
     }
 }

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static zalrodex.Gui.await;
+import static zalrodex.Gui.button;
+import static zalrodex.Gui.get;
+import static zalrodex.Gui.onEdt;
+import static zalrodex.Gui.showing;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Graphics2D;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.Book;
 import java.awt.print.PageFormat;
@@ -23,8 +26,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -49,99 +50,31 @@ import org.junit.Test;
 public class FileJobsTest {
 
     static MainWindow window;
-    static File prefs;
     static File dir;
 
-    /** The message of every option pane shown, in order; each is closed as it shows, as is the nag. */
-    static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
-    /** The answer given to the next option panes (null closes them unanswered). */
-    static volatile Object answer;
-    static volatile boolean closing = true;
-
-    private static JOptionPane findPane(Component c) {
-        if (c instanceof JOptionPane) {
-            return (JOptionPane) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                JOptionPane pane = findPane(child);
-                if (pane != null) {
-                    return pane;
-                }
-            }
-        }
-        return null;
-    }
+    /** Closes every message box as it shows and keeps its message; unanswered unless an answer is set. */
+    static Gui.Answers answers;
 
     @BeforeClass
     public static void openMainWindow() throws Exception {
-        prefs = File.createTempFile("filejobs", ".prefs");
-        PrefsStore.prefsFile = prefs;
+        Gui.ownPreferences("filejobs");
         dir = Files.createTempDirectory("filejobs").toFile();
-        Thread closer = new Thread(() -> {
-            while (closing) {
-                try {
-                    SwingUtilities.invokeAndWait(() -> {
-                        for (Window w : Window.getWindows()) {
-                            JOptionPane pane = findPane(w);
-                            if (w instanceof Dialog && w.isShowing() && (pane != null || w instanceof RegisterNagDialog)) {
-                                if (pane != null) {
-                                    messages.add(String.valueOf(pane.getMessage()));
-                                    if (answer != null) {
-                                        pane.setValue(answer);
-                                    }
-                                }
-                                w.dispose();
-                            }
-                        }
-                    });
-                    Thread.sleep(100);
-                } catch (Exception e) {
-                    return;
-                }
-            }
-        });
-        closer.setDaemon(true);
-        closer.start();
-        SwingUtilities.invokeAndWait(() -> window = new MainWindow());
-        assertFalse("an unregistered copy", window.isRegistered());
+        answers = new Gui.Answers(null);
+        window = Gui.mainWindow();
     }
 
     @AfterClass
     public static void closeMainWindow() throws Exception {
-        closing = false;
-        SwingUtilities.invokeAndWait(() -> window.dispose());
-        PrefsStore.prefsFile = null;
-        prefs.delete();
+        Gui.closeAll(answers);
     }
 
     @Before
     public void clearMessages() {
-        messages.clear();
-        answer = null;
+        answers.reset();
     }
 
     static final String REFUSED_SAVE = "<html>You must register before you can save. To register, go to:<br>http://www.charsheet.example/register/";
     static final String REFUSED_PRINT = "<html>You must register before you can print. To register, go to:<br>http://www.charsheet.example/register/";
-
-    interface Job {
-        void run() throws Exception;
-    }
-
-    /** Runs the job on the event thread, as a click would. */
-    static void onEdt(Job job) throws Exception {
-        Exception[] failed = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                job.run();
-            } catch (Exception e) {
-                failed[0] = e;
-            }
-        });
-        if (failed[0] != null) {
-            throw failed[0];
-        }
-    }
 
     static int openCount() {
         return window.characterMenuBar.charactersMenu.getItemCount();
@@ -149,11 +82,11 @@ public class FileJobsTest {
 
     /** Closes every open character, answering No to saving. */
     static void closeAll() throws Exception {
-        answer = JOptionPane.NO_OPTION;
+        answers.answer = JOptionPane.NO_OPTION;
         while (openCount() > 0) {
             onEdt(window::closeCurrentCharacter);
         }
-        answer = null;
+        answers.answer = null;
     }
 
     /** A wizard as the wizard makes one, with entries of its own and powers and spells from the lists. */
@@ -288,14 +221,17 @@ public class FileJobsTest {
         return c;
     }
 
-    /** Writes the character through the saver's own method, the one the registered menu path calls. */
+    /**
+     * Writes the character through the saver's own method, the one the registered menu path calls,
+     * on the event thread as that path runs it: its "Saved" message box is modal there.
+     */
     static File save(CharacterData c, String name) throws Exception {
         File file = new File(dir, name + ".spn");
         file.createNewFile();
         CharacterTab tab = new CharacterTab(c.characterName);
         tab.setCharacter(c);
         tab.setFile(file);
-        assertTrue("saved", CharacterSaver.saveCharacter(tab, window, CharacterSaver.SAVE_AS));
+        assertTrue("saved", get(() -> CharacterSaver.saveCharacter(tab, window, CharacterSaver.SAVE_AS)));
         return file;
     }
 
@@ -306,7 +242,7 @@ public class FileJobsTest {
         Files.copy(getClass().getResourceAsStream("Oldtimer.spn"), old.toPath(), StandardCopyOption.REPLACE_EXISTING);
         File other = new File(dir, "notes.spn");
         Files.write(other.toPath(), "not a character".getBytes("UTF-8"));
-        messages.clear();
+        answers.messages.clear();
         try {
             onEdt(() -> window.openFile(xml));
             onEdt(() -> window.openFile(old));
@@ -316,7 +252,7 @@ public class FileJobsTest {
             assertEquals(2, ((Modifier) window.getCurrentCharacter().modifiers.get(0)).getDamage());
             onEdt(() -> window.openFile(other));
             assertEquals(2, openCount());
-            assertEquals(List.of("There was a problem opening your file."), messages);
+            assertEquals(List.of("There was a problem opening your file."), answers.messages);
 
             closeAll();
             JMenuItem recent = null;
@@ -343,17 +279,17 @@ public class FileJobsTest {
         long time = file.lastModified();
         try {
             onEdt(() -> window.openFile(file));
-            messages.clear();
+            answers.messages.clear();
             MainMenuBar bar = window.characterMenuBar;
             for (JMenuItem item : new JMenuItem[] {bar.saveActiveCharacterItem, bar.saveCharacterAsItem, bar.saveAllItem}) {
                 onEdt(item::doClick);
             }
             // Yes to saving on close and on quit: the save is refused, so the character stays open.
-            answer = JOptionPane.YES_OPTION;
+            answers.answer = JOptionPane.YES_OPTION;
             onEdt(bar.closeCharacterItem::doClick);
             onEdt(bar.exitItem::doClick);
             assertEquals(List.of(REFUSED_SAVE, REFUSED_SAVE, REFUSED_SAVE, "Save before closing?", REFUSED_SAVE,
-                    "Save before quitting?", REFUSED_SAVE), messages);
+                    "Save before quitting?", REFUSED_SAVE), answers.messages);
             assertEquals(1, openCount());
             assertArrayEquals(before, Files.readAllBytes(file.toPath()));
             assertEquals(time, file.lastModified());
@@ -401,9 +337,9 @@ public class FileJobsTest {
         File file = save(hero("Printed Hero", 21, 21), "printed");
         try {
             onEdt(() -> window.openFile(file));
-            messages.clear();
+            answers.messages.clear();
             onEdt(window.characterMenuBar.printCharacterItem::doClick);
-            assertEquals(List.of(REFUSED_PRINT), messages);
+            assertEquals(List.of(REFUSED_PRINT), answers.messages);
 
             // Behind the check: the options dialog, the two sheets, and the pages of powers and spells.
             CharacterData c = window.getCurrentCharacter();
@@ -454,18 +390,18 @@ public class FileJobsTest {
     public void registrationRefusesAnEmptyFieldAndAWrongCode() throws Exception {
         byte[] before = Files.readAllBytes(window.dataFile.toPath());
         SwingUtilities.invokeLater(window.characterMenuBar.enterRegistrationItem::doClick);
-        RegisterDialog dialog = StartTest.showing(RegisterDialog.class);
-        AbstractButton submit = StartTest.button(dialog, "Submit");
+        RegisterDialog dialog = showing(RegisterDialog.class);
+        AbstractButton submit = get(() -> button(dialog, "Submit"));
         onEdt(submit::doClick);
         onEdt(() -> {
             dialog.nameField.setText("A Tester");
             dialog.codeField.setText("WRONGCODE");
             submit.doClick();
         });
-        for (long end = System.currentTimeMillis() + 10000; messages.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
-        }
+        // The answer to the code shows once the dialog has closed; the dialog is disposed last.
+        await("the registration dialog disposed", () -> !dialog.isDisplayable());
         assertEquals(List.of("You must enter your name and your      \nregistration code to continue",
-                "Registration failed! Incorrect registration code!     "), messages);
+                "Registration failed! Incorrect registration code!     "), answers.messages);
         assertFalse(window.isRegistered());
         assertArrayEquals(before, Files.readAllBytes(window.dataFile.toPath()));
     }
@@ -491,7 +427,7 @@ public class FileJobsTest {
         second.frame3Visible = true;
         File a = save(first, "first");
         File b = save(second, "second");
-        messages.clear();
+        answers.messages.clear();
         try {
             onEdt(() -> window.openFile(a));
             onEdt(() -> window.openFile(b));
@@ -500,14 +436,14 @@ public class FileJobsTest {
             assertShows("First Hero");
             assertEquals(3, window.spellsPanel.spellList.getModel().getSize());
 
-            answer = JOptionPane.CANCEL_OPTION;
+            answers.answer = JOptionPane.CANCEL_OPTION;
             onEdt(window.characterMenuBar.closeCharacterItem::doClick);
             assertEquals(2, openCount());
-            answer = JOptionPane.NO_OPTION;
+            answers.answer = JOptionPane.NO_OPTION;
             onEdt(window.characterMenuBar.closeCharacterItem::doClick);
             assertEquals(1, openCount());
             assertShows("Second Hero");
-            assertEquals(List.of("Save before closing?", "Save before closing?"), messages);
+            assertEquals(List.of("Save before closing?", "Save before closing?"), answers.messages);
         } finally {
             closeAll();
         }

@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static zalrodex.Gui.get;
+import static zalrodex.Gui.onEdt;
+import static zalrodex.Gui.showing;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -30,112 +26,40 @@ import org.junit.Test;
 
 /**
  * The level-up job from the Vitals tab's Level Up button, and the rules it rests on, on one
- * unregistered main window. A helper thread presses the registration nag's own Continue and
- * answers the option panes.
+ * unregistered main window, its registration nag passed with the nag's own Continue. A helper
+ * thread answers the option panes.
  */
 public class LevelUpTest {
 
     static MainWindow window;
-    static File prefs;
-    static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
-    static volatile Object answer;
-    static volatile boolean closing = true;
-
-    private static <T extends Component> T find(Component c, Class<T> type, String text) {
-        if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
-            return type.cast(c);
-        }
-        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
-            T found = find(child, type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
+    /** Answers every message box with the answer set, Yes unless a test sets another. */
+    static Gui.Answers answers;
 
     @BeforeClass
     public static void openMainWindow() throws Exception {
-        prefs = File.createTempFile("levelup", ".prefs");
-        PrefsStore.prefsFile = prefs;
-        Thread helper = new Thread(() -> {
-            while (closing) {
-                try {
-                    run(() -> {
-                        for (Window w : Window.getWindows()) {
-                            if (w instanceof RegisterNagDialog && w.isShowing()) {
-                                find(w, AbstractButton.class, "Continue").doClick();
-                            }
-                            JOptionPane pane = find(w, JOptionPane.class, null);
-                            if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing() && pane != null) {
-                                messages.add(String.valueOf(pane.getMessage()));
-                                pane.setValue(answer);
-                                w.dispose();
-                            }
-                        }
-                    });
-                    Thread.sleep(100);
-                } catch (Exception e) {
-                    return;
-                }
-            }
-        });
-        helper.setDaemon(true);
-        helper.start();
-        run(() -> window = new MainWindow());
-        assertFalse("an unregistered copy", window.isRegistered());
+        Gui.ownPreferences("levelup");
+        answers = new Gui.Answers(JOptionPane.YES_OPTION);
+        window = Gui.mainWindow();
     }
 
     @AfterClass
     public static void closeMainWindow() throws Exception {
-        closing = false;
-        run(() -> window.dispose());
-        PrefsStore.prefsFile = null;
-        prefs.delete();
+        Gui.closeAll(answers);
     }
 
     @Before
     public void reset() {
-        messages.clear();
-        answer = JOptionPane.YES_OPTION;
+        answers.reset();
     }
 
     // --- helpers -------------------------------------------------------------------------------
-
-    static <T> T edt(Callable<T> job) throws Exception {
-        FutureTask<T> task = new FutureTask<>(job);
-        SwingUtilities.invokeAndWait(task);
-        return task.get();
-    }
-
-    static void run(Runnable job) throws Exception {
-        SwingUtilities.invokeAndWait(job);
-    }
-
-    /** The first showing window of the type, waited for up to ten seconds. */
-    static <T extends Window> T await(Class<T> type) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            T found = edt(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (type.isInstance(w) && w.isShowing()) {
-                        return type.cast(w);
-                    }
-                }
-                return null;
-            });
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " showed");
-    }
 
     /**
      * A new character with the given classes at level 1 (slots 1 up), loaded as the program loads
      * a class, every ability 10 and 10 hit points.
      */
     static CharacterData character(String... classes) throws Exception {
-        return edt(() -> {
+        return get(() -> {
             window.newCharacter();
             CharacterData c = window.getCurrentCharacter();
             c.class1 = classes[0];
@@ -155,24 +79,24 @@ public class LevelUpTest {
     /** The Level Up button pressed, the slot chosen (with a new class for an empty one) and OK. */
     static LevelUpDialog2 levelUp(int slot, String newClass) throws Exception {
         SwingUtilities.invokeLater(() -> window.vitPanel.levelUpButton.doClick());
-        LevelUpDialog dialog = await(LevelUpDialog.class);
-        run(() -> {
+        LevelUpDialog dialog = showing(LevelUpDialog.class);
+        onEdt(() -> {
             (slot == 1 ? dialog.firstButton : dialog.secondButton).doClick();
             if (newClass != null) {
                 dialog.firstChoice.setSelectedItem(newClass);
             }
             dialog.okButton.doClick();
         });
-        return await(LevelUpDialog2.class);
+        return showing(LevelUpDialog2.class);
     }
 
     static Component shown(LevelUpDialog2 wizard) throws Exception {
-        return edt(() -> wizard.getContentPane().getComponent(0));
+        return get(() -> wizard.getContentPane().getComponent(0));
     }
 
     /** On the summary: the attribute raise picked, a hit point roll typed in, Next. */
     static void summary(LevelUpDialog2 wizard, int roll, int attribute) throws Exception {
-        run(() -> {
+        onEdt(() -> {
             LevelUpPanel panel = wizard.summaryPanel;
             panel.attributeChoice.setSelectedIndex(attribute);
             panel.rollInputField.setText(roll + "");
@@ -211,15 +135,15 @@ public class LevelUpTest {
         LevelUpDialog2 fighter = levelUp(1, null);
         summary(fighter, 7, 0);
         assertSame(fighter.hitPointPanel, shown(fighter));
-        run(() -> fighter.hitPointPanel.continueButton.doClick());
+        onEdt(() -> fighter.hitPointPanel.continueButton.doClick());
         assertSame("Fighter 2 has a bonus feat", fighter.spellPanel, shown(fighter));
-        run(() -> {
+        onEdt(() -> {
             FeatSelectionDialog feats = fighter.spellPanel;
             choose(feats._visibleFeats, feats._allAvailableFeats, feats._chooseButton, "Power Attack");
             feats._nextButton.doClick();
         });
-        assertTrue(messages.contains("Level-up complete."));
-        assertFalse(edt(() -> fighter.isShowing()));
+        assertTrue(answers.messages.contains("Level-up complete."));
+        assertFalse(get(() -> fighter.isShowing()));
         assertEquals(2, c.level1);
         assertEquals(2, c.baseAttack);
         assertEquals(3, c.baseFort);
@@ -232,15 +156,15 @@ public class LevelUpTest {
 
         LevelUpDialog2 wizard = levelUp(2, "Wizard");
         summary(wizard, 3, 0);
-        run(() -> wizard.hitPointPanel.continueButton.doClick());
+        onEdt(() -> wizard.hitPointPanel.continueButton.doClick());
         assertSame("a feat at the third level", wizard.spellPanel, shown(wizard));
-        run(() -> {
+        onEdt(() -> {
             FeatSelectionDialog feats = wizard.spellPanel;
             choose(feats._visibleFeats, feats._allAvailableFeats, feats._chooseButton, "Combat Casting");
             feats._nextButton.doClick();
         });
         assertSame("new spells known", wizard.spellChoice, shown(wizard));
-        run(() -> {
+        onEdt(() -> {
             SpellChooser spells = wizard.spellChoice;
             choose(spells.filtered, spells.availableList, spells.chooseButton, "Magic Missile");
             spells.continueButton.doClick();
@@ -252,7 +176,7 @@ public class LevelUpTest {
         assertEquals("2", window.vitPanel.willBaseField.getText());
         assertEquals("2", window.vitPanel.willTotalDisplay.getText());
         assertTrue(list(window.featsPanel.featList.getModel()).contains("Combat Casting"));
-        run(() -> window.spellsPanel.classCombo.setSelectedItem("Wizard"));
+        onEdt(() -> window.spellsPanel.classCombo.setSelectedItem("Wizard"));
         String spells = list(window.spellsPanel.spellList.getModel());
         assertTrue(spells, spells.contains("Magic Missile") && spells.contains("Light"));
     }
@@ -262,7 +186,7 @@ public class LevelUpTest {
     @Test(timeout = 60000)
     public void theGainsAreTheDifferenceBetweenTwoLevelsInClassesXml() throws Exception {
         character("Fighter");
-        LevelUpDialog2 fighter = edt(() -> new LevelUpDialog2(window, 1));
+        LevelUpDialog2 fighter = get(() -> new LevelUpDialog2(window, 1));
         assertEquals("base attack 1 to 2", 1, fighter.baseGain);
         assertEquals("fort 2 to 3", 1, fighter.bonusGain);
         assertEquals(0, fighter.bonusGainStat + fighter.featSlots);
@@ -271,14 +195,14 @@ public class LevelUpTest {
         assertEquals("skill base", 2, fighter.hitPoints);
 
         character("Wizard").level1 = 3;
-        LevelUpDialog2 wizard = edt(() -> new LevelUpDialog2(window, 1));
+        LevelUpDialog2 wizard = get(() -> new LevelUpDialog2(window, 1));
         assertEquals("base attack 1 to 2", 1, wizard.baseGain);
         assertEquals("will 3 to 4", 1, wizard.featSlots);
         assertEquals("first-level slots 2 to 3", 1, wizard.statDeltas[1]);
         assertEquals("second-level slots 1 to 2", 1, wizard.statDeltas[2]);
         assertEquals("second-level spells known 2 to 4", 2, wizard.slotDeltas[2]);
         assertEquals(0, wizard.draftCharacter.classBonusFeats1);
-        run(() -> {
+        onEdt(() -> {
             fighter.dispose();
             wizard.dispose();
         });
@@ -289,26 +213,26 @@ public class LevelUpTest {
         CharacterData c = character("Fighter");
         c.intelligence = 13;
         c.level1 = 2;
-        LevelUpDialog2 third = edt(() -> new LevelUpDialog2(window, 1));
+        LevelUpDialog2 third = get(() -> new LevelUpDialog2(window, 1));
         assertEquals(1, third.lowTierFlag);
         assertFalse(third.summaryPanel.hasAttributeBonus);
 
         c.level1 = 3;
-        LevelUpDialog2 fourth = edt(() -> new LevelUpDialog2(window, 1));
+        LevelUpDialog2 fourth = get(() -> new LevelUpDialog2(window, 1));
         assertEquals(0, fourth.lowTierFlag);
         assertTrue(fourth.summaryPanel.hasAttributeBonus);
         summary(fourth, 5, 3);
         assertEquals("+1 to Intelligence", 3, fourth.classIndex);
         assertEquals("skill points 2 + the modifier of Int 13 raised to 14", 4, fourth.hitPoints);
-        run(() -> fourth.finishLevelUp());
+        onEdt(() -> fourth.finishLevelUp());
         assertEquals(14, c.intelligence);
         assertEquals(4, c.level1);
 
         c.level1 = 20;
-        LevelUpDialog2 epic = edt(() -> new LevelUpDialog2(window, 1));
+        LevelUpDialog2 epic = get(() -> new LevelUpDialog2(window, 1));
         assertEquals(0, epic.lowTierFlag);
         assertEquals(1, epic.highTierFlag);
-        run(() -> {
+        onEdt(() -> {
             third.dispose();
             fourth.dispose();
             epic.dispose();
@@ -323,15 +247,15 @@ public class LevelUpTest {
         // OK with no class picked for the empty slot keeps the dialog open; closing it then
         // levels nothing up.
         SwingUtilities.invokeLater(() -> window.vitPanel.levelUpButton.doClick());
-        LevelUpDialog dialog = await(LevelUpDialog.class);
-        run(() -> {
+        LevelUpDialog dialog = showing(LevelUpDialog.class);
+        onEdt(() -> {
             dialog.secondButton.doClick();
             dialog.okButton.doClick();
         });
-        assertTrue(messages.toString(), messages.get(0).startsWith("Please select a new class"));
-        run(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+        assertTrue(answers.messages.toString(), answers.messages.get(0).startsWith("Please select a new class"));
+        onEdt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
         Thread.sleep(500);
-        assertFalse(edt(() -> {
+        assertFalse(get(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof LevelUpDialog2 && w.isShowing()) {
                     return true;
@@ -340,38 +264,38 @@ public class LevelUpTest {
             return false;
         }));
 
-        LevelUpDialog2 wizard = edt(() -> new LevelUpDialog2(window, 2, "Wizard"));
+        LevelUpDialog2 wizard = get(() -> new LevelUpDialog2(window, 2, "Wizard"));
         assertEquals("the level-1 values are the gains", 0, wizard.baseGain);
         assertEquals(2, wizard.featSlots);
         assertEquals(3, wizard.statDeltas[0]);
         assertEquals(4, wizard.summaryPanel.dieSides);
         assertTrue("the fourth level raises an ability", wizard.summaryPanel.hasAttributeBonus);
         summary(wizard, 4, 0);
-        run(() -> wizard.finishLevelUp());
+        onEdt(() -> wizard.finishLevelUp());
         assertEquals("Wizard", c.class2);
         assertEquals(1, c.level2);
         assertEquals(4, c.getTotalLevel());
         assertEquals(11, c.strength);
         assertEquals(2, c.baseWill);
         assertTrue(c.getClassSkills2().contains("Spellcraft"));
-        LevelUpDialog2 next = edt(() -> new LevelUpDialog2(window, 2));
+        LevelUpDialog2 next = get(() -> new LevelUpDialog2(window, 2));
         assertEquals("the Wizard's own hit die on its next level", 4, next.summaryPanel.dieSides);
 
         // A new Cleric chooses its domains first, and gets its spells and domain spells.
-        LevelUpDialog2 cleric = edt(() -> new LevelUpDialog2(window, 3, "Cleric"));
+        LevelUpDialog2 cleric = get(() -> new LevelUpDialog2(window, 3, "Cleric"));
         summary(cleric, 5, 0);
         assertSame(cleric.abilityPanel, shown(cleric));
-        run(() -> {
+        onEdt(() -> {
             cleric.abilityPanel.domain1Box.setSelectedIndex(1);
             cleric.abilityPanel.domain2Box.setSelectedIndex(2);
             cleric.abilityPanel.okButton.doClick();
         });
         assertSame(cleric.hitPointPanel, shown(cleric));
-        run(() -> cleric.hitPointPanel.continueButton.doClick());
+        onEdt(() -> cleric.hitPointPanel.continueButton.doClick());
         assertEquals("Cleric", c.class3);
         assertEquals(cleric.abilityPanel.domain1Box.getItemAt(1), c.getDomain1());
         assertTrue(c.spells3.size() > 0 && c.domainSpells1.size() > 0 && c.domainSpells2.size() > 0);
-        run(() -> {
+        onEdt(() -> {
             wizard.dispose();
             next.dispose();
             cleric.dispose();
@@ -385,13 +309,13 @@ public class LevelUpTest {
         CharacterData c = character("Fighter");
         LevelUpDialog2 wizard = levelUp(1, null);
         summary(wizard, 6, 0);
-        answer = JOptionPane.NO_OPTION;
-        run(() -> wizard.dispatchEvent(new WindowEvent(wizard, WindowEvent.WINDOW_CLOSING)));
-        assertEquals("Abort level-up process?", messages.get(0));
-        assertTrue(edt(() -> wizard.isShowing()));
-        answer = JOptionPane.YES_OPTION;
-        run(() -> wizard.dispatchEvent(new WindowEvent(wizard, WindowEvent.WINDOW_CLOSING)));
-        assertFalse(edt(() -> wizard.isShowing()));
+        answers.answer = JOptionPane.NO_OPTION;
+        onEdt(() -> wizard.dispatchEvent(new WindowEvent(wizard, WindowEvent.WINDOW_CLOSING)));
+        assertEquals("Abort level-up process?", answers.messages.get(0));
+        assertTrue(get(() -> wizard.isShowing()));
+        answers.answer = JOptionPane.YES_OPTION;
+        onEdt(() -> wizard.dispatchEvent(new WindowEvent(wizard, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(get(() -> wizard.isShowing()));
         assertEquals(1, c.level1);
         assertEquals(1, c.baseAttack);
         assertEquals(10, c.maxHitPoints);
@@ -399,8 +323,8 @@ public class LevelUpTest {
         // Two bonus caster levels, Wizard then Psion: Back from the second shows the first again,
         // and Next goes on to the second.
         character("Wizard", "Psion", "Fighter");
-        LevelUpDialog2 two = edt(() -> new LevelUpDialog2(window, 3));
-        run(() -> {
+        LevelUpDialog2 two = get(() -> new LevelUpDialog2(window, 3));
+        onEdt(() -> {
             two.primaryChoice = new Tally();
             two.primaryChoice.setExtra(1);
             two.secondaryChoice = new Tally();
@@ -408,28 +332,28 @@ public class LevelUpTest {
             two.beginChoice(1);
         });
         Component first = shown(two);
-        run(() -> ((SpellChooser) first).continueButton.doClick());
+        onEdt(() -> ((SpellChooser) first).continueButton.doClick());
         Component second = shown(two);
-        run(() -> ((PowerSelectionPanel) second).backButton.doClick());
+        onEdt(() -> ((PowerSelectionPanel) second).backButton.doClick());
         assertSame(first, shown(two));
-        run(() -> ((SpellChooser) first).continueButton.doClick());
+        onEdt(() -> ((SpellChooser) first).continueButton.doClick());
         assertTrue(shown(two) instanceof PowerSelectionPanel);
 
         // A bonus level for a class that learns nothing new on it goes on to the end.
         CharacterData cleric = character("Cleric", "Fighter");
-        LevelUpDialog2 none = edt(() -> new LevelUpDialog2(window, 2));
-        run(() -> {
+        LevelUpDialog2 none = get(() -> new LevelUpDialog2(window, 2));
+        onEdt(() -> {
             none.primaryChoice = new Tally();
             none.primaryChoice.setBaseValue(1);
             none.primaryChoice.setBonusValue(2);
             none.primaryChoice.setExtra(1);
             none.beginChoice(1);
         });
-        assertTrue(messages.contains("Level-up complete."));
+        assertTrue(answers.messages.contains("Level-up complete."));
         assertEquals(2, cleric.level2);
         assertEquals("the Cleric casts as at level 2", 2, cleric.getClassLevelTotal(1));
         assertEquals(4, cleric.getSlotCount(1, 0));
-        run(() -> {
+        onEdt(() -> {
             two.dispose();
             none.dispose();
         });

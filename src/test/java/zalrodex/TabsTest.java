@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static zalrodex.Gui.button;
+import static zalrodex.Gui.find;
+import static zalrodex.Gui.get;
+import static zalrodex.Gui.onEdt;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Queue;
-import java.util.Set;
-import java.util.WeakHashMap;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.FutureTask;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,7 +26,6 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.ListModel;
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 import javax.swing.text.JTextComponent;
 
@@ -43,61 +37,22 @@ import org.junit.Test;
 /**
  * Each tab of the main window, tried on a blank character as the startup dialog's Blank Character
  * makes it, on one unregistered main window. Text is typed as a user types it: the text, then the
- * key release the panels listen for. A helper thread presses the registration nag's own Continue,
- * answers the option panes, and works the tabs' dialogs with the steps queued for them.
+ * key release the panels listen for. The registration nag is passed with its own Continue; a helper
+ * thread answers the option panes, and works the tabs' dialogs with the steps queued for them.
  */
 public class TabsTest {
 
     static MainWindow window;
-    static File prefs;
-    static volatile boolean closing = true;
-    /** The steps for the next modal dialogs that are not option panes, in the order they open. */
-    static final Queue<Consumer<Window>> dialogs = new ConcurrentLinkedQueue<>();
-    static final Set<Window> handled = Collections.newSetFromMap(new WeakHashMap<>());
-    /** The message of every option pane shown, and the input and answer given to them. */
-    static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
-    static volatile String input;
-    static volatile Object answer;
+    /** Yes to the option panes, with the input set; the tabs' dialogs get the steps queued. */
+    static Gui.Answers answers;
     CharacterData data;
 
     @BeforeClass
     public static void openMainWindow() throws Exception {
-        prefs = File.createTempFile("tabs", ".prefs");
-        PrefsStore.prefsFile = prefs;
-        Thread helper = new Thread(() -> {
-            while (closing) {
-                try {
-                    run(() -> {
-                        for (Window w : Window.getWindows()) {
-                            if (w instanceof RegisterNagDialog && w.isShowing()) {
-                                button(w, "Continue").doClick();
-                            }
-                            if (!(w instanceof Dialog) || !((Dialog) w).isModal() || !w.isShowing()) {
-                                continue;
-                            }
-                            JOptionPane pane = find(w, JOptionPane.class);
-                            if (pane != null) {
-                                messages.add(String.valueOf(pane.getMessage()));
-                                pane.setInputValue(input);
-                                pane.setValue(answer);
-                                w.dispose();
-                            } else if (!(w instanceof RegisterNagDialog) && !handled.contains(w) && !dialogs.isEmpty()) {
-                                handled.add(w);
-                                dialogs.poll().accept(w);
-                            }
-                        }
-                    });
-                    Thread.sleep(100);
-                } catch (Exception e) {
-                    return;
-                }
-            }
-        });
-        helper.setDaemon(true);
-        helper.start();
-        run(() -> window = new MainWindow());
-        assertFalse("an unregistered copy", window.isRegistered());
-        run(() -> {
+        Gui.ownPreferences("tabs");
+        answers = new Gui.Answers(JOptionPane.YES_OPTION);
+        window = Gui.mainWindow();
+        onEdt(() -> {
             LayoutHelper.center(window);
             window.setVisible(true);
         });
@@ -105,63 +60,21 @@ public class TabsTest {
 
     @AfterClass
     public static void closeMainWindow() throws Exception {
-        closing = false;
-        run(() -> window.dispose());
-        PrefsStore.prefsFile = null;
-        prefs.delete();
+        Gui.closeAll(answers);
     }
 
     @Before
     public void blankCharacter() throws Exception {
-        messages.clear();
-        dialogs.clear();
-        input = null;
-        answer = JOptionPane.YES_OPTION;
-        run(() -> window.newCharacter());
-        data = edt(() -> window.getCurrentCharacter());
+        answers.reset();
+        onEdt(() -> window.newCharacter());
+        data = get(() -> window.getCurrentCharacter());
     }
 
     // --- helpers -------------------------------------------------------------------------------
 
     /** Opens a tab from the View menu. */
     static void view(AbstractButton item) throws Exception {
-        run(item::doClick);
-    }
-
-    static void run(Runnable job) throws Exception {
-        SwingUtilities.invokeAndWait(job);
-    }
-
-    static <T> T edt(Callable<T> job) throws Exception {
-        FutureTask<T> task = new FutureTask<>(job);
-        SwingUtilities.invokeAndWait(task);
-        return task.get();
-    }
-
-    static <T extends Component> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
-            return type.cast(c);
-        }
-        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
-            T found = find(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static AbstractButton button(Component c, String text) {
-        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-            return (AbstractButton) c;
-        }
-        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
-            AbstractButton found = button(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        onEdt(item::doClick);
     }
 
     /** Selects the entry in the first list of the dialog that holds it. */
@@ -186,7 +99,7 @@ public class TabsTest {
 
     /** Types the text into the field: the field takes it, then the key release goes out. */
     static void type(JTextComponent field, String text) throws Exception {
-        run(() -> {
+        onEdt(() -> {
             field.setText(text);
             char last = text.isEmpty() ? KeyEvent.CHAR_UNDEFINED : text.charAt(text.length() - 1);
             int code = text.isEmpty() ? KeyEvent.VK_BACK_SPACE : KeyEvent.getExtendedKeyCodeForChar(last);
@@ -195,7 +108,7 @@ public class TabsTest {
     }
 
     static List<String> texts(Object... shown) throws Exception {
-        return edt(() -> {
+        return get(() -> {
             List<String> out = new ArrayList<>();
             for (Object o : shown) {
                 out.add(o instanceof JTextComponent ? ((JTextComponent) o).getText()
@@ -221,11 +134,11 @@ public class TabsTest {
 
     /** The row of the skills list for the skill, as the list shows it, or null. */
     static String skillRow(String name) throws Exception {
-        return edt(() -> skillIndex(name) < 0 ? null : (String) window.skillsPanel.skillListModel.get(skillIndex(name)));
+        return get(() -> skillIndex(name) < 0 ? null : (String) window.skillsPanel.skillListModel.get(skillIndex(name)));
     }
 
     static boolean listed(DefaultListModel model, String row) throws Exception {
-        return edt(() -> model.contains(row));
+        return get(() -> model.contains(row));
     }
 
     /** A modifier of the modifier tool switched on, applied as the tool applies it. */
@@ -233,7 +146,7 @@ public class TabsTest {
         Modifier m = new Modifier();
         bonuses.accept(m);
         m.setFlag(true);
-        run(() -> {
+        onEdt(() -> {
             data.modifiers.addElement(m);
             window.applyChanges(m);
         });
@@ -242,13 +155,13 @@ public class TabsTest {
 
     /** Picks supported classes in the class editor the Vitals tab's Edit button opens. */
     void chooseClass(String class1) throws Exception {
-        dialogs.add(w -> {
+        answers.dialogs.add(w -> {
             ClassSelectionDialog d = (ClassSelectionDialog) w;
             d.supportedCheck.doClick();
             d.class1Combo.setSelectedItem(class1);
             d.okButton.doClick();
         });
-        run(() -> window.vitPanel.editButton.doClick());
+        onEdt(() -> window.vitPanel.editButton.doClick());
     }
 
     // --- the tabs ------------------------------------------------------------------------------
@@ -263,7 +176,7 @@ public class TabsTest {
         type(vit.conScoreField, "14");
         type(vit.meleeAttackField, "6");
         type(vit.fortBaseField, "2");
-        assertEquals(List.of("Alia", "Alia"), edt(() -> List.of(window.getTitle(), data.characterName)));
+        assertEquals(List.of("Alia", "Alia"), get(() -> List.of(window.getTitle(), data.characterName)));
         assertEquals(List.of("4", "10", "10/5", "(6/1)"),
                 texts(vit.strModField, vit.attackTotalDisplay, vit.attackSeriesText, vit.attackSeriesParen));
         assertEquals(List.of("6", "3", "9", "13", "13", "3"), texts(vit.rangeBaseField, vit.rangeDexField,
@@ -284,7 +197,7 @@ public class TabsTest {
         assertEquals(List.of("22", "173.0", "Climb (+6)"), texts(vit.strScoreField, vit.liftOverheadField, skillRow("Climb")));
 
         // The saving-throw conditions editor opens from the condition box's last entry.
-        dialogs.add(w -> {
+        answers.dialogs.add(w -> {
             SavingThrowDialog d = (SavingThrowDialog) w;
             d.addButton.doClick();
             TableModel rows = d.conditionTable.getModel();
@@ -293,16 +206,16 @@ public class TabsTest {
             rows.setValueAt("1", 0, 2);
             d.okButton.doClick();
         });
-        run(() -> vit.conditionCombo.setSelectedItem("Edit"));
-        run(() -> vit.conditionCombo.setSelectedIndex(1));
+        onEdt(() -> vit.conditionCombo.setSelectedItem("Edit"));
+        onEdt(() -> vit.conditionCombo.setSelectedIndex(1));
         assertEquals(List.of("Rage F:2 R:1", "6", "6"), texts(vit.conditionCombo, vit.fortTotalDisplay, vit.reflexTotalDisplay));
 
         // Hit points: a number is added, anything else is refused with the code's own message.
-        input = "abc";
-        run(() -> vit.healButton.doClick());
-        assertTrue(messages.toString(), messages.contains("Sorry, there was something wrong with your input.  Cancelling."));
-        input = "7";
-        run(() -> vit.healButton.doClick());
+        answers.input = "abc";
+        onEdt(() -> vit.healButton.doClick());
+        assertTrue(answers.messages.toString(), answers.messages.contains("Sorry, there was something wrong with your input.  Cancelling."));
+        answers.input = "7";
+        onEdt(() -> vit.healButton.doClick());
         assertEquals(List.of("7"), texts(vit.hpField));
     }
 
@@ -312,10 +225,10 @@ public class TabsTest {
         type(window.vitPanel.strScoreField, "16");
         view(window.characterMenuBar.weaponsItem);
         WeaponEditorPanel w = window.weaponsPanel;
-        dialogs.add(press("Add manually"));
-        run(() -> w.addWeaponButton.doClick());
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> w.addWeaponButton.doClick());
         type(w.nameField, "Greatsword");
-        run(() -> {
+        onEdt(() -> {
             w.dieCountOne.setSelectedItem("2");
             w.dieTypeOne.setSelectedItem("D6");
             w.critRangeBox.setSelectedItem("19-20");
@@ -324,18 +237,18 @@ public class TabsTest {
             w.strengthBonusBox.doClick();
             w.twoHandedBox.doClick();
         });
-        ServiceRecord sword = edt(() -> (ServiceRecord) data.weapons.elementAt(0));
+        ServiceRecord sword = get(() -> (ServiceRecord) data.weapons.elementAt(0));
         assertEquals(List.of("Greatsword", "19-20", "x2", "1", "4"), texts(w.weaponListModel.get(0),
                 sword.getServiceType(), sword.getDomain(), sword.getPort(), w.attackTotalLabel));
         // A damage modifier switched on shows as the weapon's misc modifier and counts in the sum.
         modifier(m -> m.setDamage(2));
         assertEquals(List.of("2"), texts(w.miscModValue));
-        run(() -> w.rollSumButton.doClick());
+        onEdt(() -> w.rollSumButton.doClick());
         int rolled = Integer.parseInt(texts(w.damageTotalOne).get(0));
         assertTrue("2d6 rolled " + rolled, rolled >= 2 && rolled <= 12);
         assertEquals(List.of(rolled + 4 + 2 + ""), texts(w.rollTotalTwo));
-        run(() -> w.deleteWeaponButton.doClick());
-        assertEquals(0, (int) edt(() -> data.weapons.size() + w.weaponListModel.size()));
+        onEdt(() -> w.deleteWeaponButton.doClick());
+        assertEquals(0, (int) get(() -> data.weapons.size() + w.weaponListModel.size()));
     }
 
     @Test(timeout = 60000)
@@ -344,26 +257,26 @@ public class TabsTest {
         type(window.vitPanel.dexScoreField, "16");
         view(window.characterMenuBar.armorItem);
         ArmorPanel a = window.armorPanel;
-        dialogs.add(press("Add manually"));
-        run(() -> a.addButton.doClick());
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> a.addButton.doClick());
         type(a.acBonusField, "5");
         type(a.weightField, "30");
-        run(() -> {
+        onEdt(() -> {
             a.maxDexBox.setSelectedItem("+2");
             a.checkPenaltyBox.setSelectedItem("-4");
             a.slotBox.setSelectedItem("Chest");
         });
-        run(() -> a.chestBox.setSelectedIndex(1));
-        run(() -> a.applyCheck.doClick());
+        onEdt(() -> a.chestBox.setSelectedIndex(1));
+        onEdt(() -> a.applyCheck.doClick());
         CharacterSheetPanel vit = window.vitPanel;
         assertEquals(List.of("5", "2", "12", "17", "-4", "-4", "30.0"), texts(vit.armorFieldA, vit.armorBonusField,
                 vit.armorClassField, vit.armorTotalDisplay, vit.armorCheckField, vit.checkPenaltyField, vit.weightField));
         assertEquals(List.of("Climb (-4)", "Swim (-8)", "Ride (+3)"), texts(skillRow("Climb"), skillRow("Swim"), skillRow("Ride")));
         // Armor worn without proficiency costs the Strength and Dexterity skills its penalty too.
-        run(() -> a.proficientCheck.doClick());
+        onEdt(() -> a.proficientCheck.doClick());
         assertEquals("Ride (-1)", skillRow("Ride"));
         // Taken off, it counts no more.
-        run(() -> a.chestBox.setSelectedIndex(0));
+        onEdt(() -> a.chestBox.setSelectedIndex(0));
         assertEquals(List.of("0", "13", "0", "Climb"), texts(vit.armorFieldA, vit.armorTotalDisplay, vit.checkPenaltyField, skillRow("Climb")));
     }
 
@@ -373,35 +286,35 @@ public class TabsTest {
         type(window.vitPanel.strScoreField, "14");
         view(window.characterMenuBar.skillsItem);
         SkillPanel s = window.skillsPanel;
-        run(() -> s.skillList.setSelectedIndex(skillIndex("Climb")));
+        onEdt(() -> s.skillList.setSelectedIndex(skillIndex("Climb")));
         type(s.ranksField, "4");
-        run(() -> s.miscBox1.doClick());
+        onEdt(() -> s.miscBox1.doClick());
         type(s.miscValue1, "2");
         assertEquals(List.of("2", "8", "Climb (+8)"), texts(s.ranksTotalField, s.totalBonusField, skillRow("Climb")));
-        run(() -> s.rollButton.doClick());
+        onEdt(() -> s.rollButton.doClick());
         Matcher roll = Pattern.compile("(\\d+)\\+8=(\\d+)").matcher(texts(s.rollResultField).get(0));
         assertTrue(roll.matches());
         assertEquals(Integer.parseInt(roll.group(1)) + 8, Integer.parseInt(roll.group(2)));
 
         String[] help = new String[1];
-        dialogs.add(w -> {
+        answers.dialogs.add(w -> {
             help[0] = ((HelpDialog) w).html;
             button(w, "Done").doClick();
         });
-        run(() -> s.viewLargerButton.doClick());
+        onEdt(() -> s.viewLargerButton.doClick());
         assertTrue(help[0], help[0].contains("Scale walls"));
 
-        dialogs.add(press("Add from database"));
-        dialogs.add(w -> {
+        answers.dialogs.add(press("Add from database"));
+        answers.dialogs.add(w -> {
             select(w, "Spellcraft");
             button(w, "\u2192").doClick();
             button(w, "Done").doClick();
         });
         assertNull(skillRow("Spellcraft"));
-        run(() -> s.addButton.doClick());
+        onEdt(() -> s.addButton.doClick());
         assertEquals("Spellcraft", skillRow("Spellcraft"));
-        dialogs.add(press("Add manually"));
-        run(() -> s.addButton.doClick());
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> s.addButton.doClick());
         type(s.skillNameField, "Profession (sailor)");
         assertEquals("Profession (sailor)", skillRow("Profession (sailor)"));
     }
@@ -410,40 +323,40 @@ public class TabsTest {
     public void featsTabAddsFromTheListAndByHandAndRemoves() throws Exception {
         view(window.characterMenuBar.featsItem);
         FeatEditorPanel f = window.featsPanel;
-        dialogs.add(press("Add from database"));
-        dialogs.add(w -> {
+        answers.dialogs.add(press("Add from database"));
+        answers.dialogs.add(w -> {
             select(w, "Dodge [General]");
             button(w, "Choose").doClick();
             button(w, "Done").doClick();
         });
-        run(() -> f.addButton.doClick());
-        dialogs.add(press("Add manually"));
-        run(() -> f.addButton.doClick());
+        onEdt(() -> f.addButton.doClick());
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> f.addButton.doClick());
         type(f.nameField, "Homebrew");
         assertTrue(listed(f.featListModel, "Dodge"));
         assertTrue(listed(f.featListModel, "Homebrew"));
-        run(() -> f.removeButton.doClick());
+        onEdt(() -> f.removeButton.doClick());
         assertFalse(listed(f.featListModel, "Homebrew"));
-        assertEquals(1, (int) edt(() -> data.domains.size()));
+        assertEquals(1, (int) get(() -> data.domains.size()));
     }
 
     @Test(timeout = 60000)
     public void abilitiesTabAddsClassFeaturesAndTraitsFromTheListAndByHand() throws Exception {
         view(window.characterMenuBar.abilitiesItem);
         ClassFeaturesPanel c = window.abilitiesPanel;
-        dialogs.add(press("Add from database"));
-        dialogs.add(w -> {
+        answers.dialogs.add(press("Add from database"));
+        answers.dialogs.add(w -> {
             select(w, "Racial traits [Elf]");
             button(w, "\u2192").doClick();
             button(w, "Add").doClick();
         });
-        run(() -> c.addButton.doClick());
+        onEdt(() -> c.addButton.doClick());
         assertTrue(listed(c.featureListModel, "Racial traits"));
-        dialogs.add(press("Add manually"));
-        run(() -> c.addButton.doClick());
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> c.addButton.doClick());
         type(c.nameField, "Darkvision");
         assertTrue(listed(c.featureListModel, "Darkvision"));
-        assertEquals(2, (int) edt(() -> data.abilities.size()));
+        assertEquals(2, (int) get(() -> data.abilities.size()));
     }
 
     @Test(timeout = 60000)
@@ -452,40 +365,40 @@ public class TabsTest {
         view(window.characterMenuBar.spellsItem);
         SpellsPanel s = window.spellsPanel;
         assertEquals(List.of("Wizard (1)", "Wizard"), texts(window.vitPanel.infoArea, s.classCombo));
-        dialogs.add(w -> {
+        answers.dialogs.add(w -> {
             WizardSchoolDialog d = find(w, WizardSchoolDialog.class);
             d.chooseRadio.doClick();
             d.primarySchoolBox.setSelectedItem("Evocation");
             d.okButton.doClick();
         });
-        run(() -> s.editButton.doClick());
+        onEdt(() -> s.editButton.doClick());
         assertTrue(texts(s.detailLabel).get(0).startsWith("Evocation"));
 
-        dialogs.add(press("Add from database"));
-        dialogs.add(w -> {
+        answers.dialogs.add(press("Add from database"));
+        answers.dialogs.add(w -> {
             select(w, "Burning Hands");
             find(w, JComboBox.class).setSelectedItem("1");
             button(w, "\u2192").doClick();
             button(w, "Add").doClick();
         });
-        run(() -> s.addButton.doClick());
-        dialogs.add(press("Add manually"));
-        run(() -> s.addButton.doClick());
+        onEdt(() -> s.addButton.doClick());
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> s.addButton.doClick());
         type(s.nameField, "Homebrew Bolt");
         type(s.levelField, "2");
         assertTrue(listed(s.listModel, "(1) Burning Hands"));
         assertTrue(listed(s.listModel, "(2) Homebrew Bolt"));
-        run(() -> {
+        onEdt(() -> {
             s.levelCheckBox.doClick();
             s.levelCombo.setSelectedItem("1");
         });
-        assertEquals(1, (int) edt(() -> s.listModel.size()));
+        assertEquals(1, (int) get(() -> s.listModel.size()));
         String[] help = new String[1];
-        dialogs.add(w -> {
+        answers.dialogs.add(w -> {
             help[0] = ((HelpDialog) w).html;
             button(w, "Done").doClick();
         });
-        run(() -> {
+        onEdt(() -> {
             s.spellList.setSelectedIndex(0);
             s.viewLargerButton.doClick();
         });
@@ -500,22 +413,22 @@ public class TabsTest {
         // The field under "Max Pts" is the one named currentPtsField; the - and + buttons step the
         // current points shown between them.
         type(p.currentPtsField, "10");
-        run(() -> {
+        onEdt(() -> {
             p.increasePtsButton.doClick();
             p.increasePtsButton.doClick();
             p.disciplineComboBox.setSelectedItem("Telepathy");
         });
         assertEquals(List.of("Psion", "2", "10", "Telepathy"), texts(p.classComboBox, data.getBonusSpellsAltValue(),
                 data.getBonusSpellsValue(), data.getPsionicDiscipline()));
-        dialogs.add(press("Add from database"));
-        dialogs.add(w -> {
+        answers.dialogs.add(press("Add from database"));
+        answers.dialogs.add(w -> {
             select(w, "Mind Thrust");
             button(w, "\u2192").doClick();
             button(w, "Add").doClick();
         });
-        run(() -> p.addButton.doClick());
+        onEdt(() -> p.addButton.doClick());
         assertTrue(listed(p.powerListModel, "(1) Mind Thrust"));
-        run(() -> {
+        onEdt(() -> {
             p.levelFilterBox.doClick();
             p.levelComboBox.setSelectedItem("2");
         });
@@ -526,7 +439,7 @@ public class TabsTest {
     public void inventoryTabWeighsItemsAndCoinsAgainstTheLoadLimitsInContainers() throws Exception {
         view(window.characterMenuBar.inventoryItem);
         InventoryPanel inv = window.inventoryPanel;
-        run(() -> inv.addItemButton.doClick());
+        onEdt(() -> inv.addItemButton.doClick());
         type(inv.itemNameField, "Rope");
         type(inv.quantityField, "2");
         type(inv.weightField, "10");
@@ -539,15 +452,15 @@ public class TabsTest {
         assertEquals(List.of("60.0", "-3", "Climb (-3)"), texts(vit.weightField, vit.checkPenaltyField, skillRow("Climb")));
 
         // A container needs a name: an empty one adds none.
-        dialogs.add(press("OK"));
-        run(() -> inv.addButton.doClick());
-        assertEquals(1, (int) edt(() -> inv.containerBox.getItemCount()));
-        dialogs.add(w -> {
+        answers.dialogs.add(press("OK"));
+        onEdt(() -> inv.addButton.doClick());
+        assertEquals(1, (int) get(() -> inv.containerBox.getItemCount()));
+        answers.dialogs.add(w -> {
             ((ContainerNameDialog) w).nameField.setText("Backpack");
             button(w, "OK").doClick();
         });
-        run(() -> inv.addButton.doClick());
-        run(() -> {
+        onEdt(() -> inv.addButton.doClick());
+        onEdt(() -> {
             inv.itemTable.setRowSelectionInterval(0, 0);
             inv.containerBox.setSelectedItem("Backpack");
         });

@@ -6,19 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static zalrodex.Gui.await;
+import static zalrodex.Gui.get;
+import static zalrodex.Gui.onEdt;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +23,6 @@ import java.util.regex.Pattern;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -42,80 +38,12 @@ import org.junit.Test;
 public class ToolWindowsTest {
 
     static MainWindow window;
-    static File prefs;
-    static volatile boolean closing = true;
-    /** Fills in the next modal dialog other than a message; null leaves it to be closed. */
-    static volatile Consumer<Dialog> dialogHandler;
-    /** The text typed into the next input dialogs. */
-    static volatile String input;
-    static final List<String> messages = new ArrayList<>();
-
-    interface Step {
-        void run() throws Exception;
-    }
-
-    static void onEdt(Step step) throws Exception {
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                step.run();
-            } catch (Exception e) {
-                failure[0] = e;
-            }
-        });
-        if (failure[0] != null) {
-            throw failure[0];
-        }
-    }
-
-    static <T> T get(Callable<T> value) throws Exception {
-        List<T> result = new ArrayList<>();
-        onEdt(() -> {
-            result.add(value.call());
-        });
-        return result.get(0);
-    }
-
-    /** Waits up to ten seconds for the condition, checked on the event thread. */
-    static void await(String what, Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            if (get(condition)) {
-                return;
-            }
-        }
-        assertTrue(what, false);
-    }
+    /** OK to the option panes, with the input set; the other modal dialogs get the steps queued. */
+    static Gui.Answers answers;
 
     /** The first button under c whose text starts with the given text. */
     static AbstractButton button(Component c, String text) {
-        if (c instanceof AbstractButton && ((AbstractButton) c).getText() != null
-                && ((AbstractButton) c).getText().startsWith(text)) {
-            return (AbstractButton) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                AbstractButton b = button(child, text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
-    static JOptionPane optionPane(Component c) {
-        if (c instanceof JOptionPane) {
-            return (JOptionPane) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                JOptionPane pane = optionPane(child);
-                if (pane != null) {
-                    return pane;
-                }
-            }
-        }
-        return null;
+        return Gui.find(c, AbstractButton.class, b -> b.getText() != null && b.getText().startsWith(text));
     }
 
     /** Types the text into the field as a user would leave it, key release included. */
@@ -137,43 +65,9 @@ public class ToolWindowsTest {
 
     @BeforeClass
     public static void openMainWindowWithACharacter() throws Exception {
-        prefs = File.createTempFile("tools", ".prefs");
-        PrefsStore.prefsFile = prefs;
-        Thread closer = new Thread(() -> {
-            while (closing) {
-                try {
-                    SwingUtilities.invokeAndWait(() -> {
-                        for (Window w : Window.getWindows()) {
-                            if (!(w instanceof Dialog) || !((Dialog) w).isModal() || !w.isShowing()) {
-                                continue;
-                            }
-                            AbstractButton proceed = w instanceof RegisterNagDialog ? button(w, "Continue") : null;
-                            JOptionPane pane = optionPane(w);
-                            if (proceed != null) {
-                                proceed.doClick(0);
-                            } else if (pane != null) {
-                                messages.add(String.valueOf(pane.getMessage()));
-                                if (input != null) {
-                                    pane.setInputValue(input);
-                                }
-                                pane.setValue(JOptionPane.OK_OPTION);
-                            } else if (dialogHandler != null) {
-                                Consumer<Dialog> handler = dialogHandler;
-                                dialogHandler = null;
-                                handler.accept((Dialog) w);
-                            }
-                        }
-                    });
-                    Thread.sleep(100);
-                } catch (Exception e) {
-                    return;
-                }
-            }
-        });
-        closer.setDaemon(true);
-        closer.start();
-        onEdt(() -> window = new MainWindow());
-        assertFalse("the nag was passed on an unregistered copy", window.isRegistered());
+        Gui.ownPreferences("tools");
+        answers = new Gui.Answers(JOptionPane.OK_OPTION);
+        window = Gui.mainWindow();
         assertFalse(window.characterMenuBar.showCustomDiceItem.isEnabled());
         onEdt(() -> window.newCharacter());
         assertTrue("the custom dice item follows the open character",
@@ -197,14 +91,7 @@ public class ToolWindowsTest {
 
     @AfterClass
     public static void closeEverything() throws Exception {
-        closing = false;
-        onEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
-        PrefsStore.prefsFile = null;
-        prefs.delete();
+        Gui.closeAll(answers);
     }
 
     // --- dice ----------------------------------------------------------------------------------
@@ -277,7 +164,7 @@ public class ToolWindowsTest {
         onEdt(() -> window.characterMenuBar.showCustomDiceItem.doClick(0));
         CustomDiceDialog list = window.detailWindow;
         assertTrue(list.isShowing());
-        dialogHandler = d -> {
+        answers.dialogs.add(d -> {
             DiceDialog dice = (DiceDialog) d;
             dice.d20Box.setSelected(true);
             dice.d6Count.setText("2");
@@ -289,7 +176,7 @@ public class ToolWindowsTest {
             dice.tableModel.setValueAt("+3", 1, 1);
             dice.captionField.setText("Sword");
             dice.okButton.doClick(0);
-        };
+        });
         onEdt(() -> list.addButton.doClick(0));
         assertEquals("Sword", get(() -> list.diceComboBox.getSelectedItem()));
         onEdt(() -> list.rollButton.doClick(0));
@@ -354,7 +241,7 @@ public class ToolWindowsTest {
         return null;
     }
 
-    static Consumer<Dialog> pickWeapon(String name) {
+    static Consumer<Window> pickWeapon(String name) {
         return d -> {
             ((WeaponChooserDialog) d).weaponList.setSelectedItem(name);
             button(d, "OK").doClick(0);
@@ -409,7 +296,7 @@ public class ToolWindowsTest {
         });
 
         AbstractButton damage = get(() -> button(battle, "Roll Primary Damage"));
-        dialogHandler = pickWeapon("Longsword");
+        answers.dialogs.add(pickWeapon("Longsword"));
         onEdt(() -> click(damage, MouseEvent.BUTTON1));
         onEdt(() -> {
             for (int i = 0; i < 300; i++) {
@@ -428,7 +315,7 @@ public class ToolWindowsTest {
             }
         });
         // a right click clears the weapon and picks another
-        dialogHandler = pickWeapon("Greatsword");
+        answers.dialogs.add(pickWeapon("Greatsword"));
         onEdt(() -> click(damage, MouseEvent.BUTTON3));
         onEdt(() -> {
             for (int i = 0; i < 300; i++) {
@@ -441,14 +328,14 @@ public class ToolWindowsTest {
         // damage takes temporary hit points first; non-lethal damage is kept apart
         c.hitPoints = 30;
         c.tempHp = 5;
-        input = "8";
+        answers.input = "8";
         onEdt(() -> battle.subtractHp());
         assertEquals(27, c.hitPoints);
         assertEquals(0, c.tempHp);
         assertEquals("27", battle.hpField.getText());
-        input = "4";
+        answers.input = "4";
         onEdt(() -> battle.addSubdual());
-        input = null;
+        answers.input = null;
         assertEquals(4, c.nonlethalDamage);
         assertEquals("4", battle.subdualField.getText());
         assertEquals("4", window.vitPanel.tempHpField.getText());

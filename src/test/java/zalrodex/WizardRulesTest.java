@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static zalrodex.WizardTest.named;
-import static zalrodex.WizardTest.onEdt;
-import static zalrodex.WizardTest.runOnEdt;
+import static zalrodex.Gui.get;
+import static zalrodex.Gui.named;
+import static zalrodex.Gui.onEdt;
 
-import java.io.File;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -23,7 +22,7 @@ public class WizardRulesTest {
 
     @BeforeClass
     public static void ownPreferences() throws Exception {
-        PrefsStore.prefsFile = File.createTempFile("rules", ".prefs");
+        Gui.ownPreferences("rules");
     }
 
     /** A character with classes loaded into their slots the way the wizard's first page does. */
@@ -80,19 +79,19 @@ public class WizardRulesTest {
 
     @Test
     public void skillPointsPerClassSlot() throws Exception {
-        CharacterCreationDialog wizard = onEdt(CharacterCreationDialog::new);
+        CharacterCreationDialog wizard = get(CharacterCreationDialog::new);
         try {
             // Human Fighter 1 / Wizard 1 with Int 16: (2 + 3) x 4 + 3 + 1 and 2 + 3 + 1.
             wizard.characterData = hero("Human", 16, "Fighter", 1, "Wizard", 1);
-            SkillSelectionPanel panel = onEdt(() -> new SkillSelectionPanel(wizard));
-            runOnEdt(panel::refresh);
+            SkillSelectionPanel panel = get(() -> new SkillSelectionPanel(wizard));
+            onEdt(panel::refresh);
             assertEquals(24.0f, panel.points1, 0f);
             assertEquals(6.0f, panel.points2, 0f);
             // A Dwarf Fighter 4 with Int 15 who raises Int at 4th level: (2 + 2) x 4 + 4 + 4 + 5.
             wizard.characterData = hero("Dwarf", 15, "Fighter", 4);
             wizard.abilityNames[1] = "Intelligence";
-            SkillSelectionPanel raised = onEdt(() -> new SkillSelectionPanel(wizard));
-            runOnEdt(raised::refresh);
+            SkillSelectionPanel raised = get(() -> new SkillSelectionPanel(wizard));
+            onEdt(raised::refresh);
             assertEquals(29.0f, raised.points1, 0f);
             // Class skills cost 1 for the class paying, 2 for the others.
             CharacterData fighterWizard = hero("Human", 16, "Fighter", 1, "Wizard", 1);
@@ -101,17 +100,17 @@ public class WizardRulesTest {
             assertEquals(2, fighterWizard.getSkillClassType("Spellcraft", 1));
             assertEquals(1, fighterWizard.getSkillClassType("Spellcraft", 2));
         } finally {
-            runOnEdt(wizard::dispose);
+            onEdt(wizard::dispose);
         }
     }
 
     @Test
     public void featPoolsForCharacterLevelClassesAndRace() throws Exception {
-        CharacterCreationDialog wizard = onEdt(CharacterCreationDialog::new);
+        CharacterCreationDialog wizard = get(CharacterCreationDialog::new);
         try {
             wizard.characterData = hero("Human", 16, "Fighter", 1, "Wizard", 1);
             FeatSelectionDialog feats = wizard.startPanel;
-            runOnEdt(feats::loadCharacterFeats);
+            onEdt(feats::loadCharacterFeats);
             // One feat at 1st level, one more for a Human.
             assertEquals(2, feats._charactersLeft);
             assertEquals(1, feats._classFeatsLeftOne);
@@ -124,20 +123,20 @@ public class WizardRulesTest {
             assertEquals("Fighter", feats._sourceCombo.getItemAt(1));
             // Coming back to the feats from the skills fills the pools afresh.
             int fighterFeats = feats._classFeatsOne.size();
-            runOnEdt(feats::loadCharacterFeats);
+            onEdt(feats::loadCharacterFeats);
             assertEquals(fighterFeats, feats._classFeatsOne.size());
             assertEquals(2, feats._charactersLeft);
 
             // A Psion's bonus feat comes from the psionic feats.
             wizard.characterData = hero("Elan", 16, "Psion", 1);
-            FeatSelectionDialog psion = onEdt(() -> new FeatSelectionDialog(wizard));
-            runOnEdt(psion::loadCharacterFeats);
+            FeatSelectionDialog psion = get(() -> new FeatSelectionDialog(wizard));
+            onEdt(psion::loadCharacterFeats);
             assertEquals(1, psion._charactersLeft);
             assertEquals(1, psion._classFeatsLeftOne);
             assertTrue(named(psion._classFeatsOne, "Psionic Meditation"));
             assertFalse(named(psion._classFeatsOne, "Power Attack"));
         } finally {
-            runOnEdt(wizard::dispose);
+            onEdt(wizard::dispose);
         }
     }
 
@@ -158,7 +157,7 @@ public class WizardRulesTest {
 
     @Test
     public void aClericGetsTheClericListAndBothDomainLists() throws Exception {
-        CharacterCreationDialog wizard = onEdt(CharacterCreationDialog::new);
+        CharacterCreationDialog wizard = get(CharacterCreationDialog::new);
         try {
             CharacterData cleric = hero("Human", 10, "Cleric", 3);
             cleric.setDomain1("Healing");
@@ -167,7 +166,7 @@ public class WizardRulesTest {
             // Past the power panels, at the first spell slot: a Cleric's lists load with no panel.
             wizard.levelStep = 5;
             wizard.skillLevelStep = 1;
-            runOnEdt(wizard::goForward);
+            onEdt(wizard::goForward);
             // Cleric 3 casts up to 2nd level.
             assertTrue(named(cleric.spells1, "Cure Light Wounds"));
             assertTrue(named(cleric.spells1, "Aid"));
@@ -179,7 +178,7 @@ public class WizardRulesTest {
             // Then straight on to the equipment.
             assertTrue(wizard.getContentPane().isAncestorOf(wizard.psionPanel));
         } finally {
-            runOnEdt(wizard::dispose);
+            onEdt(wizard::dispose);
         }
     }
 

@@ -2,15 +2,16 @@ package zalrodex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static zalrodex.Gui.await;
+import static zalrodex.Gui.get;
+import static zalrodex.Gui.named;
+import static zalrodex.Gui.onEdt;
+import static zalrodex.Gui.press;
+import static zalrodex.Gui.showing;
 
 import java.awt.Component;
-import java.io.File;
-import java.util.Vector;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JList;
 import javax.swing.ListModel;
@@ -25,58 +26,17 @@ import org.junit.Test;
  */
 public class WizardTest {
 
-    static <T> T onEdt(Callable<T> task) throws Exception {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Exception> failure = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result.set(task.call());
-            } catch (Exception e) {
-                failure.set(e);
-            }
-        });
-        if (failure.get() != null) {
-            throw failure.get();
-        }
-        return result.get();
-    }
-
-    static void runOnEdt(Runnable task) throws Exception {
-        SwingUtilities.invokeAndWait(task);
-    }
-
-    static void waitFor(String what, BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            if (onEdt(condition::getAsBoolean)) {
-                return;
-            }
-        }
-        throw new AssertionError("waited in vain for " + what);
-    }
-
     /** Waits until the wizard shows the given panel, the one step it is at. */
     static void shows(CharacterCreationDialog wizard, Callable<Component> panel, String step) throws Exception {
-        waitFor(step, () -> {
-            try {
-                Component shown = panel.call();
-                return shown != null && wizard.getContentPane().isAncestorOf(shown);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
-
-    static void press(Component panel, String text) throws Exception {
-        runOnEdt(() -> {
-            javax.swing.AbstractButton button = StartTest.button((java.awt.Container) panel, text);
-            assertNotNull(text, button);
-            button.doClick();
+        await(step, () -> {
+            Component shown = panel.call();
+            return shown != null && wizard.getContentPane().isAncestorOf(shown);
         });
     }
 
     /** Selects the first list row that starts with the given text. */
     static void pick(JList list, String start) throws Exception {
-        runOnEdt(() -> {
+        onEdt(() -> {
             ListModel model = list.getModel();
             for (int i = 0; i < model.getSize(); i++) {
                 if (model.getElementAt(i).toString().startsWith(start)) {
@@ -86,22 +46,6 @@ public class WizardTest {
             }
             throw new AssertionError(start + " is not offered");
         });
-    }
-
-    static boolean named(Vector items, String name) {
-        for (Object item : items) {
-            String text = item instanceof Spell ? ((Spell) item).getTitle()
-                : item instanceof Feat ? ((Feat) item).name
-                : item instanceof Power ? ((Power) item).getName()
-                : item instanceof Skill ? ((Skill) item).name
-                : item instanceof ServiceRecord ? ((ServiceRecord) item).getSortKey()
-                : item instanceof Armor ? ((Armor) item).getName()
-                : ((InventoryItem) item).getName();
-            if (name.equals(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static boolean listed(ListModel model, String start) {
@@ -115,19 +59,18 @@ public class WizardTest {
 
     @Test(timeout = 120000)
     public void aFighterWizardMadeFromFirstPageToFinishOpensInTheMainWindow() throws Exception {
-        PrefsStore.prefsFile = File.createTempFile("wizard", ".prefs");
-        SwingUtilities.invokeLater(() -> new MainWindow().setVisible(true));
+        Gui.ownPreferences("wizard");
         // The copy is unregistered, so the main window shows the registration nag first.
-        StartTest.press(RegisterNagDialog.class, "Continue");
-        MainWindow window = StartTest.showing(MainWindow.class);
+        MainWindow window = Gui.mainWindow();
         try {
+            onEdt(() -> window.setVisible(true));
             // Generate: the wizard is modal, so the main window waits in generateCharacter.
             SwingUtilities.invokeLater(window::generateCharacter);
-            CharacterCreationDialog wizard = StartTest.showing(CharacterCreationDialog.class);
+            CharacterCreationDialog wizard = showing(CharacterCreationDialog.class);
 
             // Abilities, race, alignment and two class slots.
             AbilityScorePanel first = wizard.mainPanel;
-            runOnEdt(() -> {
+            onEdt(() -> {
                 first.classCombo1.setSelectedIndex(CharacterClasses.indexOfNpcClass("Fighter"));
                 first.classCombo2.setSelectedIndex(CharacterClasses.indexOfClass("Wizard"));
                 first.strBaseField.setText("16");
@@ -142,6 +85,11 @@ public class WizardTest {
                 first.hpRollButton.doClick();
                 first.goldRollButton.doClick();
             });
+            // A Fighter's purse is rolled as 6d4 x 10 gold; one roll in ten is under the 117 the
+            // three purchases below cost, so a fixed purse takes the rolled one's place.
+            int purse = Integer.parseInt(get(first.goldField::getText));
+            assertTrue("6d4 x 10 gold: " + purse, purse >= 60 && purse <= 240 && purse % 10 == 0);
+            onEdt(() -> first.goldField.setText("200"));
             press(first, "Continue to next step");
 
             // Skills: Fighter 1 has (2 + 3) x 4 + 4 for a Human, Wizard 1 has 2 + 3 + 1.
@@ -149,9 +97,9 @@ public class WizardTest {
             SkillSelectionPanel skills = wizard.reviewPanel;
             assertEquals(24.0f, skills.points1, 0f);
             assertEquals(6.0f, skills.points2, 0f);
-            runOnEdt(() -> buyRanks(skills, "Climb", 4));
-            runOnEdt(() -> skills.class2Radio.doClick());
-            runOnEdt(() -> buyRanks(skills, "Spellcraft", 4));
+            onEdt(() -> buyRanks(skills, "Climb", 4));
+            onEdt(() -> skills.class2Radio.doClick());
+            onEdt(() -> buyRanks(skills, "Spellcraft", 4));
             assertEquals(20.0f, skills.points1, 0f);
             assertEquals(2.0f, skills.points2, 0f);
             press(skills, "Continue");
@@ -159,10 +107,10 @@ public class WizardTest {
             // Feats: the Fighter bonus feat from its own pool, then two character-level feats.
             shows(wizard, () -> wizard.startPanel, "the feats");
             FeatSelectionDialog feats = wizard.startPanel;
-            runOnEdt(() -> feats._sourceCombo.setSelectedItem("Fighter"));
+            onEdt(() -> feats._sourceCombo.setSelectedItem("Fighter"));
             pick(feats._allAvailableFeats, "Power Attack");
             press(feats, "Choose");
-            runOnEdt(() -> feats._sourceCombo.setSelectedItem("Character level"));
+            onEdt(() -> feats._sourceCombo.setSelectedItem("Character level"));
             pick(feats._allAvailableFeats, "Alertness");
             press(feats, "Choose");
             pick(feats._allAvailableFeats, "Dodge");
@@ -184,9 +132,9 @@ public class WizardTest {
             buy(shop, "Misc", "Backpack");
             press(shop, "Finish");
 
-            waitFor("the new character in the main window", () -> !wizard.isShowing()
+            await("the new character in the main window", () -> !wizard.isShowing()
                 && window.getCurrentCharacter() != null && "Fighter".equals(window.getCurrentCharacter().class1));
-            CharacterData hero = onEdt(window::getCurrentCharacter);
+            CharacterData hero = get(window::getCurrentCharacter);
             assertEquals("Wizard", hero.class2);
             assertEquals(1, hero.level1);
             assertEquals(1, hero.level2);
@@ -205,13 +153,13 @@ public class WizardTest {
             assertTrue(named(hero.gear, "Backpack"));
 
             // And the main window shows them.
-            String classes = onEdt(() -> window.vitPanel.infoArea.getText());
+            String classes = get(() -> window.vitPanel.infoArea.getText());
             assertTrue(classes, classes.contains("Fighter (1)") && classes.contains("Wizard (1)"));
-            assertTrue(onEdt(() -> listed(window.skillsPanel.skillListModel, "Climb (")));
-            assertTrue(onEdt(() -> listed(window.featsPanel.featListModel, "Power Attack")));
-            assertFalse(onEdt(window.vitPanel.nameField::getText).isEmpty());
+            assertTrue(get(() -> listed(window.skillsPanel.skillListModel, "Climb (")));
+            assertTrue(get(() -> listed(window.featsPanel.featListModel, "Power Attack")));
+            assertFalse(get(window.vitPanel.nameField::getText).isEmpty());
         } finally {
-            runOnEdt(window::dispose);
+            onEdt(window::dispose);
         }
     }
 
@@ -229,7 +177,7 @@ public class WizardTest {
     }
 
     private static void buy(PurchaseEquipmentPanel shop, String category, String item) throws Exception {
-        runOnEdt(() -> shop.categoryBox.setSelectedItem(category));
+        onEdt(() -> shop.categoryBox.setSelectedItem(category));
         pick(shop.itemList, item);
         press(shop, "Buy \u2192");
     }
