@@ -1485,8 +1485,8 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
 
     /**
      * Validation must pass before anything is applied. Routing takes the first match: a caster
-     * prestige class or Dragon Disciple in slots 2 to 4, then cleric, then psion, then a skill
-     * point bonus above 4, and otherwise review.
+     * prestige class or Dragon Disciple in slots 2 to 4, then cleric, then psion, then a total
+     * level above 4, and otherwise review.
      */
     final void onContinueClicked() {
         if (validatePrestigeClasses()) {

@@ -194,7 +194,6 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       i.setWeight(NumberParser.parseDoubleOrZero(weightField.getText()));
       // Weight feeds the character's total, so the total field, totals and the load's check
       // penalty refresh on every keystroke.
-      mainFrame.vitPanel.weightField.setText(Double.toString(current.computeCarriedWeight()));
       mainFrame.inventoryPanel.weightChanged();
       return;
     }
@@ -464,7 +463,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     }
     Armor w = new Armor();
     w.setName("New Armor");
-    // Steps the id until cd.hasNote returns false for it, so the new armor gets an id not already
+    // Steps the id until cd.hasArmorId returns false, so the new armor gets an id not already
     // in use there.
     while (cd.hasArmorId(w.getId()))
     {
@@ -832,7 +831,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   /**
    * Empties every slot list and box and leaves each box with only the placeholder at row 0, so row
    * 0 always means nothing worn. Emptying a box fires its listener. updatingUi keeps those events
-   * from reaching assignSlot and clearing cd.equipped.
+   * from reaching assignSlot and clearing cd.levelTable.
    */
   final void resetSlots()
   {
@@ -1367,7 +1366,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   /**
    * Rebuilds all slot lists from the current character: weapons into the hand list, then armor by
    * its slot, then inventory items that have a slot. Selections are not restored here;
-   * refreshAllSlots does that from cd.equipped.
+   * refreshAllSlots does that from cd.levelTable.
    */
   public final void populate()
   {
@@ -1692,7 +1691,6 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     {
       mainFrame.statsWindow.refreshStats();
     }
-    mainFrame.vitPanel.weightField.setText(Double.toString(cd.computeCarriedWeight()));
     mainFrame.inventoryPanel.weightChanged();
   }
   /**
@@ -1884,7 +1882,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   }
 
   /**
-   * Restores every box from cd.equipped. Slot numbers are 0 right hand, 1 left hand, 2 ring 1, 3
+   * Restores every box from cd.levelTable. Slot numbers are 0 right hand, 1 left hand, 2 ring 1, 3
    * ring 2, 4 right forearm, 5 left forearm, 6 boots, 7 belt, 8 gloves, 9 chest, 10 neck, 11
    * shoulders, 12 eyes and 13 head. They must match the numbers the box handlers pass to
    * assignSlot. updatingUi stops those handlers from writing the selections back while they are

@@ -31,7 +31,7 @@ import javax.swing.event.ListSelectionListener;
 import net.roydesign.mac.MRJAdapter;
 
 /**
- * Battle window that edits the current character's attacks, kept in bonusFeats in the same order
+ * Battle window that edits the current character's attacks, kept in attacks in the same order
  * as the rows of attackListModel, so one selected index addresses both. Circumstance controls
  * write flags onto the character and recompute AC or attack bonuses.
  */
@@ -455,7 +455,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   } // end constructor
 
   /**
-   * Blinded is stored in usesMagic, which refreshArmorClass reads. It affects AC only.
+   * Blinded is stored in blinded, which refreshArmorClass reads. It affects AC only.
    */
   final void onBlindedChanged()
   {
@@ -465,7 +465,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Charge is stored in useMagicItems: -2 AC through refreshStats and +2 melee attack through
+   * Charge is stored in charging: -2 AC through refreshStats and +2 melee attack through
    * updateMeleeBonuses, so both run.
    */
   final void onChargeChanged()
@@ -998,7 +998,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * The index 0-2 is stored as freeSlots, and refreshArmorClass multiplies it by 4.
+   * The index 0-2 is stored as cover, and refreshArmorClass multiplies it by 4.
    */
   final void onCoverChanged ()
   {
@@ -1008,7 +1008,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Entangled is stored in isMulticlass and affects AC only.
+   * Entangled is stored in entangled and affects AC only.
    */
   final void onEntangledChanged()
   {
@@ -1018,7 +1018,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Flanking is stored in hasArmor and changes only the melee attack (+2), so AC is not refreshed.
+   * Flanking is stored in flanking and changes only the melee attack (+2), so AC is not refreshed.
    */
   final void onFlankingChanged()
   {
@@ -1029,7 +1029,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Flat-footed is stored in hasShield and affects AC only.
+   * Flat-footed is stored in flatFooted and affects AC only.
    */
   final void onFlatFootedChanged()
   {
@@ -1039,7 +1039,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Frightened is stored in isDual: -2 to melee and ranged attacks.
+   * Frightened is stored in frightened: -2 to melee and ranged attacks.
    */
   final void onFrightenedChanged()
   {
@@ -1158,7 +1158,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Grappling is stored in isTwoHanded and affects AC only.
+   * Grappling is stored in grappling and affects AC only.
    */
   final void onGrapplingChanged()
   {
@@ -1168,7 +1168,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Higher ground is stored in isLight: +1 to melee attacks.
+   * Higher ground is stored in higherGround: +1 to melee attacks.
    */
   final void onHigherGroundChanged()
   {
@@ -1280,7 +1280,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Invisible is stored in isTrained: +2 to melee and ranged attacks.
+   * Invisible is stored in invisible: +2 to melee and ranged attacks.
    */
   final void onInvisibleChanged()
   {
@@ -1291,8 +1291,8 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * The new attack is appended to bonusFeats and its name to the list model at the same position.
-   * Row i of the list and element i of bonusFeats must always describe the same attack. Its type
+   * The new attack is appended to attacks and its name to the list model at the same position.
+   * Row i of the list and element i of attacks must always describe the same attack. Its type
    * follows the melee radio as it stands now.
    */
   final void addAttack()
@@ -1315,7 +1315,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
 
   /**
    * Asks first. Any answer but Yes, closing the dialog included, keeps the attack. It then removes
-   * the attack from bonusFeats and the list at the same index. The selection moves to the item
+   * the attack from attacks and the list at the same index. The selection moves to the item
    * that slid into the slot, else the one before, else to nothing, which clears the form.
    */
   final void removeAttack()
@@ -1536,7 +1536,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   /**
    * This is the ranged panel's single roll; its button sits in singleAttackRollPanel. It uses the
    * ranged threat combo and rangedAttackBonus, writes offSingleResultField and keeps the text on
-   * character.will. No selected attack is needed.
+   * character.offSingleText. No selected attack is needed.
    */
   final void rollOneOffAttack()
   {
@@ -1747,7 +1747,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
 
   /**
    * Off-hand counterpart of rollPrimaryDamage, for attack.offhandDamage. Its second dice group
-   * adds extraDamage, and the result is also stored on character.fortitude.
+   * adds rank, and the result is also stored on character.offDamageText.
    */
   final void rollOffHandDamage(MouseEvent mevent)
   {
@@ -2290,7 +2290,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
 
   /**
    * Appends every attack name of the current character without clearing the model. The model must
-   * be empty beforehand, or rows stop matching bonusFeats. When there is at least one attack, it
+   * be empty beforehand, or rows stop matching attacks. When there is at least one attack, it
    * selects the first and enables the controls.
    */
   public final void refreshAttackList()
@@ -2497,7 +2497,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Pinned is stored in isEncumbered and affects AC only.
+   * Pinned is stored in pinned and affects AC only.
    */
   final void onPinnedChanged()
   {
@@ -2553,7 +2553,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Prone is stored in isPoisoned, which changes both AC and melee attack, hence all three
+   * Prone is stored in prone, which changes both AC and melee attack, hence all three
    * refreshes.
    */
   final void onProneChanged()
@@ -2632,7 +2632,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Melee and ranged AC come from getArmorClass plus the circumstance flags. refreshStats calls
+   * Melee and ranged AC come from computeArmorClass plus the circumstance flags. refreshStats calls
    * this, so every AC-only circumstance box refreshes through it.
    */
   public final void refreshArmorClass()
@@ -2795,7 +2795,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Sitting is stored in isStunned and affects AC only.
+   * Sitting is stored in sitting and affects AC only.
    */
   final void onSittingChanged()
   {
@@ -2805,7 +2805,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Stunned is stored in isPsionic and affects AC only.
+   * Stunned is stored in stunned and affects AC only.
    */
   final void onStunnedChanged()
   {
@@ -2882,7 +2882,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
   }
 
   /**
-   * Stores the frame's x in tempHp and y in nonlethal.
+   * Stores the frame's x in frame1X and y in frame1Y.
    */
   final void saveWindowPosition()
   {

@@ -1105,12 +1105,12 @@ extends AntialiasDialog {
             ++n2;
         }
         // Example: a value of 5 rounds to 6 and gives a cap of 3, and 4 gives 2. The same cap
-        // applies to the Cleric list and both creature-type lists.
+        // applies to the Cleric list and both domain lists.
         Vector vector = this.loadSpellsForClass("Cleric", n2/=2);
         this.characterData.domainSpells1 = this.loadSpellsForClass(this.characterData.getDomain1(), n2);
         this.characterData.domainSpells2 = this.loadSpellsForClass(this.characterData.getDomain2(), n2);
         // The Cleric list goes into the field kept for slot n. An n outside 1 to 4 keeps only the
-        // two creature-type lists.
+        // two domain lists.
         if (n == 1) {
             this.characterData.spells1 = vector;
         }

@@ -884,12 +884,9 @@ final public class CharacterData
 
     public final int computeTouchArmorClass()
     {
-        // Same as computeArmorClass without the armor part: the capped Dex modifier, active
-        // modifiers, size and 10.
-        int best = useEquippedArmor ? getMaxDexBonus() : maxDexBonus;
-        int dex = getDexMod();
-        if (dex > best) { dex = best; }
-        return dex + sumAcBonus() + sizeModifier() + 10;
+        // computeArmorClass without the armor part: the capped Dex modifier, active modifiers,
+        // size and 10.
+        return computeArmorClass() - (useEquippedArmor ? getTotalArmorBonus() : armorBonus);
     } // computeTouchArmorClass
 
     public final int getHpRoll()

@@ -93,7 +93,7 @@ public final class CharacterData2 implements Comparable, Cloneable {
 
     /**
      * String fields start empty rather than null, and size starts as "Medium". Ability scores
-     * start at 10, which gives modifier 0. Counters, bonuses, attack and item fields start at 0.
+     * start at 10, which gives modifier 0. Counters, bonuses, attack and skill fields start at 0.
      */
     public CharacterData2() {
         this.sortKey = new String();

@@ -114,17 +114,8 @@ public final class CharacterLoader2
             {
                 Element element = (Element)list.get(i);
                 Spell spell = new Spell();
-                spell.setTitle(XmlUtil.getElementText("name", element));
+                readSpellFields(spell, element);
                 spell.notes = XmlUtil.getElementText("full_text", element);
-                spell.shortName = XmlUtil.getElementText("school", element);
-                spell.setCastingTime(XmlUtil.getElementText("components", element));
-                spell.setDescription(XmlUtil.getElementText("casting_time", element));
-                spell.setComponents(XmlUtil.getElementText("range", element));
-                spell.setReference(XmlUtil.getElementText("target", element));
-                spell.setRange(XmlUtil.getElementText("duration", element));
-                spell.setDuration(XmlUtil.getElementText("saving_throw", element));
-                spell.setEffect(XmlUtil.getElementText("spell_resistance", element));
-                spell.setSchool(XmlUtil.getElementText("area", element));
                 spell.area = XmlUtil.getElementText("level", element);
                 vector.addElement(spell);
             }
@@ -156,19 +147,8 @@ public final class CharacterLoader2
             {
                 Element element = (Element)list.get(i);
                 Power power = new Power();
-                power.setName(XmlUtil.getElementText("name", element));
+                readPowerFields(power, element);
                 power.setDuration(XmlUtil.getElementText("full_text", element));
-                power.setRange(XmlUtil.getElementText("discipline", element));
-                power.setUses(NumberParser.parseIntOrZero(XmlUtil.getElementText("power_points", element)));
-                power.setCastTime(XmlUtil.getElementText("display", element));
-                power.setSchool(XmlUtil.getElementText("manifesting_time", element));
-                power.setArea(XmlUtil.getElementText("range", element));
-                power.setNotes(XmlUtil.getElementText("target", element));
-                power.setComponents(XmlUtil.getElementText("duration", element));
-                power.setDamage(XmlUtil.getElementText("short_description", element));
-                power.setSource(XmlUtil.getElementText("area", element));
-                power.setTarget(XmlUtil.getElementText("power_resistance", element));
-                power.setSaveType(XmlUtil.getElementText("saving_throw", element));
                 vector.addElement(power);
             }
             Collections.sort(vector);
@@ -605,8 +585,7 @@ public final class CharacterLoader2
         {
             Element element = (Element)list.get(i);
             Spell entry = new Spell();
-            entry.setTitle(XmlUtil.getElementText("name", element));
-            entry.shortName = XmlUtil.getElementText("school", element);
+            readSpellFields(entry, element);
             entry.setLevel(readInt("level", element));
             entry.setSource(XmlUtil.getElementText("notes", element));
             entry.setMemorized(readFlag("is_custom", element));
@@ -619,14 +598,6 @@ public final class CharacterLoader2
                 entry.notes = MainWindow.findValueByName(entry.getTitle(), spellList);
             }
             entry.setRandomKey(readInt("signature", element));
-            entry.setCastingTime(XmlUtil.getElementText("components", element));
-            entry.setDescription(XmlUtil.getElementText("casting_time", element));
-            entry.setComponents(XmlUtil.getElementText("range", element));
-            entry.setReference(XmlUtil.getElementText("target", element));
-            entry.setRange(XmlUtil.getElementText("duration", element));
-            entry.setDuration(XmlUtil.getElementText("saving_throw", element));
-            entry.setEffect(XmlUtil.getElementText("spell_resistance", element));
-            entry.setSchool(XmlUtil.getElementText("area", element));
             entry.setSavingThrow(XmlUtil.getElementText("short_description", element));
             spells.addElement(entry);
         }
@@ -644,7 +615,7 @@ public final class CharacterLoader2
         {
             Element element = (Element)list.get(i);
             Power entry = new Power();
-            entry.setName(XmlUtil.getElementText("name", element));
+            readPowerFields(entry, element);
             entry.setEnabled(readFlag("is_custom", element));
             if (entry.isEnabled())
             {
@@ -661,20 +632,9 @@ public final class CharacterLoader2
                     }
                 }
             }
-            entry.setRange(XmlUtil.getElementText("discipline", element));
             entry.setLevel(readInt("level", element));
-            entry.setUses(readInt("power_points", element));
             entry.setUniqueId(readInt("signature", element));
             entry.setPrerequisite(XmlUtil.getElementText("notes", element));
-            entry.setCastTime(XmlUtil.getElementText("display", element));
-            entry.setArea(XmlUtil.getElementText("range", element));
-            entry.setSchool(XmlUtil.getElementText("manifesting_time", element));
-            entry.setNotes(XmlUtil.getElementText("target", element));
-            entry.setComponents(XmlUtil.getElementText("duration", element));
-            entry.setDamage(XmlUtil.getElementText("short_description", element));
-            entry.setSource(XmlUtil.getElementText("area", element));
-            entry.setSaveType(XmlUtil.getElementText("saving_throw", element));
-            entry.setTarget(XmlUtil.getElementText("power_resistance", element));
             powers.addElement(entry);
         }
     }
@@ -1045,6 +1005,45 @@ public final class CharacterLoader2
                 }
             }
         }
+    }
+
+    /**
+     * The fields that spells.xml and a saved spell list both hold, under the same element names,
+     * paired with the fields as CharacterCreationDialog.loadSpells pairs them (components into the
+     * casting time, casting_time into the description, and so on).
+     */
+    private static void readSpellFields(Spell spell, Element element)
+    {
+        spell.setTitle(XmlUtil.getElementText("name", element));
+        spell.shortName = XmlUtil.getElementText("school", element);
+        spell.setCastingTime(XmlUtil.getElementText("components", element));
+        spell.setDescription(XmlUtil.getElementText("casting_time", element));
+        spell.setComponents(XmlUtil.getElementText("range", element));
+        spell.setReference(XmlUtil.getElementText("target", element));
+        spell.setRange(XmlUtil.getElementText("duration", element));
+        spell.setDuration(XmlUtil.getElementText("saving_throw", element));
+        spell.setEffect(XmlUtil.getElementText("spell_resistance", element));
+        spell.setSchool(XmlUtil.getElementText("area", element));
+    }
+
+    /**
+     * The fields that psipowers.xml and a saved power list both hold, under the same element
+     * names, paired with the fields as CharacterCreationDialog.loadPsionicPowers pairs them.
+     */
+    private static void readPowerFields(Power power, Element element)
+    {
+        power.setName(XmlUtil.getElementText("name", element));
+        power.setRange(XmlUtil.getElementText("discipline", element));
+        power.setUses(readInt("power_points", element));
+        power.setCastTime(XmlUtil.getElementText("display", element));
+        power.setSchool(XmlUtil.getElementText("manifesting_time", element));
+        power.setArea(XmlUtil.getElementText("range", element));
+        power.setNotes(XmlUtil.getElementText("target", element));
+        power.setComponents(XmlUtil.getElementText("duration", element));
+        power.setDamage(XmlUtil.getElementText("short_description", element));
+        power.setSource(XmlUtil.getElementText("area", element));
+        power.setTarget(XmlUtil.getElementText("power_resistance", element));
+        power.setSaveType(XmlUtil.getElementText("saving_throw", element));
     }
 
     /**

@@ -30,7 +30,7 @@ import javax.swing.event.ListSelectionListener;
 import net.roydesign.mac.MRJAdapter;
 
 /**
- * Window for editing the list of records held in the current character's equipment vector, one
+ * Window for editing the list of records held in the current character's entries vector, one
  * CharacterData2 per list row. Edits go straight into the selected record. A stored roll of 0
  * means not rolled and is shown blank.
  */
@@ -548,7 +548,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         refreshCreatureList();
         setEditingEnabled(true);
         // The new record is found by its placeholder text rather than by position, so this works
-        // wherever addNote put it. If an earlier record still has the placeholder name, the first
+        // wherever addEntry put it. If an earlier record still has the placeholder name, the first
         // match in list order is selected.
         for (int i = 0; i < ((DefaultListModel) creatureList.getModel()).size(); i++) {
             String s = (String) ((DefaultListModel) creatureList.getModel()).getElementAt(i);
@@ -2658,7 +2658,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
     }
 
     /**
-     * Rebuilds the list from the equipment vector in its current order, one sortKey per row. Row
+     * Rebuilds the list from the entries vector in its current order, one sortKey per row. Row
      * index and vector index must stay equal, because every handler fetches its record with
      * elementAt(getSelectedIndex()).
      */

@@ -240,7 +240,7 @@ public final class DomainChooserDialog extends AntialiasedPanel {
       if (session.isPsion())
         session.showExtraPanel();
       else {
-        // A skill point bonus above 4 goes to the summary panel, otherwise to review.
+        // A total level above 4 goes to the summary panel, otherwise to review.
         if (session.characterData.getTotalLevel() > 4)
           session.showSummaryPanel();
         else

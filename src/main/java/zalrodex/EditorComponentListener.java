@@ -16,8 +16,8 @@ final class EditorComponentListener extends ComponentAdapter {
 	}
 
 	/**
-	 * Hiding clears the modified state and showing sets it, so a visible window counts as
-	 * modified.
+	 * Hiding clears the character's frame6Visible flag and showing sets it, so the flag tracks
+	 * whether the window is shown.
 	 */
 	public final void componentHidden(ComponentEvent componentEvent) {
 		target.clearModified();

@@ -741,8 +741,8 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
             if(featList != null)
                 _classFeatsFour.addElement(featList);
         }
-        // Each pool gets a second list only when its matching base value (Str for 1, Dex for 2,
-        // Con for 3, Int for 4) is over 20.
+        // Each pool gets a second list only when its class level (level1 for 1, level2 for 2,
+        // level3 for 3, level4 for 4) is over 20.
         if(_parent.characterData.level1 > 20)
         {
             list = StringSplitter.split(_parent.characterData.getClassNotes1(),",");

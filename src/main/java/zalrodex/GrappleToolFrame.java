@@ -642,7 +642,7 @@ public final class GrappleToolFrame extends BaseFrame implements
 	final void saveWindowPosition() {
 		CharacterData character = owner.getCurrentCharacter();
 		// getX and getY return doubles; the casts truncate them to whole pixels, x into
-		// skillBonus1 and y into skillBonus2.
+		// frame7X and y into frame7Y.
 		character.frame7X = (int) this.getLocation().getX();
 		character.frame7Y = (int) this.getLocation().getY();
 	}

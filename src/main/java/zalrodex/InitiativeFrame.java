@@ -94,7 +94,7 @@ extends BaseFrame {
     }
     InitiativeItem item = new InitiativeItem();
     CharacterData data = app.getCurrentCharacter();
-    // Rerolls for as long as the character reports a special at this tiebreaker, so the new item
+    // Rerolls for as long as the character reports an item at this tiebreaker, so the new item
     // can be found by it after sorting.
     while (data.hasInitiativeItem(item.getTiebreaker())) item
       .rollTiebreaker();

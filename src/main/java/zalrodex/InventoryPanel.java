@@ -194,8 +194,9 @@ public final class InventoryPanel extends AntialiasedPanel
      */
     final void refreshTotals() {
         CharacterData data = mainFrame.getCurrentCharacter();
-        totalWeightField.setText(data.computeCarriedWeight() + "");
-        mainFrame.vitPanel.weightField.setText(Double.toString(data.computeCarriedWeight()));
+        double carried = data.computeCarriedWeight();
+        totalWeightField.setText(carried + "");
+        mainFrame.vitPanel.weightField.setText(Double.toString(carried));
         int value = 0;
         for (int i = 0; i < data.gear.size(); i++) {
             InventoryItem item = (InventoryItem) data.gear.elementAt(i);
@@ -270,12 +271,9 @@ public final class InventoryPanel extends AntialiasedPanel
     final void addItem() {
         CharacterData data = mainFrame.getCurrentCharacter();
         InventoryItem item = new InventoryItem();
-        while (data.hasGearId(item.getId())) {
-            item.assignSerial();
-        }
         item.setName("New Item");
         item.quantity = 1;
-        data.gear.addElement(item);
+        data.addGear(item);
         refreshItemTable();
         selectRow(data.gear.size() - 1);
         refreshTotals();

@@ -1345,8 +1345,8 @@ public final class LevelUpDialog2 extends BaseFrame
 			++hitPoints;
 		}
 		final int nextSkillPoints = character.getTotalLevel() + 1;
-		// This flags every third level. A skill points bonus of 8 gives 9, which sets lowTierFlag.
-		// A bonus of 23 gives 24, which is above 20 and sets highTierFlag instead.
+		// This flags every third level. A total level of 8 gives 9, which sets lowTierFlag.
+		// A level of 23 gives 24, which is above 20 and sets highTierFlag instead.
 		if (nextSkillPoints % 3 == 0)
 		{
 			if (nextSkillPoints > 20)

@@ -224,7 +224,7 @@ public final class LevelUpPanel extends AntialiasedPanel
     	    this.setSize(new Dimension(463, 415));
     	    this.setPreferredSize(this.getSize());
     	    this.setLayout(null);
-    	    // The attribute increase is offered only when the skill points bonus plus one is a
+    	    // The attribute increase is offered only when the total level plus one is a
     	    // multiple of 4. For example, 3, 7 and 11 qualify and 4 does not.
     	    hasAttributeBonus = (owner.parentWindow.getCurrentCharacter().getTotalLevel() + 1) % 4 == 0;
     	    classLabel.setText("Class: " + className);
@@ -713,8 +713,8 @@ public final class LevelUpPanel extends AntialiasedPanel
     }
 
     /**
-     * Shows conModifier + roll + profile.experience as the new value and stores conModifier + roll
-     * on the owner. Example: roll 6, conModifier 2, experience 20 shows 28 and stores 8.
+     * Shows conModifier + roll + profile.maxHitPoints as the new value and stores conModifier +
+     * roll on the owner. Example: roll 6, conModifier 2, maxHitPoints 20 shows 28 and stores 8.
      */
     private void updateTotals()
     {

@@ -520,7 +520,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
     final void onWindowMoved() {
         CharacterData character;
         character = owner.getCurrentCharacter();
-        // The window position is kept in miscSkill1 (x) and miscSkill2 (y).
+        // The window position is kept in frame3X (x) and frame3Y (y).
         character.frame3X = getX();
         character.frame3Y = getY();
     }
@@ -528,7 +528,7 @@ public final class ModifiersToolWindow extends BaseFrame implements ListSelectio
     final void onWindowResized() {
         CharacterData character;
         character = owner.getCurrentCharacter();
-        // The window size is kept in heavyLoad (width) and lightCap (height). This runs after the
+        // The window size is kept in frame3Width and frame3Height. This runs after the
         // minimum-size clamp.
         character.frame3Width = getWidth();
         character.frame3Height = getHeight();

@@ -238,7 +238,7 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 			return;
 		}
 
-		// Each id is re-randomized until it clashes with no existing proficiency of this type.
+		// Each id is re-randomized until it clashes with no existing power of this type.
 		for (int i = 0; i < chosen.size(); i++) {
 			Power power = (Power) chosen.elementAt(i);
 			while (character.hasPower(type, power.getUniqueId())) power.randomizeId();

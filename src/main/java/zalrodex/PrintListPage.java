@@ -500,7 +500,7 @@ public final class PrintListPage extends JWindow
   private static void fillRow(Power paramPower, JLabel paramJLabel1, JLabel paramJLabel2, JLabel paramJLabel3, JLabel paramJLabel4, JLabel paramJLabel5, JLabel paramJLabel6, JLabel paramJLabel7, JTextArea paramJTextArea1, JTextArea paramJTextArea2, JTextArea paramJTextArea3, JLabel paramJLabel8)
   {
     paramJLabel1.setText(paramPower.getName());
-    // Rank and score are converted to text by concatenation. The other getters are passed to
+    // Level and uses are converted to text by concatenation. The other getters are passed to
     // setText as returned.
     paramJLabel2.setText(paramPower.getLevel() + "");
     paramJLabel3.setText(paramPower.getUses() + "");

@@ -1047,7 +1047,7 @@ public final class PrintSheet extends JWindow
 
         // First row of each block. The four blocks start at y = 70, 320, 570 and 820, so each one
         // is exactly 250 px below the one before. Any new field in a block needs the same 250 px
-        // step to stay aligned. refreshText puts each entry's getSubtitle() here.
+        // step to stay aligned. refreshText puts each entry's getName() here.
         sheetLabel41.setBounds(new Rectangle(1174, 70, 489, 44));
         sheetLabel42.setBounds(new Rectangle(1174, 320, 489, 44));
         sheetLabel43.setBounds(new Rectangle(1174, 570, 489, 44));
@@ -1059,7 +1059,7 @@ public final class PrintSheet extends JWindow
         styleMediumLabel(sheetLabel44);
 
         // Second row of each block, 108 px below the block's first row (178 = 70 + 108). Takes the
-        // XP percentage followed by "%".
+        // spell failure followed by "%".
         sheetLabel61.setBounds(new Rectangle(1172, 178, 177, 41));
         sheetLabel62.setBounds(new Rectangle(1172, 428, 177, 41));
         sheetLabel63.setBounds(new Rectangle(1172, 678, 177, 41));
@@ -1070,7 +1070,7 @@ public final class PrintSheet extends JWindow
         styleMediumLabel(sheetLabel63);
         styleMediumLabel(sheetLabel64);
 
-        // Second row, takes getClassName().
+        // Second row, takes getCheckPenalty().
         sheetLabel53.setBounds(new Rectangle(1361, 178, 197, 41));
         sheetLabel54.setBounds(new Rectangle(1361, 428, 197, 41));
         sheetLabel55.setBounds(new Rectangle(1361, 678, 197, 41));
@@ -1081,7 +1081,7 @@ public final class PrintSheet extends JWindow
         styleMediumLabel(sheetLabel55);
         styleMediumLabel(sheetLabel56);
 
-        // First row, takes getRaceName().
+        // First row, takes getCategory().
         sheetLabel45.setBounds(new Rectangle(1676, 70, 140, 44));
         sheetLabel46.setBounds(new Rectangle(1676, 320, 140, 44));
         sheetLabel47.setBounds(new Rectangle(1676, 570, 140, 44));
@@ -1092,7 +1092,7 @@ public final class PrintSheet extends JWindow
         styleMediumLabel(sheetLabel47);
         styleMediumLabel(sheetLabel48);
 
-        // First row, takes getAlignment().
+        // First row, takes getAcBonus().
         sheetLabel49.setBounds(new Rectangle(1832, 70, 131, 44));
         sheetLabel50.setBounds(new Rectangle(1832, 320, 131, 44));
         sheetLabel51.setBounds(new Rectangle(1832, 570, 131, 44));
@@ -1103,7 +1103,7 @@ public final class PrintSheet extends JWindow
         styleMediumLabel(sheetLabel51);
         styleMediumLabel(sheetLabel52);
 
-        // First row, takes getDeityName().
+        // First row, takes getMaxDex().
         sheetLabel65.setBounds(new Rectangle(1976, 70, 292, 44));
         sheetLabel66.setBounds(new Rectangle(1976, 320, 292, 44));
         sheetLabel67.setBounds(new Rectangle(1976, 570, 292, 44));
@@ -1114,7 +1114,7 @@ public final class PrintSheet extends JWindow
         styleMediumLabel(sheetLabel67);
         styleMediumLabel(sheetLabel68);
 
-        // Second row, takes getLevel() as text.
+        // Second row, takes getWeight() as text.
         sheetLabel69.setBounds(new Rectangle(1572, 178, 113, 41));
         sheetLabel70.setBounds(new Rectangle(1572, 428, 113, 41));
         sheetLabel71.setBounds(new Rectangle(1572, 678, 113, 41));
@@ -1125,7 +1125,7 @@ public final class PrintSheet extends JWindow
         styleMediumLabel(sheetLabel71);
         styleMediumLabel(sheetLabel72);
 
-        // First row, takes current and maximum HP joined by "/". Its right edge at 2393 is the
+        // First row, takes the two speeds joined by "/". Its right edge at 2393 is the
         // rightmost point of any block.
         sheetLabel57.setBounds(new Rectangle(2279, 70, 114, 44));
         sheetLabel58.setBounds(new Rectangle(2279, 320, 114, 44));
@@ -1644,7 +1644,7 @@ public final class PrintSheet extends JWindow
         for (int i = 0; i < state.gear.size(); i++)
         {
 
-            // Cast before the row check, so every element of skills must be an InventoryItem, even
+            // Cast before the row check, so every element of gear must be an InventoryItem, even
             // the ones that do not fit on the sheet.
             InventoryItem ii = (InventoryItem) state.gear.elementAt(i);
 

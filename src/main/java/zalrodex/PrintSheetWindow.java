@@ -2831,7 +2831,7 @@ public final class PrintSheetWindow extends JWindow {
                rangeFeetLabel.setText(weapon.getCode().equalsIgnoreCase("0") ? "" : weapon.getCode() + " ft.");
             }
             nameLabel.setText(weapon.getSortKey());
-            String dice = String.valueOf(weapon.priority) + "d" + weapon.minimum;
+            String dice = String.valueOf(weapon.priority) + DiceText.die(weapon.minimum);
             // Only positive damage bonuses are printed, with a leading "+". A bonus of zero or
             // below adds nothing to the text.
             String bonus = weapon.count > 0 ? "+" + weapon.count : "";
@@ -2839,7 +2839,7 @@ public final class PrintSheetWindow extends JWindow {
             // Its bonus follows the same positive-only rule. The pieces always go in this order:
             // dice, bonus, extra dice, extra bonus.
             String extraDice = weapon.order > 0
-                  ? "/" + weapon.order + "d" + weapon.maximum : "";
+                  ? "/" + weapon.order + DiceText.die(weapon.maximum) : "";
             String extraBonus = weapon.rank > 0 ? "+" + weapon.rank : "";
             damageLabel.setText(dice + bonus + extraDice + extraBonus);
             // The critical text is the range followed by the multiplier in parentheses.
@@ -2850,12 +2850,12 @@ public final class PrintSheetWindow extends JWindow {
             if (attack.enabled && attack.offhandDamage != null) {
                ServiceRecord offhand = attack.offhandDamage;
                secondNameLabel.setText(offhand.getSortKey());
-               // Off-hand dice are written as count, "d", sides. A count of 1 and 6 sides gives
+               // Off-hand dice are written as count and die text. A count of 1 and die code 3 give
                // "1d6", and with damageBonus 2 the label reads "1d6+2".
-               String offhandDice = offhand.priority + "d" + offhand.minimum;
+               String offhandDice = offhand.priority + DiceText.die(offhand.minimum);
                String offhandBonus = offhand.count > 0 ? "+" + offhand.count : "";
                String offhandExtraDice = offhand.order > 0
-                     ? "/" + offhand.order + "d" + offhand.maximum : "";
+                     ? "/" + offhand.order + DiceText.die(offhand.maximum) : "";
                String offhandExtraBonus = offhand.rank > 0 ? "+" + offhand.rank : "";
                secondDamageLabel.setText(offhandDice + offhandBonus + offhandExtraDice + offhandExtraBonus);
                secondCriticalLabel.setText(offhand.getServiceType() + " (" + offhand.getDomain() + ")");
@@ -3252,7 +3252,7 @@ public final class PrintSheetWindow extends JWindow {
          meleeMiscLabel.setText(attackMisc == 0 ? "" : String.valueOf(attackMisc));
          rangedMiscLabel.setText(attackMisc == 0 ? "" : String.valueOf(attackMisc));
          initiativeMiscLabel.setText(String.valueOf(character.initiativeBonus));
-         // The initiative total is initiativeMisc plus the temporary dexterity modifier; for
+         // The initiative total is initiativeBonus plus the temporary dexterity modifier; for
          // example, 4 and 2 give 6.
          initiativeTotalLabel.setText(String.valueOf(character.initiativeBonus + character.getDexMod()));
          // This pass rewrites the name, ability, modifier and rank columns filled earlier, and
@@ -3286,9 +3286,9 @@ public final class PrintSheetWindow extends JWindow {
                ((JLabel) skillMiscLabels.elementAt(row)).setText(String.valueOf(character.sumSkillBonus()));
                ((JLabel) skillRankLabels.elementAt(row)).setText(
                      skill.ranks % 1.0 == 0.0 ? String.valueOf((int) skill.ranks) : String.valueOf(skill.ranks));
-               // The total is ranks plus temporary ability modifier plus getSkillMiscBonus, kept
+               // The total is ranks plus temporary ability modifier plus sumSkillBonus, kept
                // as a double because ranks can be fractional. For example, 3.5 + 2 + 1 prints
-               // "6.5" and 4 + 2 + 1 prints "7". getSkillMiscBonus takes no skill argument, so the
+               // "6.5" and 4 + 2 + 1 prints "7". sumSkillBonus takes no skill argument, so the
                // misc column shows the same value on every row.
                double total = skill.ranks + character.abilityModByName(skill.attribute)
                      + character.sumSkillBonus();

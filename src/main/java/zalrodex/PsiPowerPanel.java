@@ -348,7 +348,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
 
     /**
      * Counts the class flags set on the current character, 0 to 4. reloadClasses sizes its arrays
-     * from this when isFeatureFlag() is true.
+     * from this when isChanged() is true.
      */
     private int countClasses() {
         int iRet;
@@ -800,7 +800,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
 		        refreshList();
 		    }
 		} else {
-	        // On this path the arrays are sized from countClasses instead of the flag count.
+	        // On this path the arrays are sized from cd.countClasses instead of the flag count.
 	        theSlot = cd.countClasses();
 
 	        // With no class slots, this returns and leaves the previous lists and combo as they
@@ -991,7 +991,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
     }
     
     /**
-     * Stores the filtered-list index, or -1, in the character's slotD on every selection change,
+     * Stores the filtered-list index, or -1, in cd.selectedPower on every selection change,
      * including changes made while suppressSelection is set.
      */
     public final void valueChanged(ListSelectionEvent aEvent) {

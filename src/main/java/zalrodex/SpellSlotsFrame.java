@@ -402,7 +402,7 @@ SpellSlotsFrame extends BaseFrame implements KeyListener
 
 		CharacterData ch = campaign.getCurrentCharacter();
 
-		// A class is listed only if its slot has entries or skill slots. The combo index can then
+		// A class is listed only if its slot has entries or spell slots. The combo index can then
 		// differ from the slot number, so slotForClass maps the name back.
 		if (ch.spells1.size() > 0 || ch.hasSpellSlots(1))
 			classCombo.addItem(ch.class1);

@@ -43,7 +43,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
   Vector editableComponents;
   /**
    * Checked only by valueChanged. While true, selection changes still update the character's
-   * selectedWeaponIndex but do not reload the fields.
+   * selectedWeapon but do not reload the fields.
    */
   boolean suppressEvents;
   StyledButton decrementButton;
@@ -678,7 +678,6 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     record.flagged = includeInTotalBox.isSelected();
     // The flag can change the character's total weight, so the gear panel's total is rewritten,
     // and the check penalty that follows the load.
-    owner.inventoryPanel.totalWeightField.setText(Double.toString(data.computeCarriedWeight()));
     owner.inventoryPanel.weightChanged();
   }
 

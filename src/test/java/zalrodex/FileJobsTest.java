@@ -343,6 +343,14 @@ public class FileJobsTest {
 
             // Behind the check: the options dialog, the two sheets, and the pages of powers and spells.
             CharacterData c = window.getCurrentCharacter();
+            // The sword's damage, 1d8 by the weapon editor's die code 4, on the vitals sheet.
+            ServiceRecord sword = (ServiceRecord) c.weapons.get(0);
+            sword.priority = 1;
+            sword.minimum = 4;
+            AttackData attack = new AttackData();
+            attack.enabled = true;
+            attack.secondaryDamage = sword;
+            c.attacks.add(attack);
             onEdt(() -> {
                 PrintOptionsDialog options = new PrintOptionsDialog(c);
                 assertTrue(options.printVitals && !options.confirmed);
@@ -360,6 +368,7 @@ public class FileJobsTest {
                         return Printable.PAGE_EXISTS;
                     }, format);
                     assertTrue(texts(sheet).contains("Printed Hero"));
+                    assertTrue(!(sheet instanceof PrintSheetWindow) || texts(sheet).contains("1d8"));
                     sheet.dispose();
                 }
                 Book book = new Book();
