@@ -1726,17 +1726,17 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       {
         continue;
       }
-      items.removeElementAt(i);
-      if(box1.getSelectedIndex() == i)
+      if(box1.getSelectedIndex() == i + 1)
       {
         box1.setSelectedIndex(0);
       }
       box1.removeItemAt(i + 1);
+      items.removeElementAt(i);
       if(box2 == null)
       {
         break;
       }
-      if(box2.getSelectedIndex() == i)
+      if(box2.getSelectedIndex() == i + 1)
       {
         box2.setSelectedIndex(0);
       }
@@ -1772,17 +1772,17 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       {
         continue;
       }
-      items.removeElementAt(i);
-      if(box1.getSelectedIndex() == i)
+      if(box1.getSelectedIndex() == i + 1)
       {
         box1.setSelectedIndex(0);
       }
       box1.removeItemAt(i + 1);
+      items.removeElementAt(i);
       if(box2 == null)
       {
         break;
       }
-      if(box2.getSelectedIndex() == i)
+      if(box2.getSelectedIndex() == i + 1)
       {
         box2.setSelectedIndex(0);
       }
@@ -1805,13 +1805,13 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       {
         continue;
       }
-      handItems.removeElementAt(i);
-      if(rightHandBox.getSelectedIndex() == i)
+      if(rightHandBox.getSelectedIndex() == i + 1)
       {
         rightHandBox.setSelectedIndex(0);
       }
       rightHandBox.removeItemAt(i + 1);
-      if(leftHandBox.getSelectedIndex() == i)
+      handItems.removeElementAt(i);
+      if(leftHandBox.getSelectedIndex() == i + 1)
       {
         leftHandBox.setSelectedIndex(0);
       }

@@ -1910,6 +1910,7 @@ public final class CharacterSheetPanel
         checkPenaltyField.setBackground(Color.lightGray);
         checkPenaltyField.setEditable(false);
         checkPenaltyField.setBounds(new Rectangle(110, 136, 40, 18));
+        checkPenaltyField.addKeyListener(this);
         autoFigureBox.setEnabled(false);
         autoFigureBox.setText("Auto-figure check penalty");
         autoFigureBox.setBounds(new Rectangle(28, 158, 171, 18));

@@ -88,6 +88,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     Vector colorFields = new Vector();
     ChatWindow registerItem;
     ArmorPanel armorPanel;
+    /** The character the panels show; refreshAll sets it, and a switch keeps its selections. */
+    CharacterData shownCharacter;
 
     public MainWindow()
     {
@@ -920,8 +922,8 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     {
         getCurrentCharacter();
         getSelectedFile();
-        // Captures and window state are written to whatever getCurrentCharacter() returns at this
-        // point.
+        // The selections are kept in the character the panels showed; the window state is written
+        // to whatever getCurrentCharacter() returns at this point.
         captureTabSelections();
         captureWindowState();
         vitPanel.requestFocus();
@@ -1895,6 +1897,12 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         armorPanel.refreshSlots();
         refreshCharacterFields();
         setTitle(data.characterName);
+        // The feats list keeps its selection through a rebuild, but not another character's row.
+        if (data != shownCharacter)
+        {
+            featsPanel.featList.clearSelection();
+        }
+        shownCharacter = data;
         featsPanel.refreshFeatList();
         featsPanel.showSelectedFeat();
         // Cleared caches force the reload calls below to rebuild from the newly selected
@@ -2690,8 +2698,9 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
         tabs.setSelectedIndex(data.selectedTab);
         skillsPanel.skillList.setSelectedIndex(data.selectedSkill);
         featsPanel.featList.setSelectedIndex(data.selectedFeat);
-        // A stored -1 means no row; setRowSelectionInterval would throw on it.
-        if (data.selectedGear >= 0)
+        // A stored -1 means no row; setRowSelectionInterval would throw on it, as on a row past the
+        // end.
+        if ((data.selectedGear >= 0) && (data.selectedGear < inventoryPanel.itemTable.getRowCount()))
         {
             inventoryPanel.itemTable.setRowSelectionInterval(data.selectedGear,
                     data.selectedGear);
@@ -2740,7 +2749,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     private void captureTabSelections()
     {
         CharacterData data;
-        (data = getCurrentCharacter()).selectedTab = tabs.getSelectedIndex();
+        (data = shownCharacter).selectedTab = tabs.getSelectedIndex();
         data.selectedSkill = skillsPanel.skillList.getSelectedIndex();
         data.selectedFeat = featsPanel.featList.getSelectedIndex();
         data.selectedGear = inventoryPanel.itemTable.getSelectedRow();

@@ -228,6 +228,32 @@ public final class PsiPowerPanel extends AntialiasedPanel
     }
 
     /**
+     * Asks first; on yes the chosen class's stored power with the selected entry's id is removed
+     * and the list rebuilt, as SpellsPanel removes a spell; the power that moves up is selected.
+     */
+    final void removePower() {
+        int nSelection;
+        Vector powers;
+        Power pwrTemp;
+
+        nSelection = powerList.getSelectedIndex();
+        if (nSelection < 0) { return; }
+        if (classComboBox.getSelectedIndex() < 0) { return; }
+        if (powerLists[classComboBox.getSelectedIndex()] == null) { return; }
+
+        powers = powerLists[classComboBox.getSelectedIndex()];
+        pwrTemp = (Power) filteredPowers.elementAt(nSelection);
+        if (JOptionPane.showConfirmDialog(null, "Remove Psi Power \"" + pwrTemp.getName() + "\"?",
+                "Remove Psi Power", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+            return;
+        }
+        powers.removeElement(findPowerById(pwrTemp.getUniqueId(), powers));
+        rebuildFilteredList();
+        refreshList();
+        powerList.setSelectedIndex(Math.min(nSelection, filteredPowers.size() - 1));
+    }
+
+    /**
      * Class combo events fired during reloadClasses are ignored through refreshing, and
      * reloadClasses rebuilds once by itself.
      */
@@ -384,6 +410,10 @@ public final class PsiPowerPanel extends AntialiasedPanel
         removeButton.setBounds(new Rectangle(10, 472, 25, 17));
         removeButton.setRequestFocusEnabled(false);
         removeButton.setText("–");
+        removeButton.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                removePower();
+            }});
         nameLabel.setBounds(new Rectangle(389, 55, 104, 13));
         nameLabel.setText("Psi Power Name");
         nameLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -619,6 +649,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
         if (aEvent.getSource() == descriptionPane) {
             // The description text is stored through setDuration.
             powerTemp.setDuration(descriptionPane.getText());
+            powerTemp2.setDuration(descriptionPane.getText());
             return;
         }
 

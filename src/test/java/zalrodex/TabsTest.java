@@ -153,6 +153,18 @@ public class TabsTest {
         return m;
     }
 
+    /** Chooses the character in the Characters menu. */
+    static void choose(CharacterData character) throws Exception {
+        onEdt(() -> {
+            for (int i = 0; i < window.characterMenuBar.charactersMenu.getItemCount(); i++) {
+                CharacterTab tab = (CharacterTab) window.characterMenuBar.charactersMenu.getItem(i);
+                if (tab.getCharacter() == character) {
+                    tab.doClick();
+                }
+            }
+        });
+    }
+
     /** Picks supported classes in the class editor the Vitals tab's Edit button opens. */
     void chooseClass(String class1) throws Exception {
         answers.dialogs.add(w -> {
@@ -278,6 +290,30 @@ public class TabsTest {
         // Taken off, it counts no more.
         onEdt(() -> a.chestBox.setSelectedIndex(0));
         assertEquals(List.of("0", "13", "0", "Climb"), texts(vit.armorFieldA, vit.armorTotalDisplay, vit.checkPenaltyField, skillRow("Climb")));
+
+        // A shield held beside a sword: removed, it leaves the sword in its hand and the armor
+        // class as it was.
+        view(window.characterMenuBar.weaponsItem);
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> window.weaponsPanel.addWeaponButton.doClick());
+        view(window.characterMenuBar.armorItem);
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> a.addButton.doClick());
+        type(a.acBonusField, "2");
+        onEdt(() -> a.slotBox.setSelectedItem("Hands (held)"));
+        onEdt(() -> a.rightHandBox.setSelectedIndex(1));
+        onEdt(() -> a.leftHandBox.setSelectedIndex(2));
+        String sword = texts(a.rightHandBox).get(0);
+        assertEquals(List.of("15"), texts(vit.armorTotalDisplay));
+        onEdt(() -> a.removeButton.doClick());
+        assertEquals(List.of(sword, "\u25BC", "2", "13"), texts(a.rightHandBox, a.leftHandBox,
+                a.leftHandBox.getItemCount(), vit.armorTotalDisplay));
+
+        // With auto-figuring off, a typed check penalty counts in the skills.
+        view(window.characterMenuBar.vitalsItem);
+        onEdt(() -> vit.autoFigureBox.doClick());
+        type(vit.checkPenaltyField, "-2");
+        assertEquals("Climb (-2)", skillRow("Climb"));
     }
 
     @Test(timeout = 60000)
@@ -338,6 +374,24 @@ public class TabsTest {
         onEdt(() -> f.removeButton.doClick());
         assertFalse(listed(f.featListModel, "Homebrew"));
         assertEquals(1, (int) get(() -> data.domains.size()));
+
+        // Another character, new or chosen from the Characters menu, shows its own lists, whatever
+        // row was selected on this one's.
+        onEdt(() -> f.featList.setSelectedIndex(0));
+        onEdt(() -> window.newCharacter());
+        CharacterData other = get(() -> window.getCurrentCharacter());
+        assertEquals(0, (int) get(() -> f.featListModel.size()));
+        choose(data);
+        onEdt(() -> window.inventoryPanel.addItemButton.doClick());
+        onEdt(() -> f.featList.setSelectedIndex(0));
+        choose(other);
+        assertEquals(List.of(0, 0), get(() -> List.of(f.featListModel.size(), window.inventoryPanel.itemTable.getRowCount())));
+        // Chosen again, this one shows its own row; a row since removed is not chosen.
+        choose(data);
+        assertEquals(0, (int) get(() -> window.inventoryPanel.itemTable.getSelectedRow()));
+        onEdt(() -> window.inventoryPanel.deleteItemButton.doClick());
+        onEdt(() -> window.newCharacter());
+        choose(data);
     }
 
     @Test(timeout = 60000)
@@ -428,11 +482,23 @@ public class TabsTest {
         });
         onEdt(() -> p.addButton.doClick());
         assertTrue(listed(p.powerListModel, "(1) Mind Thrust"));
+        // A power made by hand keeps its description through a filter change.
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> p.addButton.doClick());
+        type(p.descriptionPane, "Pushes");
         onEdt(() -> {
             p.levelFilterBox.doClick();
             p.levelComboBox.setSelectedItem("2");
         });
         assertFalse(listed(p.powerListModel, "(1) Mind Thrust"));
+        onEdt(() -> p.levelFilterBox.doClick());
+        onEdt(() -> p.powerList.setSelectedIndex(0));
+        assertEquals(List.of("(0) New Power", "Pushes"), texts(p.powerListModel.get(0), p.descriptionPane));
+        // "–" removes the chosen power, once asked.
+        onEdt(() -> p.powerList.setSelectedIndex(1));
+        onEdt(() -> p.removeButton.doClick());
+        assertEquals(List.of("(0) New Power"), get(() -> List.of(p.powerListModel.toArray())));
+        assertFalse(get(() -> Gui.named(p.powerLists[0], "Mind Thrust")));
     }
 
     @Test(timeout = 60000)
