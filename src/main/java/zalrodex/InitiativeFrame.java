@@ -238,6 +238,8 @@ extends BaseFrame {
           else if (post == null && prev != null) newInit = prev.getInitiative()-1;
           item.setInitiative(newInit);
           entries.insertElementAt(item, trow);
+          // A row inserted above the dragged one moves it down by one.
+          if (trow <= sourceRow) sourceRow++;
           model.fireTableDataChanged();
           return true;
         }

@@ -13,16 +13,20 @@ import static zalrodex.Gui.onEdt;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.Window;
+import java.awt.datatransfer.Transferable;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Method;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
+import javax.swing.TransferHandler;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -488,6 +492,17 @@ public class ToolWindowsTest {
                 tracker.nextTurnButton.doClick(0);
                 assertEquals("\u2192", tracker.tableModel.getValueAt(turn, 0));
             }
+            // Dragged from the last row to the top, as the table's drag and drop does it.
+            TransferHandler drag = tracker.table.getTransferHandler();
+            Transferable wolf = (Transferable) tracker.entries.elementAt(2);
+            tracker.table.setRowSelectionInterval(2, 2);
+            drag.getSourceActions(tracker.table);
+            tracker.table.setRowSelectionInterval(0, 0);
+            assertTrue(drag.importData(tracker.table, wolf));
+            Method done = drag.getClass().getDeclaredMethod("exportDone", JComponent.class, Transferable.class, int.class);
+            done.setAccessible(true);
+            done.invoke(drag, tracker.table, wolf, TransferHandler.MOVE);
+            assertEquals("Wolf Hero Orc", names(tracker));
         });
         assertSame(window.getCurrentCharacter().initiativeItems, tracker.entries);
     }

@@ -120,6 +120,13 @@ public class WizardTest {
             // No power panel for these classes: the Wizard's spellbook comes next.
             shows(wizard, () -> wizard.skillPanel2, "the Wizard spells");
             SpellChooser spells = wizard.skillPanel2;
+            // The School filter lists the school's spells.
+            onEdt(() -> {
+                spells.schoolCheck.doClick();
+                spells.schoolCombo.setSelectedItem("Evocation");
+            });
+            assertTrue(get(() -> listed(spells.availableList.getModel(), "[1] Magic Missile")));
+            onEdt(() -> spells.schoolCheck.doClick());
             pick(spells.availableList, "[1] Magic Missile");
             press(spells, "Choose \u2192");
             press(spells, "Continue");
