@@ -839,6 +839,8 @@ public final class LevelUpDialog2 extends BaseFrame
 		final String selectedClass = character.getClassName(selected.getExtra());
 		target.class1 = selectedClass;
 		target.setTalentNote(character.getTalentNote());
+		target.setDeityText(character.getDeityText());
+		target.setHomelandText(character.getHomelandText());
 		target.setPsionicDiscipline(character.getPsionicDiscipline());
 		for (int i = 0; i < character.pointEntries.size(); ++i)
 		{
@@ -1292,6 +1294,9 @@ public final class LevelUpDialog2 extends BaseFrame
 		draftCharacter.class1 = className;
 		draftCharacter.setDomain1(character.getDomain1());
 		draftCharacter.setDomain2(character.getDomain2());
+		draftCharacter.setTalentNote(character.getTalentNote());
+		draftCharacter.setDeityText(character.getDeityText());
+		draftCharacter.setHomelandText(character.getHomelandText());
 		for (int i = 0; i < character.skills.size(); ++i)
 		{
 			draftCharacter.skills.addElement((Object) ((Skill) character.skills.elementAt(i)).clone());

@@ -815,12 +815,8 @@ add(levelCheck, null);
 final void onLevelFilterToggled()
     {
 	levelCombo.setEnabled(levelCheck.isSelected());
-	// With neither filter checked, filtered is the spells vector itself rather than a filtered
-	// copy.
-	if (levelCheck.isSelected() ||  schoolCheck.isSelected())
-	    refilterSpells();
-	else
-	    filtered = spells;
+	// With neither filter checked, refilterSpells still drops the excluded schools.
+	refilterSpells();
 	refreshAvailableList();
     }
 
@@ -948,10 +944,7 @@ final void onLevelFilterToggled()
     final void onSchoolFilterToggled()
     {
 	schoolCombo.setEnabled(schoolCheck.isSelected());
-	if (schoolCheck.isSelected() || levelCheck.isSelected())
-	    refilterSpells();
-	else
-	    filtered = spells;
+	refilterSpells();
 	refreshAvailableList();
     }
     final void onSchoolChanged()
@@ -971,6 +964,9 @@ final void onLevelFilterToggled()
                 "<html>*You can spend these on any spell of level<br>" +
                 " &nbsp; &nbsp; equal to or less than the level of the slot");
             specializeCheck.setEnabled(true);
+            // The first item added is selected, and its updateSpecialization clears the sheet's
+            // specialty, so the specialty is read before.
+            String heldSpecialty = sheet.getTalentNote();
             specialtyCombo.addItem("Abjuration");
             specialtyCombo.addItem("Conjuration");
             specialtyCombo.addItem("Divination");
@@ -982,11 +978,12 @@ final void onLevelFilterToggled()
 		if (phase == 1)
 		{
 			// When the sheet already holds a specialty, that specialty and its two exclusions are
-			// shown. In phase 1 all of these controls are then locked.
-			if (sheet.getTalentNote().length() > 0)
+			// shown, Specialize ticked first so the pick keeps them. In phase 1 all of these
+			// controls are then locked.
+			if (heldSpecialty.length() > 0)
 			{
-				specialtyCombo.setSelectedItem(sheet.getTalentNote());
 				specializeCheck.setSelected(true);
+				specialtyCombo.setSelectedItem(heldSpecialty);
 				excludeFirst.setSelectedItem(sheet.getDeityText());
 				excludeSecond.setSelectedItem(sheet.getHomelandText());
 			}
@@ -1010,7 +1007,7 @@ final void onLevelFilterToggled()
 			    --n;
 			}
 		    }
-		filtered = spells;
+		refilterSpells();
 		refreshChosenList();
         }
         availableLabel.setText(className + " Spells Available");

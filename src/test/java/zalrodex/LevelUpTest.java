@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static zalrodex.Gui.get;
+import static zalrodex.Gui.named;
 import static zalrodex.Gui.onEdt;
 import static zalrodex.Gui.showing;
 
@@ -12,6 +13,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -166,6 +168,7 @@ public class LevelUpTest {
         assertSame("new spells known", wizard.spellChoice, shown(wizard));
         onEdt(() -> {
             SpellChooser spells = wizard.spellChoice;
+            assertTrue("a non-specialist is offered every school", named(spells.filtered, "Charm Person"));
             choose(spells.filtered, spells.availableList, spells.chooseButton, "Magic Missile");
             spells.continueButton.doClick();
         });
@@ -179,6 +182,29 @@ public class LevelUpTest {
         onEdt(() -> window.spellsPanel.classCombo.setSelectedItem("Wizard"));
         String spells = list(window.spellsPanel.spellList.getModel());
         assertTrue(spells, spells.contains("Magic Missile") && spells.contains("Light"));
+    }
+
+    @Test(timeout = 60000)
+    public void aSpecialistWizardLevelsUpWithItsSchoolsShownAndNoBarredSpellOffered() throws Exception {
+        CharacterData c = character("Wizard");
+        c.setTalentNote("Evocation");
+        c.setDeityText("Enchantment");
+        c.setHomelandText("Necromancy");
+        LevelUpDialog2 wizard = levelUp(1, null);
+        summary(wizard, 3, 0);
+        onEdt(() -> wizard.hitPointPanel.continueButton.doClick());
+        assertSame(wizard.spellChoice, shown(wizard));
+        SpellChooser spells = wizard.spellChoice;
+        assertEquals(Arrays.asList("Evocation", "Enchantment", "Necromancy", false), get(() -> Arrays.asList(
+            spells.specialtyCombo.getSelectedItem(), spells.excludeFirst.getSelectedItem(),
+            spells.excludeSecond.getSelectedItem(), spells.specialtyCombo.isEnabled() || spells.excludeFirst.isEnabled())));
+        assertFalse(get(() -> named(spells.filtered, "Charm Person") || named(spells.filtered, "Cause Fear")));
+        onEdt(() -> {
+            choose(spells.filtered, spells.availableList, spells.chooseButton, "Magic Missile");
+            spells.continueButton.doClick();
+        });
+        assertEquals(2, c.level1);
+        assertEquals("Evocation  (-Enchantment/-Necromancy)", get(window.spellsPanel.detailLabel::getText));
     }
 
     // --- the rules -----------------------------------------------------------------------------

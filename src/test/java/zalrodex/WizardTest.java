@@ -120,6 +120,17 @@ public class WizardTest {
             // No power panel for these classes: the Wizard's spellbook comes next.
             shows(wizard, () -> wizard.skillPanel2, "the Wizard spells");
             SpellChooser spells = wizard.skillPanel2;
+            // An Evocation specialist barred from Enchantment and Necromancy is not offered them
+            // again once a filter is ticked and unticked.
+            onEdt(() -> {
+                spells.specializeCheck.doClick();
+                spells.specialtyCombo.setSelectedItem("Evocation");
+                spells.excludeFirst.setSelectedItem("Enchantment");
+                spells.excludeSecond.setSelectedItem("Necromancy");
+                spells.levelCheck.doClick();
+                spells.levelCheck.doClick();
+            });
+            assertFalse(get(() -> named(spells.filtered, "Charm Person") || named(spells.filtered, "Cause Fear")));
             // The School filter lists the school's spells.
             onEdt(() -> {
                 spells.schoolCheck.doClick();
@@ -127,6 +138,7 @@ public class WizardTest {
             });
             assertTrue(get(() -> listed(spells.availableList.getModel(), "[1] Magic Missile")));
             onEdt(() -> spells.schoolCheck.doClick());
+            assertFalse(get(() -> named(spells.filtered, "Sleep")));
             pick(spells.availableList, "[1] Magic Missile");
             press(spells, "Choose \u2192");
             press(spells, "Continue");
