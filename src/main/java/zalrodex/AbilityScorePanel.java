@@ -1599,6 +1599,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
         this.hitDiceRolls4 = new Vector();
         if (class1Index == 0) {
             JOptionPane.showMessageDialog(null, "You need to select at least one class before you can roll HP.");
+            return;
         }
 
         Random rand = new Random();
@@ -1630,7 +1631,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 if (minRoll == 0) {
                     rollValue += Math.abs(rand.nextInt() % this.classStats2.getHitDie(2)) + 1;
                 }
-                if (minRoll <= this.classStats2.getHitDie(1)) {
+                if (minRoll <= this.classStats2.getHitDie(2)) {
                     while (rollValue < minRoll) {
                         rollValue = Math.abs(rand.nextInt() % this.classStats2.getHitDie(2)) + 1;
                     }
@@ -1644,7 +1645,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 if (minRoll == 0) {
                     rollValue += Math.abs(rand.nextInt() % this.classStats3.getHitDie(3)) + 1;
                 }
-                if (minRoll <= this.classStats3.getHitDie(1)) {
+                if (minRoll <= this.classStats3.getHitDie(3)) {
                     while (rollValue < minRoll) {
                         rollValue = Math.abs(rand.nextInt() % this.classStats3.getHitDie(3)) + 1;
                     }
@@ -1658,7 +1659,7 @@ public final class AbilityScorePanel extends AntialiasedPanel implements KeyList
                 if (minRoll == 0) {
                     rollValue += Math.abs(rand.nextInt() % this.classStats4.getHitDie(4)) + 1;
                 }
-                if (minRoll <= this.classStats4.getHitDie(1)) {
+                if (minRoll <= this.classStats4.getHitDie(4)) {
                     while (rollValue < minRoll) {
                         rollValue = Math.abs(rand.nextInt() % this.classStats4.getHitDie(4)) + 1;
                     }
