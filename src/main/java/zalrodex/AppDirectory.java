@@ -14,7 +14,7 @@ public final class AppDirectory {
          String root = classPath.substring(0, jarIndex);
          int separatorIndex = root.lastIndexOf(":");
          if (separatorIndex != -1) {
-            root = root.substring(separatorIndex, root.length() - 1);
+            root = root.substring(separatorIndex + 1, root.length());
          }
          return root;
       } catch (Exception e) {
