@@ -1677,6 +1677,8 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     fillSlotBox(eyesItems, eyesBox, cd.wornArmor);
     fillSlotBox(chestItems, chestBox, cd.wornArmor);
     fillSlotBox(glovesItems, glovesBox, cd.wornArmor);
+    fillSlotBox(forearmItems, rightForearmBox, cd.wornArmor);
+    fillSlotBox(forearmItems, leftForearmBox, cd.wornArmor);
     fillSlotBox(shouldersItems, shouldersBox, cd.wornArmor);
     fillSlotBox(ringItems, ring1Box, cd.wornArmor);
     fillSlotBox(ringItems, ring2Box, cd.wornArmor);
@@ -1839,7 +1841,8 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
 
     Armor i = (Armor)current.armorInventory.elementAt(index);
     int result = JOptionPane.showConfirmDialog(null,"Delete \"" + i.getName() + "\"?","Delete?", JOptionPane.YES_NO_CANCEL_OPTION);
-    if((result == JOptionPane.CANCEL_OPTION) || (result == JOptionPane.NO_OPTION))
+    if((result == JOptionPane.CANCEL_OPTION) || (result == JOptionPane.NO_OPTION) ||
+            (result == JOptionPane.CLOSED_OPTION))
     {
       return;
     }
@@ -2257,7 +2260,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
       if(current.modifiers.size() > 0)
       {
         // A negative index falls back to row 0, the "Choose" entry.
-        int index = current.indexOfModifier(w.getModifierId() +1);
+        int index = current.indexOfModifier(w.getModifierId()) +1;
         if(index < 0)
         {
           index = 0;
