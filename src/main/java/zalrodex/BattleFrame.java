@@ -1256,9 +1256,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
         }
         else
         {
-          int permanentChange = delta - tempHitPoints;
-          character.tempHp = 0;
-          character.hitPoints += permanentChange;
+          character.hitPoints += delta;
         }
       }
       else
@@ -1398,7 +1396,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       bonus = d20 + ((Integer)primaryBonuses.elementAt(i)).intValue();
       allAttacks += bonus + critField + "  ";
     } // end for loop over primary bonuses
-    allAttacks.trim();
+    allAttacks = allAttacks.trim();
     primaryRollText.setText(allAttacks + "");
     // The primary text is also kept on character.primaryRollText, and the off-hand text on
     // character.offRollText below.
@@ -1425,7 +1423,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       bonus = d20 + ((Integer)offHandBonuses.elementAt(i)).intValue();
       allAttacks += bonus + critField2 + "  ";
     } // end for loop over off-hand bonuses
-    allAttacks.trim();
+    allAttacks = allAttacks.trim();
     offRollText.setText(allAttacks + "");
     character.offRollText = allAttacks + "";
     // One sound plays for the whole volley, and any natural 1 takes precedence over any threat.
@@ -1481,7 +1479,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       bonus = d20 + ((Integer)rangedBonuses.elementAt(i)).intValue();
       allAttacks += bonus + critField + "  ";
     } // end for loop over ranged bonuses
-    allAttacks.trim();
+    allAttacks = allAttacks.trim();
     rangedMultiResultField.setText(allAttacks + "");
     if(autoMiss)
     { // a 1 was rolled
@@ -1849,6 +1847,8 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     attack.finesse = twoWeaponFeatBox.isSelected();
+    attack.masterwork = improvedTwoWeaponBox.isSelected();
+    attack.twoHanded = greaterTwoWeaponBox.isSelected();
     updateMeleeBonuses();
   }
 
@@ -1868,6 +1868,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     attack.masterwork = improvedTwoWeaponBox.isSelected();
+    attack.twoHanded = greaterTwoWeaponBox.isSelected();
     updateMeleeBonuses();
   }
 
@@ -1916,6 +1917,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       return;
     }
     attack.weaponFinesse = pointBlankBox.isSelected();
+    attack.hidden = rapidShotBox.isSelected();
     updateRangedBonuses();
   }
 
@@ -2697,7 +2699,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     if(character.entangled)
     { // entangled: -4 to the dexterity score
       int dexScore = character.getDexTotal();
-      int entangledMod = (dexScore - 10 - 4) / 2;
+      int entangledMod = (int)Math.floor((dexScore - 10 - 4) / 2.0);
       int modLoss = character.getDexMod() - entangledMod;
       if(extraDexLoss == 0)
       {
@@ -4299,15 +4301,15 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
               diff = (current + temp - hit) * -1;
              }
        int damage = diff;
-       if(temp > 0)
+       if(temp > 0 && damage < 0)
        {
-         if(damage <= temp)
+         if(-damage <= temp)
          {
            character.tempHp += damage;
          }
          else
          {
-           int permanentChange = damage - temp;
+           int permanentChange = damage + temp;
            character.tempHp = 0;
            character.hitPoints += permanentChange;
          }
