@@ -534,8 +534,8 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       {
         typeOneCount = 10;
         // The second column holds what is left past ten. For example, 14 levels give 10 slots
-        // labelled Level 1-10 plus 4 labelled Level 11-14. The remainder is at most 9.
-        typeTwoCount = trueBonusCount%slotWrap;
+        // labelled Level 1-10 plus 4 labelled Level 11-14. The second column holds at most 10.
+        typeTwoCount = Math.min(trueBonusCount-slotWrap, slotWrap);
       }
       for(int i=0; i<typeOneCount; i++)
       {
@@ -576,7 +576,7 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       else
       {
         typeOneCount = 10;
-        typeTwoCount = trueBonusCount%slotWrap;
+        typeTwoCount = Math.min(trueBonusCount-slotWrap, slotWrap);
       }
       for(int i=0; i<typeOneCount; i++)
       {
@@ -686,7 +686,7 @@ public final class BonusLevelPanel extends  AntialiasedPanel
       else
       {
         typeOneCount = 10;
-        typeTwoCount = trueBonusCount%slotWrap;
+        typeTwoCount = Math.min(trueBonusCount-slotWrap, slotWrap);
       }
       for(int i=0; i<typeOneCount; i++)
       {
