@@ -273,10 +273,10 @@ public final class CharacterClassLoader
 								character.spellPoints1 = tempVal;
 								tempString4 = XmlUtil.getElementText( "caster", e );
 								// Only "yes", in any case, gives true. Any other text gives false.
-								character.castsSpells1 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.castsSpells1 = ( ( "yes".equalsIgnoreCase( tempString4 ) ) ?
 														true : false );
 								tempString4 = XmlUtil.getElementText( "psi_powers", e );
-								character.spontaneous1 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.spontaneous1 = ( ( "yes".equalsIgnoreCase( tempString4 ) ) ?
 														 true : false );
 	
 								break;
@@ -287,10 +287,10 @@ public final class CharacterClassLoader
 								character.setClassSkills2( tempString1 );
 								character.spellPoints2 = tempVal;
 								tempString4 = XmlUtil.getElementText( "caster", e );
-								character.castsSpells2 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.castsSpells2 = ( ( "yes".equalsIgnoreCase( tempString4 ) ) ?
 													  true : false );
 								tempString4 = XmlUtil.getElementText( "psi_powers", e );
-								character.spontaneous2 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.spontaneous2 = ( ( "yes".equalsIgnoreCase( tempString4 ) ) ?
 														true : false );
 
 								break;
@@ -301,10 +301,10 @@ public final class CharacterClassLoader
 								character.setClassSkills3( tempString1 );
 								character.spellPoints3 = tempVal;
 								tempString4 = XmlUtil.getElementText( "caster", e );
-								character.castsSpells3 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.castsSpells3 = ( ( "yes".equalsIgnoreCase( tempString4 ) ) ?
 													  true : false );
 								tempString4 = XmlUtil.getElementText( "psi_powers", e );
-								character.spontaneous3 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.spontaneous3 = ( ( "yes".equalsIgnoreCase( tempString4 ) ) ?
 														true : false );
 								break;
 
@@ -314,10 +314,10 @@ public final class CharacterClassLoader
 								character.setClassSkills4( tempString1 );
 								character.spellPoints4 = tempVal;
 								tempString4 = XmlUtil.getElementText( "caster", e );
-								character.castsSpells4 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.castsSpells4 = ( ( "yes".equalsIgnoreCase( tempString4 ) ) ?
 													  true : false );
 								tempString4 = XmlUtil.getElementText( "psi_powers", e );
-								character.spontaneous4 = ( ( tempString4.equalsIgnoreCase( "yes" ) ) ?
+								character.spontaneous4 = ( ( "yes".equalsIgnoreCase( tempString4 ) ) ?
 													 true : false );
 								break;
 						}
