@@ -1252,13 +1252,13 @@ extends AntialiasDialog {
             return false;
         }
         if (n2 == 1) {
-            if (this.characterData.countSpontaneousClasses() > 1 && this.characterData.countDivineClasses() > 1) {
+            if (this.characterData.countSpontaneousClasses() > 1 || this.characterData.countDivineClasses() > 1) {
                 return true;
             }
             return false;
         }
         if (n2 == 2) {
-            if (this.characterData.countSpontaneousClasses() > 1 && this.characterData.countPsionicClasses() > 1) {
+            if (this.characterData.countSpontaneousClasses() > 1 || this.characterData.countPsionicClasses() > 1) {
                 return true;
             }
             return false;
