@@ -1924,6 +1924,7 @@ final public class CharacterData
             if (class2.equalsIgnoreCase("Psion") && isPsionicSkill(name)) { return 1; }
             if (class2.equalsIgnoreCase("Cleric") && isClericDomainSkill(name)) { return 1; }
             if (name.indexOf("Knowledge") != -1 && classSkills2.indexOf("Knowledge (all)") != -1) { return 1; }
+            if (name.indexOf("Craft (") != -1 && classSkills2.indexOf("Craft") != -1) { return 1; }
             return 2;
         }
         if (slot == 3)
@@ -1932,12 +1933,14 @@ final public class CharacterData
             if (class3.equalsIgnoreCase("Psion") && isPsionicSkill(name)) { return 1; }
             if (class3.equalsIgnoreCase("Cleric") && isClericDomainSkill(name)) { return 1; }
             if (name.indexOf("Knowledge") != -1 && classSkills3.indexOf("Knowledge (all)") != -1) { return 1; }
+            if (name.indexOf("Craft (") != -1 && classSkills3.indexOf("Craft") != -1) { return 1; }
             return 2;
         }
         if (classSkills4.indexOf(name) != -1) { return 1; }
         if (class4.equalsIgnoreCase("Psion") && isPsionicSkill(name)) { return 1; }
         if (class4.equalsIgnoreCase("Cleric") && isClericDomainSkill(name)) { return 1; }
         if (name.indexOf("Knowledge") != -1 && classSkills4.indexOf("Knowledge (all)") != -1) { return 1; }
+        if (name.indexOf("Craft (") != -1 && classSkills4.indexOf("Craft") != -1) { return 1; }
         return 2;
     } // getSkillClassType
 
