@@ -27,8 +27,14 @@ public final class CharacterLoader
     {
       Properties properties = new Properties();
       FileInputStream fis = new FileInputStream(file);
-      properties.load(fis);
-      fis.close();
+      try
+      {
+        properties.load(fis);
+      }
+      finally
+      {
+        fis.close();
+      }
 
       String charType = null;
 
@@ -292,7 +298,7 @@ public final class CharacterLoader
         // InventoryItem default.
         try
         {
-          itemBoolean = properties.getProperty("Use Item Weight#" + i);
+          itemBoolean = properties.getProperty("Use Item Weight#" + i, itemBoolean);
           if (itemBoolean.equalsIgnoreCase("N"))
           {
             foundElement.counted = false;
@@ -330,11 +336,9 @@ public final class CharacterLoader
         properties.getProperty("Weapon Range#" + i);
         foundElement.size = properties.getProperty("Weapon Size#" + i);
         foundElement.level = properties.getProperty("Weapon Type#" + i);
-        // A failure inside this try skips every later assignment in it. That failure can be a
-        // non-numeric damage value, or a missing "Use Weapon Weight", "Use Str For Dam",
-        // "2HandedWeapon" or "TinyWeapon" key. getProperty returns null rather than throwing, so
-        // the inner catches do not cover a missing key. The null reaches equalsIgnoreCase and
-        // lands in the outer catch, leaving the remaining values and flags at their defaults.
+        // A non-numeric damage value skips every later assignment in this try, leaving the
+        // remaining values and flags at their defaults. A missing "Use Weapon Weight",
+        // "Use Str For Dam", "2HandedWeapon" or "TinyWeapon" key keeps that flag's default.
         try
         {
           foundElement.priority = Integer.parseInt(properties.getProperty(
@@ -352,7 +356,7 @@ public final class CharacterLoader
           String useWeaponWeight = new String("Y");
           try
           {
-            useWeaponWeight = properties.getProperty("Use Weapon Weight#" + i);
+            useWeaponWeight = properties.getProperty("Use Weapon Weight#" + i, useWeaponWeight);
           }
           catch (Exception e)
           {
@@ -363,7 +367,7 @@ public final class CharacterLoader
           String useStrength = new String("N");
           try
           {
-            useStrength = properties.getProperty("Use Str For Dam#" + i);
+            useStrength = properties.getProperty("Use Str For Dam#" + i, useStrength);
           }
           catch (Exception e)
           {
@@ -374,7 +378,7 @@ public final class CharacterLoader
           String twoHanded = "N";
           try
           {
-            twoHanded = properties.getProperty("2HandedWeapon#" + i);
+            twoHanded = properties.getProperty("2HandedWeapon#" + i, twoHanded);
           }
           catch (Exception e)
           {
@@ -385,7 +389,7 @@ public final class CharacterLoader
           String tinyWeapon = "N";
           try
           {
-            tinyWeapon = properties.getProperty("TinyWeapon#" + i);
+            tinyWeapon = properties.getProperty("TinyWeapon#" + i, tinyWeapon);
           }
           catch (Exception e)
           {
