@@ -524,7 +524,14 @@ public final class CharacterSaver
 				// is then told to open this same file, which requires the frame's menu bar to be a
 				// MainMenuBar.
 				FileOutputStream fos = new FileOutputStream( tab.getFile() );
-				transformer.transform( new DOMSource(doc), new StreamResult(fos) );
+				try
+				{
+					transformer.transform( new DOMSource(doc), new StreamResult(fos) );
+				}
+				finally
+				{
+					fos.close();
+				}
 				((MainMenuBar)mainFrame.getJMenuBar()).openFile( tab.getFile() );
 				try
 				{
