@@ -709,8 +709,8 @@ public final class CharacterSheetPanel
     // A click with the menu shortcut key held clears the roll instead of rolling.
     void rollFortitude(MouseEvent event) {
         CharacterData character = mainFrame.getCurrentCharacter();
-        // The clear path is taken only when getModifiers equals the menu shortcut mask exactly.
-        boolean flag = event.getModifiers() == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
+        // The clear path is taken when getModifiers includes the menu shortcut mask.
+        boolean flag = (event.getModifiers() & Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()) != 0;
         if (flag) {
             int zero = 0;
             // Clearing writes "0" to both the field and fortMisc, then redraws the total the same
@@ -752,8 +752,8 @@ public final class CharacterSheetPanel
      */
     void rollReflex(MouseEvent event) {
         CharacterData character = mainFrame.getCurrentCharacter();
-        boolean flag = event.getModifiers()
-                == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
+        boolean flag = (event.getModifiers()
+                & Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()) != 0;
 
         if (flag) {
             int zero = 0;
@@ -803,8 +803,8 @@ public final class CharacterSheetPanel
      */
     void rollWill(MouseEvent event) {
         CharacterData character = mainFrame.getCurrentCharacter();
-        boolean flag = event.getModifiers()
-                == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
+        boolean flag = (event.getModifiers()
+                & Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()) != 0;
 
         if (flag) {
             int zero = 0;
@@ -1463,6 +1463,8 @@ public final class CharacterSheetPanel
         fortTotalDisplay.setText("0");
         fortTotalDisplay.setHorizontalAlignment(0);
         fortTotalDisplay.setBackground(new Color(128, 186, 255));
+        fortTotalDisplay.setRequestFocusEnabled(false);
+        fortTotalDisplay.setEditable(false);
         fortButton.setBounds(new Rectangle(7, 7, 52, 19));
         fortButton.setEnabled(false);
         fortButton.setRequestFocusEnabled(false);
