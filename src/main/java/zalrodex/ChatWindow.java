@@ -172,21 +172,26 @@ final class ChatWindow extends BaseFrame implements RegisterListener, ResolveLis
 
 		if (resolver != null)
 			resolver.stop();
-		if (query != null)
-			query.stop();
-		logPanel.setAddress(null);
-		logPanel.setSelectedService(null);
-		if (service == null)
-			return;
+		synchronized (this)
+		{
+			resolver = null;
+			if (query != null)
+				query.stop();
+			query = null;
+			logPanel.setAddress(null);
+			logPanel.setSelectedService(null);
+			if (service == null)
+				return;
 
-		resolvingService = service;
-		try
-		{
-			resolver = DNSSD.resolve(0, service.ifIndex, service.name, service.regType, service.domain, this);
-		}
-		catch (DNSSDException e)
-		{
-			logPanel.appendLog("Could not find " + service + ": " + e.getMessage());
+			resolvingService = service;
+			try
+			{
+				resolver = DNSSD.resolve(0, service.ifIndex, service.name, service.regType, service.domain, this);
+			}
+			catch (DNSSDException e)
+			{
+				logPanel.appendLog("Could not find " + service + ": " + e.getMessage());
+			}
 		}
 	}
 
@@ -205,14 +210,19 @@ final class ChatWindow extends BaseFrame implements RegisterListener, ResolveLis
 		String hostName, int port, TXTRecord txtRecord)
 	{
 		resolver.stop();
-		resolvedPort = port;
-		try
+		synchronized (this)
 		{
-			query = DNSSD.queryRecord(0, ifIndex, hostName, 1, 1, new QueryResultDispatcher(this));
-		}
-		catch (DNSSDException e)
-		{
-			logPanel.appendLog("Could not find " + hostName + ": " + e.getMessage());
+			if (resolver != this.resolver)
+				return;
+			resolvedPort = port;
+			try
+			{
+				query = DNSSD.queryRecord(0, ifIndex, hostName, 1, 1, new QueryResultDispatcher(this));
+			}
+			catch (DNSSDException e)
+			{
+				logPanel.appendLog("Could not find " + hostName + ": " + e.getMessage());
+			}
 		}
 	}
 
@@ -220,6 +230,11 @@ final class ChatWindow extends BaseFrame implements RegisterListener, ResolveLis
 		int rrclass, byte[] rdata, int ttl)
 	{
 		query.stop();
+		synchronized (this)
+		{
+			if (query != this.query)
+				return;
+		}
 		try
 		{
 			logPanel.setAddress(InetAddress.getByAddress(rdata));
