@@ -547,16 +547,9 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         inf.addEntry(particular);
         refreshCreatureList();
         setEditingEnabled(true);
-        // The new record is found by its placeholder text rather than by position, so this works
-        // wherever addEntry put it. If an earlier record still has the placeholder name, the first
-        // match in list order is selected.
-        for (int i = 0; i < ((DefaultListModel) creatureList.getModel()).size(); i++) {
-            String s = (String) ((DefaultListModel) creatureList.getModel()).getElementAt(i);
-            if (s.equalsIgnoreCase(particular.sortKey)) {
-                creatureList.setSelectedIndex(i);
-                break;
-            }
-        }
+        // The new record is found by identity rather than by position, so this works wherever
+        // addEntry put it, even beside an earlier record that still has the placeholder name.
+        creatureList.setSelectedIndex(inf.entries.indexOf(particular));
         // With no matching row the selection stays -1, and this call blanks the fields.
         refreshFields();
         nameField.requestFocus();
@@ -1188,8 +1181,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
         // With a null layout, each child shows only where its setBounds places it.
         getContentPane().setLayout(null);
         setFocusTraversalPolicy(new LayoutFocusTraversalPolicy());
-        // The model must be a DefaultListModel, because refreshCreatureList and addCreature cast
-        // it to that type.
+        // The model must be a DefaultListModel, because refreshCreatureList casts it to that type.
         creatureList.setModel(new DefaultListModel<>());
         creatureList.addListSelectionListener(this);
         listScrollPane.setBounds(new Rectangle(6, 6, 173, 508));
@@ -2026,9 +2018,9 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
                 // field the user is typing in.
                 suppressRefresh = true;
                 refreshCreatureList();
-                // The lookup ignores case and takes the first match. If two records carry names
-                // that differ only in case, the earlier one in sorted order is selected.
-                creatureList.setSelectedIndex(indexOfCreature(particular.sortKey));
+                // The record is found again by identity, so records whose names match are told
+                // apart and the edited one stays selected.
+                creatureList.setSelectedIndex(inf.entries.indexOf(particular));
                 // The flag is cleared only after the reselect, because the reselect also fires
                 // valueChanged and must not reload the fields either.
                 suppressRefresh = false;
@@ -2162,6 +2154,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             particular.intelligence = NumberParser.parseIntOrZero(intelligenceScore.getText());
             intelligenceMod.setText(CharacterData.abilityMod(particular.intelligence) + "");
             rollResult.setText("");
+            particular.rollResult = 0;
             return;
         }
         // Dexterity also feeds the reflex save. Its modifier is mirrored into reflexMod, and both
@@ -2181,6 +2174,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             particular.strength = NumberParser.parseIntOrZero(strengthScore.getText());
             strengthMod.setText(CharacterData.abilityMod(particular.strength) + "");
             rollResult.setText("");
+            particular.rollResult = 0;
             return;
         }
         // Wisdom also feeds the will save. Its modifier is mirrored into willMod, and both the
@@ -2200,6 +2194,7 @@ public final class CreatureEditor extends BaseFrame implements ListSelectionList
             particular.charisma = NumberParser.parseIntOrZero(charismaScore.getText());
             charismaMod.setText(CharacterData.abilityMod(particular.charisma) + "");
             rollResult.setText("");
+            particular.rollResult = 0;
             return;
         }
         // Constitution also feeds the fortitude save. Its modifier is mirrored into fortitudeMod,
