@@ -152,30 +152,44 @@ public final class DiceDialog extends AntialiasDialog {
         // typed input to digits.
         if (d20Count.getText().length() > 0) {
             d20Total = new Integer(d20Count.getText());
+        } else {
+            d20Count.setText("0");
         }
 
         if (d12Count.getText().length() > 0) {
             d12Total = new Integer(d12Count.getText());
+        } else {
+            d12Count.setText("0");
         }
 
         if (d10Count.getText().length() > 0) {
             d10Total = new Integer(d10Count.getText());
+        } else {
+            d10Count.setText("0");
         }
 
         if (d8Count.getText().length() > 0) {
             d8Total = new Integer(d8Count.getText());
+        } else {
+            d8Count.setText("0");
         }
 
         if (d6Count.getText().length() > 0) {
             d6Total = new Integer(d6Count.getText());
+        } else {
+            d6Count.setText("0");
         }
 
         if (d4Count.getText().length() > 0) {
             d4Total = new Integer(d4Count.getText());
+        } else {
+            d4Count.setText("0");
         }
 
         if (percentCount.getText().length() > 0) {
             percentTotal = new Integer(percentCount.getText());
+        } else {
+            percentCount.setText("0");
         }
 
         // In the Reset path, OK is enabled here and then disabled again by resetForm.
@@ -330,7 +344,7 @@ public final class DiceDialog extends AntialiasDialog {
             int index;
             String modifier;
             if (d20Box.isSelected()) {
-                if (d20SumBox.isSelected()) {
+                if (d20SumBox.isSelected() && new Integer(d20Count.getText()) > 0) {
                     count = new Integer(d20Count.getText());
 
                     // For summed groups, only count - 1 placeholders are written here. The last
@@ -374,7 +388,7 @@ public final class DiceDialog extends AntialiasDialog {
             }
 
             if (d12Box.isSelected()) {
-                if (d12SumBox.isSelected()) {
+                if (d12SumBox.isSelected() && new Integer(d12Count.getText()) > 0) {
                     count = new Integer(d12Count.getText());
 
                     for (index = 0; index < count - 1; ++index) {
@@ -410,7 +424,7 @@ public final class DiceDialog extends AntialiasDialog {
             }
 
             if (d10Box.isSelected()) {
-                if (d10SumBox.isSelected()) {
+                if (d10SumBox.isSelected() && new Integer(d10Count.getText()) > 0) {
                     count = new Integer(d10Count.getText());
 
                     for (index = 0; index < count - 1; ++index) {
@@ -443,7 +457,7 @@ public final class DiceDialog extends AntialiasDialog {
             }
 
             if (d8Box.isSelected()) {
-                if (d8SumBox.isSelected()) {
+                if (d8SumBox.isSelected() && new Integer(d8Count.getText()) > 0) {
                     count = new Integer(d8Count.getText());
 
                     for (index = 0; index < count - 1; ++index) {
@@ -476,7 +490,7 @@ public final class DiceDialog extends AntialiasDialog {
             }
 
             if (d6Box.isSelected()) {
-                if (d6SumBox.isSelected()) {
+                if (d6SumBox.isSelected() && new Integer(d6Count.getText()) > 0) {
                     count = new Integer(d6Count.getText());
 
                     for (index = 0; index < count - 1; ++index) {
@@ -509,7 +523,7 @@ public final class DiceDialog extends AntialiasDialog {
             }
 
             if (d4Box.isSelected()) {
-                if (d4SumBox.isSelected()) {
+                if (d4SumBox.isSelected() && new Integer(d4Count.getText()) > 0) {
                     count = new Integer(d4Count.getText());
 
                     for (index = 0; index < count - 1; ++index) {
