@@ -115,14 +115,15 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 10)
         thresh = 0;
     }
-    // An empty modifier field counts as 0 even when the box is ticked.
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0))
+    // An empty modifier field, or a lone '-', counts as 0 even when the box is ticked.
+    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
+        (!modifierField.getText().equals("-")))
     {
       mod = (new Integer(modifierField.getText())).intValue();
     }
     // The count is read once before the loop. A count of 0 rolls nothing and leaves only the sum
     // lines, if shown.
-    for (int count = (new Integer(d10Count.getText())).intValue(), i = 0; i < count;
+    for (int count = countOf(d10Count), i = 0; i < count;
         i++)
     {
       // reroll anything below the threshold
@@ -161,11 +162,12 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 12)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0))
+    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
+        (!modifierField.getText().equals("-")))
     {
       mod = (new Integer(modifierField.getText())).intValue();
     }
-    for (int count = (new Integer(d12Count.getText())).intValue(), i = 0; i < count;
+    for (int count = countOf(d12Count), i = 0; i < count;
         i++)
     {
       // nextInt() % 12 lies in -11..11, so abs gives 0..11 and +1 gives a face of 1..12. Example:
@@ -205,11 +207,12 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 20)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0))
+    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
+        (!modifierField.getText().equals("-")))
     {
       mod = (new Integer(modifierField.getText())).intValue();
     }
-    for (int count = (new Integer(d20Count.getText())).intValue(), i = 0; i < count;
+    for (int count = countOf(d20Count), i = 0; i < count;
         i++)
     {
       int d20 = Math.abs(rng.nextInt() % 20) + 1;
@@ -256,11 +259,12 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 3)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0))
+    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
+        (!modifierField.getText().equals("-")))
     {
       mod = (new Integer(modifierField.getText())).intValue();
     }
-    for (int count = (new Integer(d3Count.getText())).intValue(), i = 0; i < count;
+    for (int count = countOf(d3Count), i = 0; i < count;
         i++)
     {
       int d3 = DiceSounds.rollD3();
@@ -295,11 +299,12 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 4)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0))
+    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
+        (!modifierField.getText().equals("-")))
     {
       mod = (new Integer(modifierField.getText())).intValue();
     }
-    for (int count = (new Integer(d4Count.getText())).intValue(), i = 0; i < count;
+    for (int count = countOf(d4Count), i = 0; i < count;
         i++)
     {
       int d4 = Math.abs(rng.nextInt() % 4) + 1;
@@ -334,11 +339,12 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 6)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0))
+    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
+        (!modifierField.getText().equals("-")))
     {
       mod = (new Integer(modifierField.getText())).intValue();
     }
-    for (int count = (new Integer(d6Count.getText())).intValue(), i = 0; i < count;
+    for (int count = countOf(d6Count), i = 0; i < count;
         i++)
     {
       int d6 = Math.abs(rng.nextInt() % 6) + 1;
@@ -373,11 +379,12 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 8)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0))
+    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
+        (!modifierField.getText().equals("-")))
     {
       mod = (new Integer(modifierField.getText())).intValue();
     }
-    for (int count = (new Integer(d8Count.getText())).intValue(), i = 0; i < count;
+    for (int count = countOf(d8Count), i = 0; i < count;
         i++)
     {
       int d8 = Math.abs(rng.nextInt() % 8) + 1;
@@ -405,7 +412,7 @@ public final class DiceRoller extends BaseFrame
   final void rollPercent()
   {
     String buf = "";
-    for (int count = (new Integer(percentCount.getText())).intValue(), i = 0; i < count;
+    for (int count = countOf(percentCount), i = 0; i < count;
         i++)
     {
       int pctNum = Math.abs(rng.nextInt() % 100) + 1;
@@ -432,6 +439,7 @@ public final class DiceRoller extends BaseFrame
     d3Count.setText("1");
     percentCount.setText("1");
     useModifierBox.setSelected(false);
+    modifierField.setEnabled(false);
     showSumBox.setSelected(false);
     belowThresholdBox.setSelected(false);
     justAddBox.setSelected(false);
@@ -461,13 +469,26 @@ public final class DiceRoller extends BaseFrame
 
   /**
    * Consumes every typed key except digits, '-' and backspace before it reaches the field, so the
-   * modifier can be negative. '-' is accepted at any position.
+   * modifier can be negative. '-' is accepted only as the first character, once.
    */
   static void filterSignedInput(KeyEvent e)
   {
     char c = e.getKeyChar();
     if (((c < '0') || (c > '9')) && (c != '-') && (c != '\b'))
       e.consume();
+    else if (c != '\b')
+    {
+      JTextField t = (JTextField)e.getSource();
+      // The typed character replaces the selection; a '-' may only lead the result.
+      if ((t.getText().indexOf('-', t.getSelectionEnd()) >= 0) ||
+          ((c == '-') && (t.getSelectionStart() != 0)))
+        e.consume();
+    }
+  }
+
+  private static int countOf(JTextField f)
+  {
+    return (f.getText().length() > 0) ? (new Integer(f.getText())).intValue() : 0;
   }
 
   /**
