@@ -139,10 +139,10 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
             copy = (Feat)copy.clone();
             while(_character.hasDomainId(copy.getSerial()))
                 copy.assignSerial();
-            // Modes 0 and 2 always add. Mode 1 adds only feats the character lacks. Otherwise it
-            // adds the chosen level onto every domains entry with the same name, ignoring
-            // case.
-            if(_featMode == 0 || _featMode == 2 || !_character.hasDomain(copy.name))
+            // Modes 0 and 2 always add. Mode 1 adds only feats the character lacks or that do not
+            // stack. Otherwise it adds the chosen level onto every domains entry with the same
+            // name, ignoring case.
+            if(_featMode == 0 || _featMode == 2 || !_character.hasDomain(copy.name) || !copy.isStackable())
                 _character.addDomain(copy);
             else
                 for(int v = 0; v < _character.domains.size(); ++v)
@@ -1081,7 +1081,7 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
 
     /**
      * A stacked feat loses one level at a time instead of being removed. Either way, one slot is
-     * refunded per click.
+     * refunded per click, except for race feats, which took none.
      */
     final void removeChosenFeat()
     {
@@ -1092,9 +1092,10 @@ public final class FeatSelectionDialog extends AntialiasedPanel implements ListS
         if(feat.getLevel() > 1)
             feat.setLevel(feat.getLevel()-1);
         else _chosenFeats.removeElementAt(sel);
-        refundFeatSlot(feat);
-        // Combo index 0 gets the character-level header, and other entries show their pool counts.
-        if(_sourceCombo.getSelectedIndex() == 0)
+        if(!isFromCharacter(feat))
+            refundFeatSlot(feat);
+        // The character-level pool gets its own header, and other entries show their pool counts.
+        if(NumberParser.parseIntOrZero((String)_typeSourceMap.get((String)_sourceCombo.getSelectedItem())) == 0)
             drawHeaderText();
         else drawPoolText();
         drawListText();
