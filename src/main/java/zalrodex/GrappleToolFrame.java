@@ -594,7 +594,7 @@ public final class GrappleToolFrame extends BaseFrame implements
 		// currently typed.
 		if (autoBonusBox.isSelected()) {
 			sum += (character.getStrMod() + character.baseAttack
-					+ character.getAttackBonus() + character.sumAttackBonus());
+					+ character.getAttackBonus() + (character.sumAttackBonus() - character.sizeModifier()));
 			sum += NumberParser.parseIntOrZero(miscAttackField.getText());
 		} else {
 			sum += NumberParser.parseIntOrZero(attackRollField.getText());
