@@ -399,6 +399,7 @@ extends BaseFrame {
       "Really remove?");
     if (i != JOptionPane.OK_OPTION) return;
     entries.removeElementAt(pos);
+    if (turnIndex >= entries.size()) turnIndex = 0;
     tableModel.fireTableDataChanged();
   }
 }
