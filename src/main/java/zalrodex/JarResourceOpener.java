@@ -1,6 +1,9 @@
 package zalrodex;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
@@ -18,7 +21,7 @@ public final class JarResourceOpener
          File f = new File(AppDirectory.getAppRoot() + "/Contents/Resources/Java/", "rpgpatsy.jar");
          JarFile jf = new JarFile(f);
          ZipEntry ze = jf.getEntry(entryName);
-			return jf.getInputStream(ze);
+			return readEntry(jf, ze);
       } 
       catch (Exception e) 
       {
@@ -26,18 +29,33 @@ public final class JarResourceOpener
          try {
             JarFile jf = new JarFile("rpgpatsy.jar");
             ZipEntry ze = jf.getEntry(entryName);
-            return jf.getInputStream(ze);
+            return readEntry(jf, ze);
          }
          catch (Exception e1) {
             try {
                JarFile jf = new JarFile("/Users/someuser/Development/RPG_Patsy/rpgpatsy.jar");
                ZipEntry ze = jf.getEntry(entryName);
-               return jf.getInputStream(ze);
+               return readEntry(jf, ze);
             }
             catch (Exception e2) {
                return null;
             }
          }
+      }
+   }
+
+   private static InputStream readEntry(JarFile jf, ZipEntry ze) throws IOException
+   {
+      try {
+         InputStream in = jf.getInputStream(ze);
+         ByteArrayOutputStream out = new ByteArrayOutputStream();
+         byte[] buf = new byte[8192];
+         for (int n; (n = in.read(buf)) != -1; ) {
+            out.write(buf, 0, n);
+         }
+         return new ByteArrayInputStream(out.toByteArray());
+      } finally {
+         jf.close();
       }
    }
 
