@@ -922,8 +922,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
     {
         getCurrentCharacter();
         getSelectedFile();
-        // The selections are kept in the character the panels showed; the window state is written
-        // to whatever getCurrentCharacter() returns at this point.
+        // The selections and the window state are kept in the character the panels showed.
         captureTabSelections();
         captureWindowState();
         vitPanel.requestFocus();
@@ -1020,6 +1019,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
                 // After removal the first remaining character becomes selected, and refreshAll
                 // shows it.
                 characterMenuBar.charactersMenu.remove(tab);
+                characters.remove(tab);
                 if (characterMenuBar.charactersMenu.getItemCount() > 0)
                 {
                     (tab = (CharacterTab)characterMenuBar.charactersMenu.
@@ -2767,7 +2767,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
 
     private void captureWindowState()
     {
-        CharacterData data = getCurrentCharacter();
+        CharacterData data = shownCharacter;
         if (rollWindow != null)
         {
             data.jumpResult = rollWindow.getResult();
