@@ -110,7 +110,7 @@ NotesFrame extends BaseFrame implements TreeSelectionListener, KeyListener
 	{
 		DefaultMutableTreeNode selected = (DefaultMutableTreeNode)noteTree.getLastSelectedPathComponent();
 
-		if (selected == null)
+		if (selected == null || selected.getParent() == null)
 			return;
 
 		int choice = JOptionPane.showConfirmDialog(
