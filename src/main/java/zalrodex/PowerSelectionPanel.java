@@ -573,11 +573,8 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 	{
 		levelCombo.setEnabled(levelCheck.isSelected());
 		
-		// Unchecking points visiblePowers back at allPowers itself.
-		if (levelCheck.isSelected())
-			applyFilters();
-		else
-			visiblePowers = allPowers;
+		// Reapplies every checked filter, so unchecking this one keeps the others.
+		applyFilters();
 		
 		refreshAvailableList();
 	}
@@ -640,10 +637,10 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 		int selectedIndex = availableList.getSelectedIndex();
 		String selectedName = null;
 
-		// The selected index belongs to the old rows, and visiblePowers may already be shorter.
-		if (selectedIndex >= 0 && selectedIndex < visiblePowers.size()) {
-			Power power = (Power) visiblePowers.elementAt(selectedIndex);
-			selectedName = power.getName();
+		// The selected index belongs to the old rows, so the name is read from the old model.
+		if (selectedIndex >= 0 && selectedIndex < availableModel.size()) {
+			String row = (String) availableModel.elementAt(selectedIndex);
+			selectedName = row.substring(row.indexOf("] ") + 2);
 		}
 		
 		availableModel.removeAllElements();
@@ -714,10 +711,7 @@ public final class PowerSelectionPanel extends AntialiasedPanel implements ListS
 	{
 		disciplineCombo.setEnabled(disciplineCheck.isSelected());
 		
-		if (disciplineCheck.isSelected())
-			applyFilters();
-		else
-			visiblePowers = allPowers;
+		applyFilters();
 		
 		refreshAvailableList();
 	}
