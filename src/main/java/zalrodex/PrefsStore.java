@@ -71,8 +71,12 @@ public final class PrefsStore {
 
         try{
             FileInputStream sIn = new FileInputStream( prefsFile );
-            props.load( sIn );
-            sIn.close();
+            try{
+                props.load( sIn );
+            }
+            finally{
+                sIn.close();
+            }
 
             String stored = props.getProperty( name );
             if( stored != null )
@@ -166,14 +170,22 @@ public final class PrefsStore {
             }
 
             FileInputStream sIn = new FileInputStream( prefsFile );
-            props.load( sIn );
-            sIn.close();
+            try{
+                props.load( sIn );
+            }
+            finally{
+                sIn.close();
+            }
 
             props.setProperty( name, value );
 
             FileOutputStream sOut = new FileOutputStream( prefsFile );
-            props.store( sOut, "RPG Patsy saved values.  Please do not delete or modify this file" );
-            sOut.close();
+            try{
+                props.store( sOut, "RPG Patsy saved values.  Please do not delete or modify this file" );
+            }
+            finally{
+                sOut.close();
+            }
         }
         catch( Exception e ){
             try{
@@ -183,8 +195,12 @@ public final class PrefsStore {
                     prefsFile.createNewFile();
 
                 FileOutputStream sOut = new FileOutputStream( prefsFile );
-                props.store( sOut, "RPG Patsy saved values.  Please do not delete or modify this file" );
-                sOut.close();
+                try{
+                    props.store( sOut, "RPG Patsy saved values.  Please do not delete or modify this file" );
+                }
+                finally{
+                    sOut.close();
+                }
             }
             catch( Exception e1 ){
                 return false;
