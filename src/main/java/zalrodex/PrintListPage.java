@@ -367,7 +367,7 @@ public final class PrintListPage extends JWindow
     extraArea5.setBounds(new Rectangle(1300, 2112, 628, 96));
     extraArea6.setBounds(new Rectangle(1300, 2414, 628, 96));
     extraArea7.setBounds(new Rectangle(1300, 2716, 628, 96));
-    extraArea8.setBounds(new Rectangle(1300, 2716, 628, 96));
+    extraArea8.setBounds(new Rectangle(1300, 3018, 628, 96));
     styleTextArea(extraArea0);
     styleTextArea(extraArea1);
     styleTextArea(extraArea2);
