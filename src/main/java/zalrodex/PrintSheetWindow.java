@@ -2828,7 +2828,9 @@ public final class PrintSheetWindow extends JWindow {
                weapon = attack.rangedWeapon;
                // A range of "0" leaves the range box empty. Any other value is printed with " ft."
                // appended, so "30" becomes "30 ft.".
-               rangeFeetLabel.setText(weapon.getCode().equalsIgnoreCase("0") ? "" : weapon.getCode() + " ft.");
+               JLabel[] rangeLabels = { rangeFeetLabel, rowFourLeftLabel, rowFourMidLabel, rowFourRightLabel,
+                     rowFiveLeftLabel, rowFiveMidLabel };
+               rangeLabels[index].setText(weapon.getCode().equalsIgnoreCase("0") ? "" : weapon.getCode() + " ft.");
             }
             nameLabel.setText(weapon.getSortKey());
             String dice = String.valueOf(weapon.priority) + DiceText.die(weapon.minimum);
@@ -3198,7 +3200,7 @@ public final class PrintSheetWindow extends JWindow {
                classMarks = classMarks + "\u00b3";
             }
             if (character.class4.length() > 0 && character.getSkillClassType(skill.name, 4) == 1) {
-               classMarks = classMarks + "\u00b4";
+               classMarks = classMarks + "\u2074";
             }
             ((JLabel) skillNameLabels.elementAt(row))
                   .setText(skill.name + classMarks + (skill.isClassSkill() ? " [Psi]" : ""));
@@ -3277,7 +3279,7 @@ public final class PrintSheetWindow extends JWindow {
                   classMarks = classMarks + " \u00b3";
                }
                if (character.class4.length() > 0 && character.getSkillClassType(skill.name, 4) == 1) {
-                  classMarks = classMarks + " \u00b4";
+                  classMarks = classMarks + " \u2074";
                }
                ((JLabel) skillNameLabels.elementAt(row)).setText(mark + skill.name + classMarks);
                ((JLabel) skillAbilityLabels.elementAt(row)).setText(skill.attribute.substring(0, 3).toUpperCase());
