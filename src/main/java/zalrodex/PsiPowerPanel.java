@@ -787,6 +787,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
 	    	powerLists = new Vector[count];
 		    classNames = new String[count];
 		    filteredPowers = new Vector();
+		    refreshList();
 
 		    // Compose data structures.
 	        refreshing = true;
@@ -834,9 +835,17 @@ public final class PsiPowerPanel extends AntialiasedPanel
 	        // On this path the arrays are sized from cd.countClasses instead of the flag count.
 	        theSlot = cd.countClasses();
 
-	        // With no class slots, this returns and leaves the previous lists and combo as they
-	        // are.
-	        if (theSlot == 0) { return; }
+	        // With no class slots, the previous lists and combo are cleared before returning.
+	        if (theSlot == 0) {
+	            refreshing = true;
+	            classComboBox.removeAllItems();
+	            powerLists = null;
+	            classNames = null;
+	            filteredPowers = new Vector();
+	            refreshList();
+	            refreshing = false;
+	            return;
+	        }
 
 	        powerLists = new Vector[theSlot];
 	        classNames = new String[theSlot];
