@@ -44,6 +44,7 @@ public final class QueryResultDispatcher implements Runnable, QueryListener
 		// These fields are read by run on the event thread. dispatch blocks until run returns, so
 		// the next callback cannot overwrite them first.
 		this.service = service;
+		this.errorCode = 0;
 		this.flags = flags;
 		this.interfaceIndex = ifIndex;
 		this.fullName = fullName;
