@@ -161,6 +161,11 @@ public final class SavingThrowDialog extends AntialiasDialog {
 
 		SavingThrowTableModel model = (SavingThrowTableModel) this.conditionTable.getModel();
 
+		TableCellEditor editor = this.conditionTable.getCellEditor();
+		if (editor != null) {
+			editor.cancelCellEditing();
+		}
+
 		// The selected view row index is used directly as the vector index.
 		model.rows.removeElementAt(entryIndex);
 		model.fireTableDataChanged();
