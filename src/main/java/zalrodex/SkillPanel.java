@@ -354,7 +354,8 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         descriptionField2.setEnabled(enabled);
         descriptionField3.setEnabled(enabled);
         armorPenaltyField.setEnabled(enabled);
-        armorPenaltyField.setEnabled(enabled);
+        removeButton.setEnabled(enabled);
+        rollButton.setEnabled(enabled);
         armorPenaltyLabel.setEnabled(enabled);
     }
 
