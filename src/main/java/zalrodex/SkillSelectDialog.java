@@ -113,9 +113,11 @@ public final class SkillSelectDialog extends AntialiasDialog implements ListSele
       characterModel.removeElementAt(i);
       suppressSelection = false;
       pendingSkills.removeElementAt(i);
-      // The skill goes back to the available skills and is sorted into place before the list is
-      // rebuilt.
-      availableSkills.addElement(s);
+      // Unless it is a specialty copy, the skill goes back to the available skills and is sorted
+      // into place before the list is rebuilt.
+      if (!isSpecialtyCopy(s)) {
+         availableSkills.addElement(s);
+      }
       Collections.sort(availableSkills);
       refreshAvailableList();
       // Selects the row above the removed one.
@@ -248,6 +250,15 @@ public final class SkillSelectDialog extends AntialiasDialog implements ListSele
       this.getContentPane().add(viewLargerButton, null);
       characterScroll.getViewport().add(characterList, null);
       availableScroll.getViewport().add(availableList, null);
+   }
+
+   private boolean isSpecialtyCopy(Skill s) {
+      int p = s.name.indexOf(" (");
+      if (p < 0) {
+         return false;
+      }
+      String base = s.name.substring(0, p);
+      return base.equalsIgnoreCase("Knowledge") || base.equalsIgnoreCase("Craft") || base.equalsIgnoreCase("Perform") || base.equalsIgnoreCase("Profession");
    }
 
    private void refreshCharacterList() {
