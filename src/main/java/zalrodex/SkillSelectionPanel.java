@@ -739,8 +739,8 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
         SkillTableModel skilltablemodel;
         Vector vector;
         Skill skill;
-        // A row with no ranks is left alone.
-        if ((skill = (Skill) (vector = (skilltablemodel = (SkillTableModel) skillTable.getModel()).getSkills()).elementAt(i)).ranks == 0.0D) {
+        // A row with less than one rank is left alone.
+        if ((skill = (Skill) (vector = (skilltablemodel = (SkillTableModel) skillTable.getModel()).getSkills()).elementAt(i)).ranks < 1.0D) {
             return;
         }
         // At level-up, ranks may not drop below what the character had when the panel opened.
@@ -864,6 +864,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
                 points1 += (3 + character.level1);
             }
             class1Radio.setText(character.class1);
+            class1Radio.setEnabled(true);
         } else {
             class1Radio.setEnabled(false);
         }
@@ -873,6 +874,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
                 points2 += character.level2;
             }
             class2Radio.setText(character.class2);
+            class2Radio.setEnabled(true);
         } else {
             class2Radio.setEnabled(false);
         }
@@ -882,6 +884,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
                 points3 += character.level3;
             }
             class3Radio.setText(character.class3);
+            class3Radio.setEnabled(true);
         } else {
             class3Radio.setEnabled(false);
         }
@@ -891,6 +894,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
                 points4 += character.level4;
             }
             class4Radio.setText(character.class4);
+            class4Radio.setEnabled(true);
             return;
         } else {
             class4Radio.setEnabled(false);
