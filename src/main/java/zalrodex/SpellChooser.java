@@ -554,6 +554,9 @@ public final class SpellChooser extends AntialiasedPanel implements ListSelectio
 			excludeSecond.removeAllItems();
 			updating = false;
 
+			refilterSpells();
+			refreshAvailableList();
+
 			sheet.setTalentNote("");
 		}
 		else
@@ -858,12 +861,9 @@ final void onLevelFilterToggled()
     {
         descriptionPane.setText("");
 
-        // The title of the current selection is saved before the model is cleared, because
+        // The entry of the current selection is saved before the model is cleared, because
         // clearing the model drops the selection.
-        int selected = availableList.getSelectedIndex();
-        String previouslySelectedSpell = null;
-        if (0 <= selected && selected < filtered.size())
-            previouslySelectedSpell = ((Spell) filtered.elementAt(selected)).getTitle();
+        Object previouslySelectedSpell = availableList.getSelectedValue();
 
         availableModel.removeAllElements();
         for (int n = 0; n < filtered.size(); ++n)
@@ -875,7 +875,8 @@ final void onLevelFilterToggled()
 
         // try to reselect the previously selected item which may not
         // have been filtered out
-        availableList.setSelectedIndex(indexOfSpell(previouslySelectedSpell));
+        availableList.setSelectedIndex(previouslySelectedSpell == null ? -1
+            : availableModel.indexOf(previouslySelectedSpell));
         // When nothing is reselected, the index is -1 and showSpellDescription returns early, so
         // the pane stays empty from the clear above.
         showSpellDescription();
@@ -984,6 +985,13 @@ final void onLevelFilterToggled()
 			{
 				specializeCheck.setSelected(true);
 				specialtyCombo.setSelectedItem(heldSpecialty);
+				// The second box first holds only the saved second school, so the first box can
+				// offer the saved first school.
+				updating = true;
+				excludeSecond.removeAllItems();
+				excludeSecond.addItem(sheet.getHomelandText());
+				updating = false;
+				refreshFirstExclude();
 				excludeFirst.setSelectedItem(sheet.getDeityText());
 				excludeSecond.setSelectedItem(sheet.getHomelandText());
 			}
