@@ -203,6 +203,7 @@ public final class SpellPickerDialog extends AntialiasDialog implements ListSele
 
                     this.candidateNames.removeElementAt(h);
                     this.candidates.removeElementAt(h);
+                    h--;
                 }
             }
         }
@@ -257,8 +258,9 @@ public final class SpellPickerDialog extends AntialiasDialog implements ListSele
                     } else {
                     }
 
-                    selectedNames.removeElementAt(h);
                     allItems.removeElementAt(h);
+                    selectedNames.removeElementAt(h);
+                    h--;
                 }
             }
         }
@@ -267,7 +269,7 @@ public final class SpellPickerDialog extends AntialiasDialog implements ListSele
 
         // Reselects the same row unless the list shrank past it; for example, index 5 is skipped
         // once 5 items remain.
-        if (savedIndex < allItems.size()) {
+        if (allItems != null && savedIndex < allItems.size()) {
             availableList.setSelectedIndex(savedIndex);
         }
     }
@@ -457,15 +459,13 @@ public final class SpellPickerDialog extends AntialiasDialog implements ListSele
 
                         sourceList.removeElementAt(h + 1);
                         sourceList.insertElementAt(tempSpell, h);
-                        dlm.removeElementAt(h + 1);
-                        dlm.add(h, tempSpell.getTitle());
+                        dlm.add(h, dlm.remove(h + 1));
                     } else {
                         Power tempPower = (Power) sourceList.elementAt(h + 1);
 
                         sourceList.removeElementAt(h + 1);
                         sourceList.insertElementAt(tempPower, h);
-                        dlm.removeElementAt(h + 1);
-                        dlm.add(h, tempPower.getName());
+                        dlm.add(h, dlm.remove(h + 1));
                     }
                 }
             }
