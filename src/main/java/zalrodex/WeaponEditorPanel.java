@@ -1921,6 +1921,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
       notesArea.setText(selected.getSummary());
       notesArea.setCaretPosition(0);
+      notesArea.removeKeyListener(this);
       notesArea.addKeyListener(this);
 
       damageBonusOne.setSelectedItem(selected.count + "");
@@ -1928,6 +1929,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       miscModValue.setText(data.sumSpeedBonus() + "");
       twoHandedBox.setSelected(selected.enabled);
       offHandBox.setSelected(selected.visible);
+      includeInTotalBox.setSelected(selected.flagged);
       maxStrengthBox.setSelectedIndex(selected.score);
       strengthBonusBox.setSelected(selected.dirty);
       attackTotalLabel.setText(data.strengthDamageBonus(selected) + "");
