@@ -391,7 +391,13 @@ public final class WizardSchoolDialog extends AntialiasedPanel {
          // saved exclusions are restored afterwards.
          this.primarySchoolBox.setSelectedItem(characterData.getTalentNote());
          resetSchools();
+         updating = true;
+         thirdSchoolBox.removeAllItems();
+         thirdSchoolBox.addItem(characterData.getHomelandText());
+         updating = false;
+         refreshSecondSchool();
          this.secondSchoolBox.setSelectedItem(characterData.getDeityText());
+         refreshThirdSchool();
          if(characterData.getTalentNote().equalsIgnoreCase("Divination")){
             this.thirdSchoolBox.setEnabled(false);
          }
