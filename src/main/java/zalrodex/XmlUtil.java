@@ -62,10 +62,17 @@ public final class XmlUtil
       factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       DocumentBuilder builder = factory.newDocumentBuilder();
       InputStream file = JarResourceOpener.openJarEntry(filename);
-      Document xmlDocument = builder.parse(file);
-      if(file != null)
+      Document xmlDocument;
+      try
       {
-        file.close();
+        xmlDocument = builder.parse(file);
+      }
+      finally
+      {
+        if(file != null)
+        {
+          file.close();
+        }
       }
 
       result = xmlDocument;
