@@ -38,8 +38,7 @@ implements Runnable, BrowseListener {
 
 
   public final void run () {
-    // Once operationFailed has set a nonzero errorCode, nothing here clears it, so every later run
-    // reports the failure.
+    // A nonzero errorCode, set by operationFailed, sends the call to operationFailed.
     if (errorCode != 0) {
       listener.operationFailed(service, errorCode);
       return;
@@ -71,6 +70,7 @@ implements Runnable, BrowseListener {
   public final void serviceFound (DNSSDService browser, int browseFlags, int ifIndex, 
       String name, String type, String serviceDomain) {
     service = browser;
+    errorCode = 0;
     found = true;
     flags = browseFlags;
     interfaceIndex = ifIndex;
@@ -84,6 +84,7 @@ implements Runnable, BrowseListener {
   public final void serviceLost (DNSSDService browser, int browseFlags, int ifIndex, 
       String name, String type, String serviceDomain) {
     service = browser;
+    errorCode = 0;
     found = false;
     flags = browseFlags;
     interfaceIndex = ifIndex;
