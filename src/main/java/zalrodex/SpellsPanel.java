@@ -815,6 +815,7 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
          this.spellsByClass = new Vector[sourceCount];
          this.classKeys = new String[sourceCount];
          this.filteredSpells = new Vector();
+         this.refreshSpellList();
          this.loading = true;
          this.classCombo.removeAllItems();
          int i = 0;
@@ -869,8 +870,15 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
          this.loading = false;
       } else {
          int slotCount;
-         // With no slots, everything from the previous character is left as it was.
+         // With no slots, the previous character's combo and rows are cleared.
          if ((slotCount = characterData.countClasses()) == 0) {
+            this.loading = true;
+            this.classCombo.removeAllItems();
+            this.spellsByClass = null;
+            this.classKeys = null;
+            this.filteredSpells = null;
+            this.refreshSpellList();
+            this.loading = false;
             return;
          } else {
             this.spellsByClass = new Vector[slotCount];
