@@ -12,7 +12,7 @@ import javax.swing.LayoutFocusTraversalPolicy;
 
 /**
  * Modal chooser between adding from the database and adding manually. Read fromDatabase and
- * cancelled after the dialog hides.
+ * chosen after the dialog hides.
  */
 public final class AddMethodDialog extends AntialiasDialog
 {
@@ -22,7 +22,7 @@ public final class AddMethodDialog extends AntialiasDialog
   {
     super();
     fromDatabase = true;
-    cancelled = false;
+    chosen = false;
     new ButtonGroup();
     this.databaseButton = new StyledButton();
     this.manualButton = new StyledButton();
@@ -39,17 +39,17 @@ public final class AddMethodDialog extends AntialiasDialog
   //--- Methods ---
   final void chooseDatabase()
   {
-    // A choice leaves cancelled true. Cancel, or closing the window before any choice, leaves it
+    // A choice sets chosen to true. Cancel, or closing the window before any choice, leaves it
     // false.
     this.fromDatabase = true;
-    this.cancelled = true;
+    this.chosen = true;
     this.hide();
   }
 
   final void cancel()
   {
-    // Only cancelled changes here, so fromDatabase keeps its previous value.
-    this.cancelled = false;
+    // Only chosen changes here, so fromDatabase keeps its previous value.
+    this.chosen = false;
     this.hide();
   }
 
@@ -129,18 +129,18 @@ public final class AddMethodDialog extends AntialiasDialog
   }
 
   /**
-   * Sets fromDatabase to false and cancelled to true, then hides the dialog.
+   * Sets fromDatabase to false and chosen to true, then hides the dialog.
    */
   final void chooseManual()
   {
     this.fromDatabase = false;
-    this.cancelled = true;
+    this.chosen = true;
     this.hide();
   }
 
   //--- Fields ---
   public boolean fromDatabase;
-  public boolean cancelled;
+  public boolean chosen;
   StyledButton databaseButton;
   private StyledButton cancelButton = new StyledButton();
   StyledButton manualButton;

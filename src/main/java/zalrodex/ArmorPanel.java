@@ -393,7 +393,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     AddMethodDialog amd = new AddMethodDialog();
     amd.setTitle("Add Armor");
     amd.setVisible(true);
-    if(!amd.cancelled)
+    if(!amd.chosen)
     {
       return;
     }

@@ -65,7 +65,7 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
     } // end of constructor
 
     /**
-     * Both branches run only when the dialog's cancelled flag is true. fromDatabase decides which
+     * Both branches run only when the dialog's chosen flag is true. fromDatabase decides which
      * one.
      */
     final void addFeature() {
@@ -73,7 +73,7 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
         methodDialog.setTitle("Add Class Feature");
         methodDialog.setVisible(true);
         CharacterData character = this.parent.getCurrentCharacter();
-        if (methodDialog.fromDatabase && methodDialog.cancelled) {
+        if (methodDialog.fromDatabase && methodDialog.chosen) {
             AddFeatureDialog addDialog = new AddFeatureDialog(this.parent);
             LayoutHelper.center(addDialog);
             addDialog.setVisible(true);
@@ -83,7 +83,7 @@ public final class ClassFeaturesPanel extends AntialiasedPanel
                 this.featureList.setSelectedIndex(0);
             } else this.featureList.setSelectedIndex(-1);
         }
-        if (!methodDialog.fromDatabase && methodDialog.cancelled) {
+        if (!methodDialog.fromDatabase && methodDialog.chosen) {
             CharacterItem newAbility = new CharacterItem();
             // Regenerates the id until hasAbilityId stops reporting it. indexOfFeature relies on
             // the id to find this ability after sorting.

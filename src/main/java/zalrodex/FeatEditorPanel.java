@@ -80,8 +80,8 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 
 		CharacterData theData = owner.getCurrentCharacter();
 
-		// Both branches act only when cancelled is true. When it is false, no feat is added.
-		if (adp.fromDatabase && adp.cancelled)
+		// Both branches act only when chosen is true. When it is false, no feat is added.
+		if (adp.fromDatabase && adp.chosen)
 		{
 			// Save off the stuff that might have been present
 			// before I made my changes; it might need to be
@@ -123,7 +123,7 @@ public final class FeatEditorPanel extends AntialiasedPanel implements ListSelec
 			}
 		}
 
-		if (!adp.fromDatabase && adp.cancelled)
+		if (!adp.fromDatabase && adp.chosen)
 		{
 			Feat newFeat;
 			newFeat = new Feat();

@@ -121,7 +121,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
 
     /**
      * Adds a power through the picker dialog or as a blank entry in the selected class's list.
-     * Both branches run only when the dialog's cancelled flag is true; otherwise nothing changes.
+     * Both branches run only when the dialog's chosen flag is true; otherwise nothing changes.
      */
     private void addPower() {
     	boolean bResponse;
@@ -143,7 +143,7 @@ public final class PsiPowerPanel extends AntialiasedPanel
         dlgAMD.setTitle("Add Psi Power");
         dlgAMD.setVisible(true);
         
-        bResponse = dlgAMD.cancelled;
+        bResponse = dlgAMD.chosen;
         
         if (dlgAMD.fromDatabase && bResponse) {
             // Execute the power picker dialog.

@@ -229,7 +229,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
     }
 
     /**
-     * Asks how to add a skill. The database branch runs only when fromDatabase and cancelled are
+     * Asks how to add a skill. The database branch runs only when fromDatabase and chosen are
      * both set. The manual branch runs only when neither is set, and appends a blank trained skill
      * with a unique ID. The new skill is looked up by ID after reloadSkillList, because that call
      * sorts skills and can move the appended skill.
@@ -247,7 +247,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         dialog.setVisible(true);
 
         // Check for a selection from the database.
-        if (dialog.fromDatabase && dialog.cancelled) {
+        if (dialog.fromDatabase && dialog.chosen) {
             // Create the skill selection dialog.
             SkillSelectDialog skillDialog;
 
@@ -279,7 +279,7 @@ public final class SkillPanel extends AntialiasedPanel implements ListSelectionL
         }
 
         // Only continue for a manual add.
-        if (dialog.fromDatabase || !dialog.cancelled) {
+        if (dialog.fromDatabase || !dialog.chosen) {
             // Any other combination of the two flags ends here without adding anything.
             return;
         }

@@ -98,8 +98,8 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
 
    /**
     * With no class selected, only a message is shown. Otherwise the dialog's two flags decide what
-    * happens. fromDatabase and cancelled both true opens the picker. fromDatabase false with
-    * cancelled true adds a blank spell. Any other combination does nothing.
+    * happens. fromDatabase and chosen both true opens the picker. fromDatabase false with
+    * chosen true adds a blank spell. Any other combination does nothing.
     */
    private void addSpell() {
       if (this.classCombo.getSelectedIndex() < 0) {
@@ -108,8 +108,8 @@ public final class SpellsPanel extends AntialiasedPanel implements ListSelection
          AddMethodDialog dialog;
          (dialog = new AddMethodDialog()).setTitle("Add Spell");
          dialog.setVisible(true);
-         if (!dialog.fromDatabase || !dialog.cancelled) {
-            if (!dialog.fromDatabase && dialog.cancelled) {
+         if (!dialog.fromDatabase || !dialog.chosen) {
+            if (!dialog.fromDatabase && dialog.chosen) {
                if (this.classCombo.getSelectedIndex() < 0) {
                   return;
                }

@@ -148,7 +148,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     addDialog.setTitle("Add Weapon");
     addDialog.setVisible(true);
 
-    if(!addDialog.cancelled)
+    if(!addDialog.chosen)
     {
       return;
     }
