@@ -25,14 +25,14 @@ public final class CharacterSaver
 {
 	/**
 	 * Mode value passed as saveCharacter's method argument. Only this value is compared in
-	 * saveCharacter, so any other integer behaves the same as SAVE_AS.
+	 * saveCharacter, so any other integer behaves the same as SAVE_IN_PLACE.
 	 */
-	public static int SAVE_IN_PLACE = 0;
+	public static int SAVE_AS = 0;
 	/**
-	 * Alternate mode for saveCharacter. Its value only has to differ from SAVE_IN_PLACE, since the
-	 * code tests method against SAVE_IN_PLACE alone.
+	 * Alternate mode for saveCharacter. Its value only has to differ from SAVE_AS, since the
+	 * code tests method against SAVE_AS alone.
 	 */
-	public static int SAVE_AS = 1;
+	public static int SAVE_IN_PLACE = 1;
 	
 	/**
 	 * Writes one ability element per entry of c.abilities. Each entry must be a CharacterItem, otherwise
@@ -470,11 +470,11 @@ public final class CharacterSaver
 		    		// the tab has no file is caught and counted as "file does not exist". That
 		    		// forces the dialog branch for a character that has never been saved.
 		    		try { fileExists = tab.getFile().exists(); } catch( Exception e ) { fileExists = false; }
-					// The dialog is skipped only when method is not SAVE_IN_PLACE and the tab
+					// The dialog is skipped only when method is not SAVE_AS and the tab
 					// already has a file that exists. In that branch savePath and filePath stay
 					// empty and the stream below writes straight to tab.getFile(). Any other
 					// combination, including a tab with no file at all, goes through the dialog.
-					if( method != SAVE_IN_PLACE && fileExists )
+					if( method != SAVE_AS && fileExists )
 		    	{
 				    fileName = tab.getFile().getName().replaceAll( ".spn", "" );
 		    	}

@@ -433,11 +433,11 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             // The CharacterSaver mode is chosen only by whether the tab's file name is empty.
             if (!tab.getFile().getName().equals(""))
             {
-                saved = CharacterSaver.saveCharacter(tab, this, CharacterSaver.SAVE_AS);
+                saved = CharacterSaver.saveCharacter(tab, this, CharacterSaver.SAVE_IN_PLACE);
             }
             else
             {
-                saved = CharacterSaver.saveCharacter(tab, this, CharacterSaver.SAVE_IN_PLACE);
+                saved = CharacterSaver.saveCharacter(tab, this, CharacterSaver.SAVE_AS);
             }
             ((MainMenuBar)getJMenuBar()).openFile(tab.getFile());
             return saved;
@@ -973,7 +973,7 @@ public final class MainWindow extends BaseFrame implements FilenameFilter, KeyLi
             {
                 return;
             }
-            CharacterSaver.saveCharacter(tab, this, CharacterSaver.SAVE_IN_PLACE);
+            CharacterSaver.saveCharacter(tab, this, CharacterSaver.SAVE_AS);
             return;
         }
         else

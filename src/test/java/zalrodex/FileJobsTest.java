@@ -231,7 +231,7 @@ public class FileJobsTest {
         CharacterTab tab = new CharacterTab(c.characterName);
         tab.setCharacter(c);
         tab.setFile(file);
-        assertTrue("saved", get(() -> CharacterSaver.saveCharacter(tab, window, CharacterSaver.SAVE_AS)));
+        assertTrue("saved", get(() -> CharacterSaver.saveCharacter(tab, window, CharacterSaver.SAVE_IN_PLACE)));
         return file;
     }
 
