@@ -256,7 +256,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
      * Picks the next step. In creation the checks run in order and the first match wins, so a
      * skill-points bonus above 4 skips the psion and cleric steps.
      */
-    final void onContinue() {
+    final void onBack() {
         if (creationMode == 1) {
             if (owner.mode == 1 && character.class1.equalsIgnoreCase("Cleric")) {
                 owner.openAbilityPanel();
@@ -429,7 +429,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
     /**
      * Saves table ranks to the character before leaving.
      */
-    final void onBack() {
+    final void onContinue() {
         rebuildSkillList();
         if (creationMode == 1) {
             owner.openSpellPanel();
@@ -601,7 +601,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
         continueButton.setBounds(new Rectangle(381, 543, 69, 17));
         continueButton.setMargin(new Insets(3, 3, 3, 3));
         continueButton.setText("Continue");
-        continueButton.addActionListener(new ForwardToGhListener(this));
+        continueButton.addActionListener(new SkillContinueListener(this));
         subtractHalfButton.setBounds(new Rectangle(192, 543, 40, 17));
         subtractHalfButton.setMargin(new Insets(3, 3, 3, 3));
         subtractHalfButton.setText("-1/2");
@@ -613,7 +613,7 @@ public final class SkillSelectionPanel extends AntialiasedPanel {
         backButton.setBounds(new Rectangle(15, 543, 41, 17));
         backButton.setMargin(new Insets(3, 3, 3, 3));
         backButton.setText("Back");
-        backButton.addActionListener(new ResetActionListener2(this));
+        backButton.addActionListener(new SkillBackListener(this));
         class1Radio.setFont(new Font("Serif", 1, 12));
         // Starts selected, so pool 1 pays until another radio is chosen. In level-up mode it is
         // the only enabled radio.

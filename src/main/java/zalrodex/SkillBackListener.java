@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to target.onContinue() and ignores the event.
+ * Forwards every action event to target.onBack() and ignores the event.
  */
-final class ResetActionListener2 implements ActionListener {
+final class SkillBackListener implements ActionListener {
    SkillSelectionPanel target;
-   ResetActionListener2(SkillSelectionPanel target) {
+   SkillBackListener(SkillSelectionPanel target) {
       this.target = target;
    }
 
    public final void actionPerformed(ActionEvent e) {
-      target.onContinue();
+      target.onBack();
    }
 }

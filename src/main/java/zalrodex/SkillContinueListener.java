@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to onBack on the panel, ignoring the event itself.
+ * Forwards every action event to onContinue on the panel, ignoring the event itself.
  */
-final class ForwardToGhListener implements ActionListener
+final class SkillContinueListener implements ActionListener
 {
    SkillSelectionPanel target;
    
-   ForwardToGhListener(SkillSelectionPanel target)
+   SkillContinueListener(SkillSelectionPanel target)
    {
       this.target = target;
    }
    
    public final void actionPerformed(ActionEvent e)
    {
-      target.onBack();
+      target.onContinue();
    }
 }
