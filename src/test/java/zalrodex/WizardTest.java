@@ -82,9 +82,16 @@ public class WizardTest {
                 first.raceCombo.setSelectedItem("Human");
                 first.lawCombo.setSelectedItem("Lawful");
                 first.moralCombo.setSelectedItem("Good");
+                // Accept no hit point rolls below 2.
+                first.minRollCheckBox.doClick();
+                first.minRollCombo.setSelectedIndex(0);
                 first.hpRollButton.doClick();
                 first.goldRollButton.doClick();
             });
+            // The Fighter's first die is its full 10; the Wizard's d4 is rolled again until 2 to 4.
+            int wizardDie = get(() -> (Integer) first.hitDiceRolls2.elementAt(0));
+            assertTrue("Wizard 1 hit die: " + wizardDie, wizardDie >= 2 && wizardDie <= 4);
+            assertEquals(String.valueOf(10 + wizardDie), get(first.rollField::getText));
             // A Fighter's purse is rolled as 6d4 x 10 gold; one roll in ten is under the 117 the
             // three purchases below cost, so a fixed purse takes the rolled one's place.
             int purse = Integer.parseInt(get(first.goldField::getText));
@@ -98,6 +105,18 @@ public class WizardTest {
             assertEquals(24.0f, skills.points1, 0f);
             assertEquals(6.0f, skills.points2, 0f);
             onEdt(() -> buyRanks(skills, "Climb", 4));
+            // Half a rank of the cross-class Spot costs the Fighter 1 point; -1 may not sell it,
+            // so Spot keeps its 0.5 and the pool its 19 points until -1/2 sells it back.
+            onEdt(() -> {
+                buyRanks(skills, "Spot", 0);
+                skills.addHalfButton.doClick();
+                skills.subtractOneButton.doClick();
+            });
+            int spot = get(skills.skillTable::getSelectedRow);
+            assertEquals("2", get(() -> skills.skillTable.getValueAt(spot, 2)));
+            assertEquals("0.5", get(() -> skills.skillTable.getValueAt(spot, 3)));
+            assertEquals(19.0f, skills.points1, 0f);
+            onEdt(() -> skills.subtractHalfButton.doClick());
             onEdt(() -> skills.class2Radio.doClick());
             onEdt(() -> buyRanks(skills, "Spellcraft", 4));
             assertEquals(20.0f, skills.points1, 0f);
