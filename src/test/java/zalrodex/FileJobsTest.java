@@ -242,8 +242,21 @@ public class FileJobsTest {
         Files.copy(getClass().getResourceAsStream("Oldtimer.spn"), old.toPath(), StandardCopyOption.REPLACE_EXISTING);
         File other = new File(dir, "notes.spn");
         Files.write(other.toPath(), "not a character".getBytes("UTF-8"));
+        // The older form with an item lacking its "Use Item Weight" key: the item keeps its default, counted.
+        File unflagged = new File(dir, "Unflagged.spn");
+        String older = new String(Files.readAllBytes(old.toPath()), "ISO-8859-1");
+        Files.write(unflagged.toPath(), older.replaceAll("(?m)^Use\\\\ Item\\\\ Weight#0=.*\\R", "").getBytes("ISO-8859-1"));
+        assertFalse(new String(Files.readAllBytes(unflagged.toPath()), "ISO-8859-1").contains("Use\\ Item\\ Weight"));
         answers.messages.clear();
         try {
+            onEdt(() -> window.openFile(unflagged));
+            assertEquals(List.of(), answers.messages);
+            assertEquals(1, openCount());
+            assertEquals("Rope", ((InventoryItem) window.getCurrentCharacter().gear.get(0)).getName());
+            assertTrue("counted", ((InventoryItem) window.getCurrentCharacter().gear.get(0)).counted);
+            closeAll();
+            answers.messages.clear();
+
             onEdt(() -> window.openFile(xml));
             onEdt(() -> window.openFile(old));
             assertEquals(2, openCount());
@@ -351,6 +364,12 @@ public class FileJobsTest {
             attack.enabled = true;
             attack.secondaryDamage = sword;
             c.attacks.add(attack);
+            // A second attack, ranged: its range goes in the second attack's range box.
+            sword.setCode("30");
+            AttackData ranged = new AttackData();
+            ranged.enabled = false;
+            ranged.rangedWeapon = sword;
+            c.attacks.add(ranged);
             onEdt(() -> {
                 PrintOptionsDialog options = new PrintOptionsDialog(c);
                 assertTrue(options.printVitals && !options.confirmed);
@@ -369,6 +388,10 @@ public class FileJobsTest {
                     }, format);
                     assertTrue(texts(sheet).contains("Printed Hero"));
                     assertTrue(!(sheet instanceof PrintSheetWindow) || texts(sheet).contains("1d8"));
+                    if (sheet instanceof PrintSheetWindow) {
+                        assertEquals("second range box", "30 ft.", ((PrintSheetWindow) sheet).rowFourLeftLabel.getText());
+                        assertEquals("first range box", "", ((PrintSheetWindow) sheet).rangeFeetLabel.getText());
+                    }
                     sheet.dispose();
                 }
                 Book book = new Book();
