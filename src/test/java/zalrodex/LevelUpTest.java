@@ -207,6 +207,22 @@ public class LevelUpTest {
         assertEquals("Evocation  (-Enchantment/-Necromancy)", get(window.spellsPanel.detailLabel::getText));
     }
 
+    @Test(timeout = 60000)
+    public void aSpecialistsSavedFirstExclusionIsShownAndBarredEvenWhenItIsTheDefaultSecondOne() throws Exception {
+        CharacterData c = character("Wizard");
+        c.setTalentNote("Evocation");
+        c.setDeityText("Conjuration");
+        c.setHomelandText("Necromancy");
+        LevelUpDialog2 wizard = levelUp(1, null);
+        summary(wizard, 3, 0);
+        onEdt(() -> wizard.hitPointPanel.continueButton.doClick());
+        SpellChooser spells = wizard.spellChoice;
+        assertEquals(Arrays.asList("Conjuration", "Necromancy"), get(() -> Arrays.asList(
+            spells.excludeFirst.getSelectedItem(), spells.excludeSecond.getSelectedItem())));
+        assertFalse("a Conjuration spell is offered", get(() -> named(spells.filtered, "Mage Armor")));
+        onEdt(() -> wizard.dispose());
+    }
+
     // --- the rules -----------------------------------------------------------------------------
 
     @Test(timeout = 60000)
@@ -304,6 +320,7 @@ public class LevelUpTest {
         assertEquals(11, c.strength);
         assertEquals(2, c.baseWill);
         assertTrue(c.getClassSkills2().contains("Spellcraft"));
+        assertEquals("Craft is a Wizard class skill in slot 2", 1, c.getSkillClassType("Craft (Alchemy)", 2));
         LevelUpDialog2 next = get(() -> new LevelUpDialog2(window, 2));
         assertEquals("the Wizard's own hit die on its next level", 4, next.summaryPanel.dieSides);
 
@@ -319,6 +336,7 @@ public class LevelUpTest {
         assertSame(cleric.hitPointPanel, shown(cleric));
         onEdt(() -> cleric.hitPointPanel.continueButton.doClick());
         assertEquals("Cleric", c.class3);
+        assertEquals("Craft is a Cleric class skill in slot 3", 1, c.getSkillClassType("Craft (Alchemy)", 3));
         assertEquals(cleric.abilityPanel.domain1Box.getItemAt(1), c.getDomain1());
         assertTrue(c.spells3.size() > 0 && c.domainSpells1.size() > 0 && c.domainSpells2.size() > 0);
         onEdt(() -> {
