@@ -343,6 +343,23 @@ public class ToolWindowsTest {
         assertEquals(4, c.nonlethalDamage);
         assertEquals("4", battle.subdualField.getText());
         assertEquals("4", window.vitPanel.tempHpField.getText());
+
+        // healing keeps the temporary hit points; a typed total takes a loss from them first
+        // and adds a gain to the real hit points
+        c.tempHp = 5;
+        answers.input = "8";
+        onEdt(() -> battle.addHpButton.doClick(0));
+        answers.input = null;
+        assertEquals("27 + 5 temporary, healed by 8", "40", battle.hpField.getText());
+        assertEquals(5, c.tempHp);
+        onEdt(() -> type(battle.hpField, "32"));
+        assertEquals("the 5 temporary points go first", 0, c.tempHp);
+        assertEquals(32, c.hitPoints);
+        c.tempHp = 5;
+        onEdt(() -> type(battle.hpField, "47"));
+        assertEquals("the temporary points stay", 5, c.tempHp);
+        assertEquals(42, c.hitPoints);
+        assertEquals("47", battle.hpField.getText());
     }
 
     // --- jump, grapple -------------------------------------------------------------------------
@@ -503,6 +520,16 @@ public class ToolWindowsTest {
             done.setAccessible(true);
             done.invoke(drag, tracker.table, wolf, TransferHandler.MOVE);
             assertEquals("Wolf Hero Orc", names(tracker));
+            // the last row, holding the turn, is removed: the turn goes on over the rows left
+            while (!"\u2192".equals(tracker.tableModel.getValueAt(2, 0))) {
+                tracker.nextTurnButton.doClick(0);
+            }
+            tracker.table.setRowSelectionInterval(2, 2);
+            tracker.removeButton.doClick(0);
+            assertEquals("Wolf Hero", names(tracker));
+            tracker.nextTurnButton.doClick(0);
+            assertEquals("the turn shows on a row", "\u2192",
+                    "" + tracker.tableModel.getValueAt(0, 0) + tracker.tableModel.getValueAt(1, 0));
         });
         assertSame(window.getCurrentCharacter().initiativeItems, tracker.entries);
     }
@@ -563,6 +590,23 @@ public class ToolWindowsTest {
             }
         });
         assertEquals(2, c.entries.size());
+
+        onEdt(() -> {
+            // a name that differs only in case from another keeps its own record selected
+            creatures.addButton.doClick(0);
+            type(creatures.nameField, "Goblin");
+            creatures.addButton.doClick(0);
+            type(creatures.nameField, "goblin");
+            assertEquals(findCreature(c, "goblin"), creatures.creatureList.getSelectedIndex());
+            type(creatures.attack1Base, "7");
+            assertEquals(7, ((CharacterData2) c.entries.elementAt(findCreature(c, "goblin"))).hitDice);
+            assertEquals(0, ((CharacterData2) c.entries.elementAt(findCreature(c, "Goblin"))).hitDice);
+            // a second new record beside an unnamed one is the one selected, with its blank fields
+            creatures.addButton.doClick(0);
+            type(creatures.attack1Base, "5");
+            creatures.addButton.doClick(0);
+            assertEquals("0", creatures.attack1Base.getText());
+        });
     }
 
     static int findCreature(CharacterData c, String name) {
