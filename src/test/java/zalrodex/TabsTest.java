@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -290,6 +291,12 @@ public class TabsTest {
         // Taken off, it counts no more.
         onEdt(() -> a.chestBox.setSelectedIndex(0));
         assertEquals(List.of("0", "13", "0", "Climb"), texts(vit.armorFieldA, vit.armorTotalDisplay, vit.checkPenaltyField, skillRow("Climb")));
+        // Worn on a forearm, it still counts after another slot changes; then it is taken off again.
+        onEdt(() -> a.slotBox.setSelectedItem("Forearms"));
+        onEdt(() -> a.rightForearmBox.setSelectedIndex(1));
+        onEdt(() -> a.chestBox.setSelectedIndex(0));
+        assertEquals(List.of("5", "17", "-4"), texts(vit.armorFieldA, vit.armorTotalDisplay, vit.checkPenaltyField));
+        onEdt(() -> a.rightForearmBox.setSelectedIndex(0));
 
         // A shield held beside a sword: removed, it leaves the sword in its hand and the armor
         // class as it was.
@@ -423,10 +430,16 @@ public class TabsTest {
             WizardSchoolDialog d = find(w, WizardSchoolDialog.class);
             d.chooseRadio.doClick();
             d.primarySchoolBox.setSelectedItem("Evocation");
+            d.thirdSchoolBox.setSelectedItem("Necromancy");
+            d.secondSchoolBox.setSelectedItem("Conjuration");
             d.okButton.doClick();
         });
         onEdt(() -> s.editButton.doClick());
         assertTrue(texts(s.detailLabel).get(0).startsWith("Evocation"));
+        // Opened again and left with OK, the school keeps the exclusions it was saved with.
+        answers.dialogs.add(w -> find(w, WizardSchoolDialog.class).okButton.doClick());
+        onEdt(() -> s.editButton.doClick());
+        assertEquals(List.of("Evocation  (-Conjuration/-Necromancy)"), texts(s.detailLabel));
 
         answers.dialogs.add(press("Add from database"));
         answers.dialogs.add(w -> {
@@ -499,6 +512,40 @@ public class TabsTest {
         onEdt(() -> p.removeButton.doClick());
         assertEquals(List.of("(0) New Power"), get(() -> List.of(p.powerListModel.toArray())));
         assertFalse(get(() -> Gui.named(p.powerLists[0], "Mind Thrust")));
+    }
+
+    @Test(timeout = 60000)
+    public void aCharacterWithNoClassAfterACasterShowsNoSpellOrPowerClassesOrRows() throws Exception {
+        // No class edit leaves a character with no class, so the blank one is saved without its
+        // class, to be opened from its file.
+        File file = File.createTempFile("classless", ".spn");
+        file.deleteOnExit();
+        data.class1 = "";
+        CharacterTab classless = new CharacterTab("Classless");
+        classless.setCharacter(data);
+        classless.setFile(file);
+        assertTrue(get(() -> CharacterSaver.saveCharacter(classless, window, CharacterSaver.SAVE_IN_PLACE)));
+        // A Wizard and Psion with a spell and a power of its own.
+        answers.dialogs.add(w -> {
+            ClassSelectionDialog d = (ClassSelectionDialog) w;
+            d.supportedCheck.doClick();
+            d.class1Combo.setSelectedItem("Wizard");
+            d.class2Combo.setSelectedItem("Psion [Psionic]");
+            d.okButton.doClick();
+        });
+        onEdt(() -> window.vitPanel.editButton.doClick());
+        SpellsPanel s = window.spellsPanel;
+        PsiPowerPanel p = window.psiPanel;
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> s.addButton.doClick());
+        answers.dialogs.add(press("Add manually"));
+        onEdt(() -> p.addButton.doClick());
+        assertEquals(List.of("Wizard", "Psion", 1, 1), get(() -> List.of(s.classCombo.getSelectedItem(),
+                p.classComboBox.getSelectedItem(), s.listModel.size(), p.powerListModel.size())));
+        // Opened, the classless character shows neither the caster's classes nor its rows.
+        onEdt(() -> window.openFile(file));
+        assertEquals(List.of(0, 0, 0, 0), get(() -> List.of(s.classCombo.getItemCount(),
+                p.classComboBox.getItemCount(), s.listModel.size(), p.powerListModel.size())));
     }
 
     @Test(timeout = 60000)
