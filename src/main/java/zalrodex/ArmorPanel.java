@@ -280,7 +280,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
   /**
    * Weapons go only into the hand list, keyed by getRandomKey and shown by getSortKey.
    */
-  final void placeWeapon(ServiceRecord weapon)
+  final void placeWeapon(Weapon weapon)
   {
     Feature f = new Feature();
     f.setName(weapon.getSortKey());
@@ -417,10 +417,10 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
         skill = (InventoryItem)cd.gear.elementAt(skillRow);
       }
       int spellRow = mainFrame.weaponsPanel.weaponList.getSelectedIndex();
-      ServiceRecord spell = null;
+      Weapon spell = null;
       if(spellRow > -1)
       {
-        spell = (ServiceRecord)cd.weapons.elementAt(spellRow);
+        spell = (Weapon)cd.weapons.elementAt(spellRow);
       }
 
       AntialiasDialog dialog = new AntialiasDialog();
@@ -1377,7 +1377,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
     CharacterData current = mainFrame.getCurrentCharacter();
     for(int  i=0;i<current.weapons.size();i++)
     {
-      ServiceRecord weapon = (ServiceRecord)current.weapons.elementAt(i);
+      Weapon weapon = (Weapon)current.weapons.elementAt(i);
       Feature feat = new Feature();
       feat.setCategory("Weapon");
       feat.setName(weapon.getSortKey());
@@ -1797,7 +1797,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
    * Weapons only ever sit in the hand list, so only the two hand boxes are touched. Box row i + 1
    * matches list entry i.
    */
-  final void removeWeapon(ServiceRecord weapon)
+  final void removeWeapon(Weapon weapon)
   {
     for(int i=0;i<handItems.size();i++)
     {
@@ -2146,7 +2146,7 @@ public final class ArmorPanel extends AntialiasedPanel implements ListSelectionL
    * Finds the weapon's hand entry by id and Weapon category, renames it, and rebuilds both hand
    * boxes so they show the new name.
    */
-  public final void renameWeapon(ServiceRecord weapon)
+  public final void renameWeapon(Weapon weapon)
   {
     for(int i=0;i<handItems.size();i++)
     {

@@ -1,7 +1,7 @@
 package zalrodex;
 
 /**
- * Plain data holder with public fields and defaults. The three ServiceRecord fields start null
+ * Plain data holder with public fields and defaults. The three Weapon fields start null
  * until assigned. The crit range and multiplier values are stored as text such as "19-20" and
  * "x2", not as numbers. The penalty defaults are negative values.
  */
@@ -28,9 +28,9 @@ public final class AttackData{
    public int enhancement = 0;
    public int ammunition = 0;
    public boolean hasDamage = true;
-   public ServiceRecord rangedWeapon;
-   public ServiceRecord secondaryDamage;
-   public ServiceRecord offhandDamage;
+   public Weapon rangedWeapon;
+   public Weapon secondaryDamage;
+   public Weapon offhandDamage;
    public boolean strengthDamage = true;
    public int damageBonus = 0;
    public boolean masterwork = false;

@@ -491,7 +491,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     WeaponChooserDialog dialog = new WeaponChooserDialog();
     for(int i = 0; i < character.weapons.size(); i++)
     {
-      ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
+      Weapon currentWeapon = (Weapon)character.weapons.elementAt(i);
       dialog.weaponList.addItem(currentWeapon.getSortKey());
       dialog.weaponList.repaint();
     } // end for loop over weapons
@@ -499,7 +499,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     dialog.setVisible(true);
     if(dialog.confirmed)
     {
-      attack.rangedWeapon = (ServiceRecord)character.weapons.elementAt(dialog.weaponList.getSelectedIndex());
+      attack.rangedWeapon = (Weapon)character.weapons.elementAt(dialog.weaponList.getSelectedIndex());
       attack.threatRange = attack.rangedWeapon.getServiceType();
       attack.multiplier = attack.rangedWeapon.getDomain();
       attack.attackRolls = NumberParser.parseIntOrZero(attack.rangedWeapon.getCode());
@@ -1582,7 +1582,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     { // right click clears the saved weapon
       attack.secondaryDamage = null;
     }
-    ServiceRecord secondaryDamage = attack.secondaryDamage;
+    Weapon secondaryDamage = attack.secondaryDamage;
     if(secondaryDamage != null)
     { // roll damage for the existing weapon
       // Two dice groups come from the weapon record, each rolled by rollDamageDice, the first plus
@@ -1639,7 +1639,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       WeaponChooserDialog dialog = new WeaponChooserDialog();
       for(int i = 0; i < character.weapons.size(); i++)
       {
-        ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
+        Weapon currentWeapon = (Weapon)character.weapons.elementAt(i);
         dialog.weaponList.addItem(currentWeapon.getSortKey());
         dialog.weaponList.repaint();
       } // end for loop over weapons
@@ -1651,7 +1651,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       { // if user made viable dialog choice
         if(dialog.confirmed)
         {
-          attack.secondaryDamage = (ServiceRecord)character.weapons.elementAt(
+          attack.secondaryDamage = (Weapon)character.weapons.elementAt(
             dialog.weaponList.getSelectedIndex());
           attack.critRangeText = attack.secondaryDamage.getServiceType();
           attack.critMultiplier = attack.secondaryDamage.getDomain();
@@ -1684,7 +1684,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     { // right click clears the saved weapon
       attack.rangedWeapon = null;
     }
-    ServiceRecord rangedWeapon = attack.rangedWeapon;
+    Weapon rangedWeapon = attack.rangedWeapon;
     if(rangedWeapon != null)
     { // roll damage for the existing weapon
       int damage = 0;
@@ -1720,7 +1720,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       WeaponChooserDialog dialog = new WeaponChooserDialog();
       for(int i = 0; i < character.weapons.size(); i++)
       {
-        ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
+        Weapon currentWeapon = (Weapon)character.weapons.elementAt(i);
         dialog.weaponList.addItem(currentWeapon.getSortKey());
         dialog.weaponList.repaint();
       } // end for loop over weapons
@@ -1729,7 +1729,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       // refresh below runs even after Cancel and re-shows the current values.
       if(dialog.confirmed)
       { // if user made viable dialog choice
-        attack.rangedWeapon = (ServiceRecord)character.weapons.elementAt(
+        attack.rangedWeapon = (Weapon)character.weapons.elementAt(
           dialog.weaponList.getSelectedIndex());
         attack.threatRange = attack.rangedWeapon.getServiceType();
         attack.multiplier = attack.rangedWeapon.getDomain();
@@ -1762,7 +1762,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     {
       attack.offhandDamage = null;
     } // clear offhand weapon
-    ServiceRecord offhandDamage = attack.offhandDamage;
+    Weapon offhandDamage = attack.offhandDamage;
     if(offhandDamage != null)
     { // roll damage for the existing weapon
       int damage = 0;
@@ -1806,14 +1806,14 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
       WeaponChooserDialog dialog = new WeaponChooserDialog();
       for(int i = 0; i < character.weapons.size(); i++)
       {
-        ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
+        Weapon currentWeapon = (Weapon)character.weapons.elementAt(i);
         dialog.weaponList.addItem(currentWeapon.getSortKey());
         dialog.weaponList.repaint();
       } // end for loop over weapons
       dialog.setVisible(true);
       if(dialog.confirmed)
       { // if user made viable dialog choice
-        attack.offhandDamage = (ServiceRecord)character.weapons.elementAt(
+        attack.offhandDamage = (Weapon)character.weapons.elementAt(
           dialog.weaponList.getSelectedIndex());
         attack.criticalRange = attack.offhandDamage.getServiceType();
         attack.secondaryCritMultiplier = attack.offhandDamage.getDomain();
@@ -2478,14 +2478,14 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     WeaponChooserDialog dialog = new WeaponChooserDialog();
     for(int i = 0; i < character.weapons.size(); i++)
     {
-      ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
+      Weapon currentWeapon = (Weapon)character.weapons.elementAt(i);
       dialog.weaponList.addItem(currentWeapon.getSortKey());
       dialog.weaponList.repaint();
     } // end for loop over weapons
     dialog.setVisible(true);
     if(dialog.confirmed)
     { // if user made viable dialog choice
-      attack.offhandDamage = (ServiceRecord)character.weapons.elementAt(
+      attack.offhandDamage = (Weapon)character.weapons.elementAt(
         dialog.weaponList.getSelectedIndex());
       attack.criticalRange = attack.offhandDamage.getServiceType();
       attack.secondaryCritMultiplier = attack.offhandDamage.getDomain();
@@ -2535,14 +2535,14 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
     WeaponChooserDialog dialog = new WeaponChooserDialog();
     for(int i = 0; i < character.weapons.size(); i++)
     {
-      ServiceRecord currentWeapon = (ServiceRecord)character.weapons.elementAt(i);
+      Weapon currentWeapon = (Weapon)character.weapons.elementAt(i);
       dialog.weaponList.addItem(currentWeapon.getSortKey());
       dialog.weaponList.repaint();
     } // end for loop over weapons
     dialog.setVisible(true);
     if(dialog.confirmed)
     { // if user made viable dialog choice
-      attack.secondaryDamage = (ServiceRecord)character.weapons.elementAt(
+      attack.secondaryDamage = (Weapon)character.weapons.elementAt(
         dialog.weaponList.getSelectedIndex());
       attack.critRangeText = attack.secondaryDamage.getServiceType();
       attack.critMultiplier = attack.secondaryDamage.getDomain();
@@ -2594,7 +2594,7 @@ public final class BattleFrame extends BaseFrame implements ListSelectionListene
    * any other value uses order and maximum. Codes 0-7 map to d2, d3, d4, d6, d8, d10, d12 and d20.
    * Any other code rolls nothing and adds 0. Example: priority 2 with minimum 3 rolls 2d6.
    */
-  private static int rollDamageDice(int diceType, ServiceRecord weapon)
+  private static int rollDamageDice(int diceType, Weapon weapon)
   {
     int die = 0, diceRolled = 0, dieSize = 0, sum = 0;
     diceRolled = diceType == 1 ? weapon.priority : weapon.order;

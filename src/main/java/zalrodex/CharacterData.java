@@ -758,7 +758,7 @@ final public class CharacterData
         gear.addElement(item);
     } // addGear
 
-    public final void addWeapon(ServiceRecord weapon)
+    public final void addWeapon(Weapon weapon)
     {
         // Ids must be unique within weapons. The weapon's key is reseeded until its id is unused,
         // so any id read before adding may be stale.
@@ -808,7 +808,7 @@ final public class CharacterData
         // Weapons count only when carried, at single weight with no quantity.
         for (int index = 0; index < weapons.size(); index++)
         {
-            ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
+            Weapon weapon = (Weapon) weapons.elementAt(index);
             if (weapon.flagged)
             {
                 totalBurden += weapon.weight;
@@ -1977,7 +1977,7 @@ final public class CharacterData
      * Strength counts only when the weapon adds it. A one-handed main-hand weapon adds the full
      * modifier.
      */
-    public final int strengthDamageBonus(ServiceRecord weapon)
+    public final int strengthDamageBonus(Weapon weapon)
     {
         int bonus = 0;
         if (weapon.dirty && !weapon.enabled && !weapon.visible)
@@ -2056,11 +2056,11 @@ final public class CharacterData
         return talentNote;
     } // getTalentNote
 
-    public final ServiceRecord findWeapon(int id)
+    public final Weapon findWeapon(int id)
     {
         for (int index = 0; index < weapons.size(); index++)
         {
-            ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
+            Weapon weapon = (Weapon) weapons.elementAt(index);
             if (weapon.getRandomKey() == id)
             {
                 return weapon;
@@ -2811,7 +2811,7 @@ final public class CharacterData
     {
         for (int index = 0; index < weapons.size(); index++)
         {
-            ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
+            Weapon weapon = (Weapon) weapons.elementAt(index);
             if (weapon.getRandomKey() == id)
             {
                 return true;

@@ -328,7 +328,7 @@ public final class CharacterLoader
       int weaponCount = Integer.parseInt(properties.getProperty("Weapon Count"));
       for (int i = 0; i < weaponCount; i++)
       {
-        ServiceRecord foundElement = new ServiceRecord();
+        Weapon foundElement = new Weapon();
         foundElement.setSortKey(properties.getProperty("Weapon#" + i));
         // Critical and range are read but not stored.
         properties.getProperty("Weapon Critical#" + i);

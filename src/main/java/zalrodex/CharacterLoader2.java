@@ -497,7 +497,7 @@ public final class CharacterLoader2
     }
 
     /**
-     * One ServiceRecord per weapon element, into c.weapons.
+     * One Weapon per weapon element, into c.weapons.
      */
     private static void loadWeapons(CharacterData c, Document document) throws Exception
     {
@@ -505,7 +505,7 @@ public final class CharacterLoader2
         for (int i = 0; i < list.size(); ++i)
         {
             Element element = (Element)list.get(i);
-            ServiceRecord entry = new ServiceRecord();
+            Weapon entry = new Weapon();
             entry.setSortKey(XmlUtil.getElementText("name", element));
             entry.setName(XmlUtil.getElementText("category", element));
             entry.setDomain(XmlUtil.getElementText("criticl_multiplier", element));
@@ -1049,11 +1049,11 @@ public final class CharacterLoader2
     /**
      * The weapon of c.weapons with this key, or null.
      */
-    private static ServiceRecord findWeapon(CharacterData c, int key)
+    private static Weapon findWeapon(CharacterData c, int key)
     {
         for (int i = 0; i < c.weapons.size(); ++i)
         {
-            ServiceRecord weapon = (ServiceRecord)c.weapons.elementAt(i);
+            Weapon weapon = (Weapon)c.weapons.elementAt(i);
             if (weapon.getRandomKey() == key)
             {
                 return weapon;

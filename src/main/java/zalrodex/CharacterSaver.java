@@ -2443,7 +2443,7 @@ public final class CharacterSaver
 	}
 	
 	/**
-	 * Writes one weapon element per ServiceRecord in c.weapons. Text getters are written as returned and
+	 * Writes one weapon element per Weapon in c.weapons. Text getters are written as returned and
 	 * numeric fields go through + "".
 	 */
 	private static boolean appendWeapons(CharacterData c, Document doc, Element root)
@@ -2455,7 +2455,7 @@ public final class CharacterSaver
 		{
 			for( int i = 0; i < c.weapons.size(); i++ )
 			{
-				ServiceRecord entry = (ServiceRecord)c.weapons.elementAt(i);
+				Weapon entry = (Weapon)c.weapons.elementAt(i);
 				
 				Element entryNode = doc.createElement( "weapon" ); 
 				weaponList.appendChild( entryNode );

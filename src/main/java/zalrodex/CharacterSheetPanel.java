@@ -2826,7 +2826,7 @@ public final class CharacterSheetPanel
         // Index 0 of the weapon list is skipped. Any other index is used directly as the position
         // in character.weapons.
         if (selectedIndex > 0) {
-            ServiceRecord weapon = (ServiceRecord) character.weapons.elementAt(selectedIndex);
+            Weapon weapon = (Weapon) character.weapons.elementAt(selectedIndex);
             mainFrame.weaponsPanel.attackTotalLabel.setText(character.strengthDamageBonus(weapon) + "");
         }
         // Loads are recomputed here, and on the inventory tab, as well as in onSizeSelected, since

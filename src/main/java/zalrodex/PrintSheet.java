@@ -1690,7 +1690,7 @@ public final class PrintSheet extends JWindow
             if (skillIndex < skillNameLabels.size())
             {
                 // Cast inside the row check, so elements past the last free row are never cast.
-                ServiceRecord sr = (ServiceRecord) state.weapons.elementAt(i);
+                Weapon sr = (Weapon) state.weapons.elementAt(i);
 
                 styleMediumLabel((JLabel) skillNameLabels.elementAt(skillIndex));
                 ((JLabel) skillNameLabels.elementAt(skillIndex)).setText(sr.

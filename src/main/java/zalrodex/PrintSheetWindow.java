@@ -2821,7 +2821,7 @@ public final class PrintSheetWindow extends JWindow {
             // with no ranged weapon. The first dereference below then throws, and the inner catch
             // prints the trace. The labels written before that point keep their new text, and the
             // bonus lines are still filled.
-            ServiceRecord weapon = null;
+            Weapon weapon = null;
             if (attack.enabled) {
                weapon = attack.secondaryDamage;
             } else if (attack.rangedWeapon != null) {
@@ -2850,7 +2850,7 @@ public final class PrintSheetWindow extends JWindow {
             // Off-hand details are written only for melee attacks that carry an off-hand weapon.
             // Otherwise the second name, damage and critical labels are left as they were.
             if (attack.enabled && attack.offhandDamage != null) {
-               ServiceRecord offhand = attack.offhandDamage;
+               Weapon offhand = attack.offhandDamage;
                secondNameLabel.setText(offhand.getSortKey());
                // Off-hand dice are written as count and die text. A count of 1 and die code 3 give
                // "1d6", and with damageBonus 2 the label reads "1d6+2".

@@ -238,7 +238,7 @@ public final class PurchaseEquipmentPanel
 		else if (categoryBox.getSelectedIndex() == 1)
 		{
 			// category = weapons
-			ServiceRecord newWeapon = (ServiceRecord) ((ServiceRecord) weapons.elementAt(itemList.getSelectedIndex())).clone();
+			Weapon newWeapon = (Weapon) ((Weapon) weapons.elementAt(itemList.getSelectedIndex())).clone();
 			if (!isIgnoringMoney() && !pay(newWeapon.getInterval()))
 			{
 				JOptionPane.showMessageDialog(null, "You can't afford this item.");
@@ -374,7 +374,7 @@ public final class PurchaseEquipmentPanel
 		// add weapons purchased
 		for (int i = 0; i < purchasedWeapons.size(); i++)
 		{
-			ServiceRecord weapon = (ServiceRecord) purchasedWeapons.elementAt(i);
+			Weapon weapon = (Weapon) purchasedWeapons.elementAt(i);
 			character.addWeapon(weapon);
 			if (mode == 1)
 			{
@@ -730,7 +730,7 @@ public final class PurchaseEquipmentPanel
 			// category = weapons
 			for (int i = 0; i < weapons.size(); i++)
 			{
-				ServiceRecord weapon = (ServiceRecord) weapons.elementAt(i);
+				Weapon weapon = (Weapon) weapons.elementAt(i);
 				itemListModel.addElement(weapon.getSortKey());
 			}
 
@@ -787,7 +787,7 @@ public final class PurchaseEquipmentPanel
 					// is it a weapon?
 					if (type.toLowerCase().indexOf("weapon") != -1)
 					{
-						ServiceRecord newWeapon = new ServiceRecord();
+						Weapon newWeapon = new Weapon();
 
 						newWeapon.setSortKey(name);
 						newWeapon.setInterval(cost);
@@ -912,7 +912,7 @@ public final class PurchaseEquipmentPanel
 	 * @param weapon the weapon
 	 * @return the parts of the damage rating
 	 */
-	public static String[] splitDamageForSize(String sizeName, String token, ServiceRecord weapon)
+	public static String[] splitDamageForSize(String sizeName, String token, Weapon weapon)
 	{
 		String[] damages = null;
 		String dmgString = null;
@@ -1017,9 +1017,9 @@ public final class PurchaseEquipmentPanel
 
 		for (int i = 0; i < purchasedWeapons.size(); i++)
 		{
-			ServiceRecord purchasedWeapon;
+			Weapon purchasedWeapon;
 			String quantityLabel = new String();
-			if ((purchasedWeapon = (ServiceRecord) purchasedWeapons.elementAt(i)).getRemaining() > 1)
+			if ((purchasedWeapon = (Weapon) purchasedWeapons.elementAt(i)).getRemaining() > 1)
 			{
 				quantityLabel = " (x" + purchasedWeapon.getRemaining() + ")";
 			}
@@ -1106,10 +1106,10 @@ public final class PurchaseEquipmentPanel
 		int selectedIndex;
 		if ((selectedIndex = purchasedWeaponsList.getSelectedIndex()) < 0)
 			return;
-		ServiceRecord purchasedWeapon;
+		Weapon purchasedWeapon;
 		String quantityLabel;
 
-		purchasedWeapon = (ServiceRecord) purchasedWeapons.elementAt(selectedIndex);
+		purchasedWeapon = (Weapon) purchasedWeapons.elementAt(selectedIndex);
 		purchasedWeapon.consumeRemaining(1);
 
 		// if the purchase array is empty, erase the line from the list
@@ -1171,7 +1171,7 @@ public final class PurchaseEquipmentPanel
 			else if (category == 1)
 			{
 				// category = weapons
-				ServiceRecord weapon = (ServiceRecord) weapons.elementAt(index);
+				Weapon weapon = (Weapon) weapons.elementAt(index);
 				descriptionArea.setText(weapon.getSummary());
 				descriptionArea.setCaretPosition(0);
 				typeLabel.setText("Type: " + weapon.level);

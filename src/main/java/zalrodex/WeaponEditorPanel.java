@@ -23,7 +23,7 @@ import javax.swing.event.ListSelectionListener;
 
 /**
  * Editor tab for the current character's weapons. A name list sits on the left, and the fields on
- * the right write straight into the selected weapon's ServiceRecord. The panel also listens for
+ * the right write straight into the selected weapon's Weapon. The panel also listens for
  * list selection and for key releases in its text fields.
  */
 final public class WeaponEditorPanel extends AntialiasedPanel implements ListSelectionListener, KeyListener
@@ -161,9 +161,9 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       // afterwards lose their selections. The selected objects are remembered here and found again
       // by id or by object once the dialog closes.
       int currentWeapon = weaponList.getSelectedIndex();
-      ServiceRecord selectedWeapon = null;
+      Weapon selectedWeapon = null;
       if(currentWeapon > -1)
-        selectedWeapon = (ServiceRecord) data.weapons.elementAt(currentWeapon);
+        selectedWeapon = (Weapon) data.weapons.elementAt(currentWeapon);
 
       int currentItem = owner.inventoryPanel.itemTable.getSelectedRow();
       InventoryItem selectedInventoryItem = null;
@@ -220,7 +220,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
     }
 
-    ServiceRecord record = new ServiceRecord();
+    Weapon record = new Weapon();
 
     record.setSortKey("New Weapon");
     // Advance the id until it no longer clashes with an existing weapon
@@ -254,7 +254,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+    Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
     String value = (String) attackBonusBox.getSelectedItem();
 
     // "+5" becomes "5", "0" and negatives pass unchanged, and anything unparsable stores 0.
@@ -290,7 +290,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+    Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
 
     record.setDomain((String) critMultiplierBox.getSelectedItem());
   }
@@ -303,7 +303,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+    Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
 
     record.setServiceType((String) critRangeBox.getSelectedItem());
   }
@@ -391,7 +391,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     for(int i = 0; i < data.weapons.size(); i++)
     {
-      ServiceRecord record = (ServiceRecord) data.weapons.elementAt(i);
+      Weapon record = (Weapon) data.weapons.elementAt(i);
 
       if(record.getRandomKey() == id)
         return i;
@@ -410,7 +410,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return 0;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+    Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
 
     return data.strengthDamageBonus(record);
   }
@@ -425,7 +425,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     if(index >= 0)
     {
       CharacterData data = owner.getCurrentCharacter();
-      ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+      Weapon record = (Weapon) data.weapons.elementAt(index);
 
       if(record.charges > 0)
       {
@@ -442,7 +442,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     if(index >= 0)
     {
       CharacterData data = owner.getCurrentCharacter();
-      ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+      Weapon record = (Weapon) data.weapons.elementAt(index);
 
       record.charges++;
       damageEntry.setText(Integer.toString(record.charges));
@@ -466,7 +466,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
         return;
 
       CharacterData data = owner.getCurrentCharacter();
-      ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+      Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
 
       if(record.dirty)
         damage += data.strengthDamageBonus(record);
@@ -490,7 +490,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
         return;
 
       CharacterData data = owner.getCurrentCharacter();
-      ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+      Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
 
       if(record.dirty)
         damage += data.strengthDamageBonus(record);
@@ -538,7 +538,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     if(selectedIndex < 0)
       return;
 
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+    Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
 
     if(record.dirty)
       miscMod += data.strengthDamageBonus(record);
@@ -565,7 +565,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord selected = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon selected = (Weapon) data.weapons.elementAt(index);
 
     // The equipment panel is told first, while the record is still in data.weapons.
     owner.armorPanel.removeWeapon(selected);
@@ -601,7 +601,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     if(twoHandedBox.isSelected())
     {
@@ -629,7 +629,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     maxStrengthBox.setEnabled(strengthBonusBox.isSelected());
     maxStrengthLabel.setEnabled(strengthBonusBox.isSelected());
@@ -649,7 +649,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     if(offHandBox.isSelected())
     {
@@ -673,7 +673,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     record.flagged = includeInTotalBox.isSelected();
     // The flag can change the character's total weight, so the gear panel's total is rewritten,
@@ -692,7 +692,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     // Parsed from the item text because past "20" the index is not the bonus value; index 21 is
     // "-1".
@@ -710,7 +710,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     record.rank = Integer.parseInt((String) damageBonusTwo.getSelectedItem());
   }
@@ -726,7 +726,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
     int dieCount = dieCountOne.getSelectedIndex();
 
     record.priority = dieCount;
@@ -764,7 +764,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
     int dieCount = dieCountTwo.getSelectedIndex();
 
     record.order = dieCount;
@@ -802,7 +802,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     record.minimum = dieTypeOne.getSelectedIndex();
   }
@@ -818,7 +818,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     record.maximum = dieTypeTwo.getSelectedIndex();
   }
@@ -1480,7 +1480,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+    Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
 
     if(keyevent.getSource() == nameField)
     {
@@ -1553,7 +1553,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
 
     for(int i = 0; i < data.weapons.size(); i++)
     {
-      ServiceRecord record = (ServiceRecord) data.weapons.elementAt(i);
+      Weapon record = (Weapon) data.weapons.elementAt(i);
 
       weaponListModel.addElement(record.getSortKey());
     }
@@ -1574,7 +1574,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     else
     {
       CharacterData data = owner.getCurrentCharacter();
-      ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+      Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
 
       record.score = maxStrengthBox.getSelectedIndex();
       attackTotalLabel.setText(data.strengthDamageBonus(record) + "");
@@ -1613,7 +1613,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     if(modChoiceBox.getSelectedIndex() == 0)
       return;
 
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+    Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
     record.locked = associateModBox.isSelected();
 
     // Uses the same n - 1 mapping as setAssociatedModifier. Unchecking clears both sides of the
@@ -1652,7 +1652,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
         return;
 
       CharacterData data = owner.getCurrentCharacter();
-      ServiceRecord record = (ServiceRecord) data.weapons.elementAt(selectedIndex);
+      Weapon record = (Weapon) data.weapons.elementAt(selectedIndex);
       // The previous modifier is released before the new one is checked. This way, choosing again
       // the modifier already tied to this weapon passes the "already associated" test below.
       Modifier currentModifier = data.findModifier(record.getLifetime());
@@ -1787,7 +1787,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     record.size = (String) sizeBox.getSelectedItem();
 
@@ -1849,7 +1849,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
       return;
 
     CharacterData data = owner.getCurrentCharacter();
-    ServiceRecord record = (ServiceRecord) data.weapons.elementAt(index);
+    Weapon record = (Weapon) data.weapons.elementAt(index);
 
     record.level = (String) damageTypeBox.getSelectedItem();
   }
@@ -1866,7 +1866,7 @@ final public class WeaponEditorPanel extends AntialiasedPanel implements ListSel
     if(index >= 0)
     {
       CharacterData data = owner.getCurrentCharacter();
-      ServiceRecord selected = (ServiceRecord) data.weapons.elementAt(index);
+      Weapon selected = (Weapon) data.weapons.elementAt(index);
 
       nameField.setText(selected.getSortKey());
       rangeField.setText(selected.getCode());

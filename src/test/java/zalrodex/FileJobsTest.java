@@ -109,7 +109,7 @@ public class FileJobsTest {
         feat.name = name + " Feat";
         feat.setMarked(true);
         c.domains.add(feat);
-        ServiceRecord weapon = new ServiceRecord();
+        Weapon weapon = new Weapon();
         weapon.setSortKey(name + " Sword");
         c.weapons.add(weapon);
         InventoryItem item = new InventoryItem();
@@ -179,7 +179,7 @@ public class FileJobsTest {
             c.domains.add(fill(new Feat(), bit));
             c.gear.add(fill(new InventoryItem(), bit));
             c.containers.add("box" + ++count);
-            c.weapons.add(fill(new ServiceRecord(), bit));
+            c.weapons.add(fill(new Weapon(), bit));
             c.armorInventory.add(fill(new Armor(), bit));
             c.spells1.add(fill(new Spell(), bit));
             c.spells2.add(fill(new Spell(), bit));
@@ -204,9 +204,9 @@ public class FileJobsTest {
         }
         for (int i = 0; i < 2; i++) {
             AttackData attack = fill(new AttackData(), bit);
-            attack.secondaryDamage = (ServiceRecord) c.weapons.get(i);
-            attack.rangedWeapon = (ServiceRecord) c.weapons.get(1 - i);
-            attack.offhandDamage = i == 0 ? null : (ServiceRecord) c.weapons.get(0);
+            attack.secondaryDamage = (Weapon) c.weapons.get(i);
+            attack.rangedWeapon = (Weapon) c.weapons.get(1 - i);
+            attack.offhandDamage = i == 0 ? null : (Weapon) c.weapons.get(0);
             c.attacks.add(attack);
         }
         // Notes two deep, with text that has to be escaped and runs over lines.
@@ -357,7 +357,7 @@ public class FileJobsTest {
             // Behind the check: the options dialog, the two sheets, and the pages of powers and spells.
             CharacterData c = window.getCurrentCharacter();
             // The sword's damage, 1d8 by the weapon editor's die code 4, on the vitals sheet.
-            ServiceRecord sword = (ServiceRecord) c.weapons.get(0);
+            Weapon sword = (Weapon) c.weapons.get(0);
             sword.priority = 1;
             sword.minimum = 4;
             AttackData attack = new AttackData();

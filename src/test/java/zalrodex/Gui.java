@@ -219,7 +219,7 @@ final class Gui {
                 : item instanceof Feat ? ((Feat) item).name
                 : item instanceof Power ? ((Power) item).getName()
                 : item instanceof Skill ? ((Skill) item).name
-                : item instanceof ServiceRecord ? ((ServiceRecord) item).getSortKey()
+                : item instanceof Weapon ? ((Weapon) item).getSortKey()
                 : item instanceof Armor ? ((Armor) item).getName()
                 : ((InventoryItem) item).getName();
             if (name.equals(text)) {

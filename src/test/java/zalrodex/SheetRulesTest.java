@@ -125,7 +125,7 @@ public class SheetRulesTest {
 
         // A weapon's Strength bonus to damage: whole in one hand, half again with two hands, half
         // in the off hand, never above the weapon's cap.
-        ServiceRecord weapon = new ServiceRecord();
+        Weapon weapon = new Weapon();
         assertEquals(0, c.strengthDamageBonus(weapon));
         weapon.dirty = true;
         assertEquals(3, c.strengthDamageBonus(weapon));

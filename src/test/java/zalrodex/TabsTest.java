@@ -250,7 +250,7 @@ public class TabsTest {
             w.strengthBonusBox.doClick();
             w.twoHandedBox.doClick();
         });
-        ServiceRecord sword = get(() -> (ServiceRecord) data.weapons.elementAt(0));
+        Weapon sword = get(() -> (Weapon) data.weapons.elementAt(0));
         assertEquals(List.of("Greatsword", "19-20", "x2", "1", "4"), texts(w.weaponListModel.get(0),
                 sword.getServiceType(), sword.getDomain(), sword.getPort(), w.attackTotalLabel));
         // A damage modifier switched on shows as the weapon's misc modifier and counts in the sum.

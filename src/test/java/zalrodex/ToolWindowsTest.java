@@ -222,8 +222,8 @@ public class ToolWindowsTest {
 
     // --- battle --------------------------------------------------------------------------------
 
-    static ServiceRecord weapon(String name, int dice, int dieCode, boolean twoHanded) {
-        ServiceRecord w = new ServiceRecord();
+    static Weapon weapon(String name, int dice, int dieCode, boolean twoHanded) {
+        Weapon w = new Weapon();
         w.setSortKey(name);
         w.priority = dice;
         w.minimum = dieCode;

@@ -1,9 +1,9 @@
 package zalrodex;
 
 /**
- * Mutable record of mostly string fields, ordered by sortKey alone.
+ * One weapon: a mutable record of mostly string fields, ordered by sortKey alone.
  */
-public final class ServiceRecord implements Cloneable, Comparable
+public final class Weapon implements Cloneable, Comparable
 {
 
 	String description = null;
@@ -51,7 +51,7 @@ public final class ServiceRecord implements Cloneable, Comparable
 	 * Defaults: size is "Medium", code and state are "0", serviceType and domain are "NA", other
 	 * strings are empty, and numbers are 0. randomKey is then reseeded.
 	 */
-	public ServiceRecord()
+	public Weapon()
 	{
 		summary = new String();
 		description = new String();
@@ -87,27 +87,27 @@ public final class ServiceRecord implements Cloneable, Comparable
 	 */
 	public final Object clone()
 	{
-		ServiceRecord o;
+		Weapon o;
 
 		try
 		{
-			o = (ServiceRecord)super.clone();
+			o = (Weapon)super.clone();
 		}
 		catch (Exception e)
 		{
-			o = new ServiceRecord();
+			o = new Weapon();
 		}
 		return (Object)o;
 	}
 
 	/**
-	 * Throws ClassCastException for a non-ServiceRecord argument and NullPointerException if
+	 * Throws ClassCastException for a non-Weapon argument and NullPointerException if
 	 * either sortKey was set to null. Records with equal sortKey compare as 0, so a sorted set
 	 * keeps only one of them.
 	 */
 	public final int compareTo(Object o)
 	{
-		ServiceRecord sr2 = (ServiceRecord)o;
+		Weapon sr2 = (Weapon)o;
 		return sortKey.compareTo(sr2.getSortKey());
 	}
 
