@@ -116,14 +116,13 @@ public final class DiceRoller extends BaseFrame
         thresh = 0;
     }
     // An empty modifier field, or a lone '-', counts as 0 even when the box is ticked.
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
-        (!modifierField.getText().equals("-")))
+    if (useModifierBox.isSelected())
     {
-      mod = (new Integer(modifierField.getText())).intValue();
+      mod = NumberParser.parseIntOrZero(modifierField.getText());
     }
     // The count is read once before the loop. A count of 0 rolls nothing and leaves only the sum
     // lines, if shown.
-    for (int count = countOf(d10Count), i = 0; i < count;
+    for (int count = NumberParser.parseIntOrZero(d10Count.getText()), i = 0; i < count;
         i++)
     {
       // reroll anything below the threshold
@@ -162,12 +161,11 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 12)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
-        (!modifierField.getText().equals("-")))
+    if (useModifierBox.isSelected())
     {
-      mod = (new Integer(modifierField.getText())).intValue();
+      mod = NumberParser.parseIntOrZero(modifierField.getText());
     }
-    for (int count = countOf(d12Count), i = 0; i < count;
+    for (int count = NumberParser.parseIntOrZero(d12Count.getText()), i = 0; i < count;
         i++)
     {
       // nextInt() % 12 lies in -11..11, so abs gives 0..11 and +1 gives a face of 1..12. Example:
@@ -207,12 +205,11 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 20)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
-        (!modifierField.getText().equals("-")))
+    if (useModifierBox.isSelected())
     {
-      mod = (new Integer(modifierField.getText())).intValue();
+      mod = NumberParser.parseIntOrZero(modifierField.getText());
     }
-    for (int count = countOf(d20Count), i = 0; i < count;
+    for (int count = NumberParser.parseIntOrZero(d20Count.getText()), i = 0; i < count;
         i++)
     {
       int d20 = Math.abs(rng.nextInt() % 20) + 1;
@@ -259,12 +256,11 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 3)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
-        (!modifierField.getText().equals("-")))
+    if (useModifierBox.isSelected())
     {
-      mod = (new Integer(modifierField.getText())).intValue();
+      mod = NumberParser.parseIntOrZero(modifierField.getText());
     }
-    for (int count = countOf(d3Count), i = 0; i < count;
+    for (int count = NumberParser.parseIntOrZero(d3Count.getText()), i = 0; i < count;
         i++)
     {
       int d3 = DiceSounds.rollD3();
@@ -299,12 +295,11 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 4)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
-        (!modifierField.getText().equals("-")))
+    if (useModifierBox.isSelected())
     {
-      mod = (new Integer(modifierField.getText())).intValue();
+      mod = NumberParser.parseIntOrZero(modifierField.getText());
     }
-    for (int count = countOf(d4Count), i = 0; i < count;
+    for (int count = NumberParser.parseIntOrZero(d4Count.getText()), i = 0; i < count;
         i++)
     {
       int d4 = Math.abs(rng.nextInt() % 4) + 1;
@@ -339,12 +334,11 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 6)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
-        (!modifierField.getText().equals("-")))
+    if (useModifierBox.isSelected())
     {
-      mod = (new Integer(modifierField.getText())).intValue();
+      mod = NumberParser.parseIntOrZero(modifierField.getText());
     }
-    for (int count = countOf(d6Count), i = 0; i < count;
+    for (int count = NumberParser.parseIntOrZero(d6Count.getText()), i = 0; i < count;
         i++)
     {
       int d6 = Math.abs(rng.nextInt() % 6) + 1;
@@ -379,12 +373,11 @@ public final class DiceRoller extends BaseFrame
       if (thresh > 8)
         thresh = 0;
     }
-    if ((useModifierBox.isSelected()) && (modifierField.getText().length() > 0) &&
-        (!modifierField.getText().equals("-")))
+    if (useModifierBox.isSelected())
     {
-      mod = (new Integer(modifierField.getText())).intValue();
+      mod = NumberParser.parseIntOrZero(modifierField.getText());
     }
-    for (int count = countOf(d8Count), i = 0; i < count;
+    for (int count = NumberParser.parseIntOrZero(d8Count.getText()), i = 0; i < count;
         i++)
     {
       int d8 = Math.abs(rng.nextInt() % 8) + 1;
@@ -412,7 +405,7 @@ public final class DiceRoller extends BaseFrame
   final void rollPercent()
   {
     String buf = "";
-    for (int count = countOf(percentCount), i = 0; i < count;
+    for (int count = NumberParser.parseIntOrZero(percentCount.getText()), i = 0; i < count;
         i++)
     {
       int pctNum = Math.abs(rng.nextInt() % 100) + 1;
@@ -484,11 +477,6 @@ public final class DiceRoller extends BaseFrame
           ((c == '-') && (t.getSelectionStart() != 0)))
         e.consume();
     }
-  }
-
-  private static int countOf(JTextField f)
-  {
-    return (f.getText().length() > 0) ? (new Integer(f.getText())).intValue() : 0;
   }
 
   /**
