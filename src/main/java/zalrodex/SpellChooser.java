@@ -494,23 +494,6 @@ public final class SpellChooser extends AntialiasedPanel implements ListSelectio
 		return highFreeIndex;
 	}
 
-	private int indexOfSpell(String spellName)
-	{
-		// A null name, meaning nothing was selected, maps to -1, which clears the selection.
-		if (spellName == null)
-			return -1;
-
-		for (int n = 0; n < filtered.size(); ++n)
-		{
-			Spell scan = (Spell) filtered.elementAt(n);
-			// The match is by title because refilterSpells builds new clones, so object identity
-			// does not survive a refilter.
-			if (scan.getTitle().equalsIgnoreCase(spellName))
-				return n;
-		}
-		return -1;
-	}
-
 	private String getClassName()
 	{
 		// Any mode outside 1 to 4 yields an empty name, so no Wizard-only behavior applies.
