@@ -135,7 +135,7 @@ public final class SkillSelectDialog extends AntialiasDialog implements ListSele
       boolean getSpecialty;
       // These skills need a specialty. The original stays available, so it can be added again with
       // another specialty.
-      if ((s.name.equalsIgnoreCase("Knowledge")) || (s.name.equalsIgnoreCase("Craft")) || (s.name.equalsIgnoreCase("Perform")) || (s.name.equalsIgnoreCase("Profession"))) {
+      if (needsSpecialty(s.name)) {
          String spec;
          spec = JOptionPane.showInputDialog("This skill requires that you enter a specialty.");
          // Cancelling the prompt or entering nothing adds no skill.
@@ -252,13 +252,13 @@ public final class SkillSelectDialog extends AntialiasDialog implements ListSele
       availableScroll.getViewport().add(availableList, null);
    }
 
+   private static boolean needsSpecialty(String name) {
+      return name.equalsIgnoreCase("Knowledge") || name.equalsIgnoreCase("Craft") || name.equalsIgnoreCase("Perform") || name.equalsIgnoreCase("Profession");
+   }
+
    private boolean isSpecialtyCopy(Skill s) {
       int p = s.name.indexOf(" (");
-      if (p < 0) {
-         return false;
-      }
-      String base = s.name.substring(0, p);
-      return base.equalsIgnoreCase("Knowledge") || base.equalsIgnoreCase("Craft") || base.equalsIgnoreCase("Perform") || base.equalsIgnoreCase("Profession");
+      return p >= 0 && needsSpecialty(s.name.substring(0, p));
    }
 
    private void refreshCharacterList() {
