@@ -556,12 +556,12 @@ import net.roydesign.mac.MRJAdapter;
 			// jumpDistance. The DC stored on the next line is then replaced whenever the distance
 			// is non-zero.
 			thisC.jumpDistance = parseDistance(); 
-            thisC.jumpDc = (int) NumberParser.parseDoubleOrZero(dcField.getText());          
+            thisC.jumpDc = NumberParser.parseIntOrZero(dcField.getText());          
             applyJumpModifiers();
 		}
 		else if (ke.getSource() == dcField)
 		{ 
-          	thisC.jumpDc = (int) NumberParser.parseDoubleOrZero(dcField.getText());
+          	thisC.jumpDc = NumberParser.parseIntOrZero(dcField.getText());
 		}
 		else if(ke.getSource() == speedField)
 			thisC.speed = getSpeedText();
