@@ -660,7 +660,7 @@ public final class LevelUpDialog2 extends BaseFrame
 		{
 			beginChoice(1);
 		}
-		if (character.isDivineCaster(classId))
+		else if (character.isDivineCaster(classId))
 		{
 			finishLevelUp();
 		}

@@ -329,7 +329,7 @@ public final class PrintListPage extends JWindow
     noteArea5.setBounds(new Rectangle(971, 2218, 1421, 96));
     noteArea6.setBounds(new Rectangle(971, 2519, 1421, 96));
     noteArea7.setBounds(new Rectangle(971, 2822, 1421, 96));
-    noteArea8.setBounds(new Rectangle(971, 2822, 1421, 96));
+    noteArea8.setBounds(new Rectangle(971, 3124, 1421, 96));
     styleTextArea(noteArea0);
     styleTextArea(noteArea1);
     styleTextArea(noteArea2);

@@ -411,6 +411,9 @@ public class FileJobsTest {
                     page.setAccessible(true);
                     String shown = texts((JWindow) page.get(book.getPrintable(i)));
                     assertTrue("page " + i, shown.contains(firsts[i]));
+                    if (page.get(book.getPrintable(i)) instanceof PrintListPage first) {
+                        assertFalse("row 8's note over row 7's", first.noteArea8.getBounds().intersects(first.noteArea7.getBounds()));
+                    }
                 }
             });
         } finally {
